@@ -1,0 +1,32 @@
+package ad.banner.bridge;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+import config.VideoConfig;
+
+/**
+ * Initializes with the stored config and context, then calls finish with this class's name. finish
+ * is skipped if initialize throws.
+ */
+public final class AdInitRunnable implements Runnable {
+    public final Context context;
+    public final VideoConfig adParams;
+    public final AdInitializer initializer;
+
+    @Override
+    public final void run() {
+        HashMap cache = AdInitializer.cache;
+        AdInitializer initializer = this.initializer;
+        Context context = this.context;
+        initializer.initialize(this.adParams, context);
+        TaskRunner.finish(context, AdInitRunnable.class.getName());
+    }
+
+    public AdInitRunnable(AdInitializer adInitializer, Context context, VideoConfig videoConfig) {
+        this.initializer = adInitializer;
+        this.context = context;
+        this.adParams = videoConfig;
+    }
+}

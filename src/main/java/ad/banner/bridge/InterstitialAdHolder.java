@@ -1,0 +1,251 @@
+package ad.banner.bridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
+
+import java.util.Map;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
+
+import apimanager.DispatchTask;
+import bidding.BiddingUtils;
+import bridge.BaseAdLoader;
+import config.VideoConfig;
+import mediation.gdt.ActivityPreloadLoader;
+import util.ValueUtils;
+
+/**
+ * In server-bidding mode, ad calls go through ThreadHelper. Otherwise they run directly on the
+ * calling thread.
+ */
+public class InterstitialAdHolder extends BaseAdLoader {
+
+    public final ActivityPreloadLoader adData;
+    public final boolean serverBidding;
+    public final VideoConfig params;
+    public final InterstitialListener adListener = new InterstitialListener(this);
+    public final InterstitialListener adEventListener = new InterstitialListener(this);
+    public final InterstitialListener videoListener = new InterstitialListener(this);
+
+    public UnifiedInterstitialAD interstitialAd;
+
+    public InterstitialAdHolder(VideoConfig params, Function function, ActivityPreloadLoader adData) {
+        super(params, function);
+        this.adData = adData;
+        this.params = params;
+        this.serverBidding = BiddingUtils.isServerBidding(adData, params);
+    }
+
+    @Override
+    public final Object applyFunction(int id, SparseArray params, Class returnType) {
+        // Request 8211 always answers true.
+        if (id == 8211) {
+            return true;
+        }
+
+        if (id == 8142) {
+            // Win and loss notices need a Map at key 8006, a ready adData and a held ad. Without
+            // these, or when the notice throws, the return type's default value comes back.
+            Map cache = (Map) ValueUtils.cast(params.get(8006), Map.class, null);
+            if (cache != null && this.adData.isReady() && this.interstitialAd != null) {
+                try {
+                    if (this.serverBidding) {
+                        ThreadHelper.execute(new AdActionRunnable(this, 1));
+                    } else {
+                        this.interstitialAd.sendWinNotification((int) getBidPrice());
+                    }
+                    return ValueUtils.defaultValue(returnType);
+                } catch (Exception ignored) {
+
+                }
+            }
+            return ValueUtils.defaultValue(returnType);
+        }
+
+        if (id == 8144) {
+            Map cache = (Map) ValueUtils.cast(params.get(8006), Map.class, null);
+            if (cache != null && this.adData.isReady() && this.interstitialAd != null) {
+                try {
+                    int i = BiddingUtils.toInt(cache.get("bidding_lose_reason"));
+                    // A loss reason of -1 sends no loss notice.
+                    if (i != -1) {
+                        if (this.serverBidding) {
+                            ThreadHelper.execute(new DispatchTask(this, i, 7));
+
+                        } else {
+                            this.interstitialAd.sendLossNotification(0, i, null);
+                        }
+                    }
+                    return ValueUtils.defaultValue(returnType);
+
+                } catch (Throwable th) {
+
+                }
+            }
+            return ValueUtils.defaultValue(returnType);
+        }
+
+        if (id == 8113) {
+            // Showing needs an Activity at key 20033. Without one, nothing is shown.
+            Activity activity = (Activity) ValueUtils.cast(params.get(20033), Activity.class, null);
+            if (activity == null) {
+                return ValueUtils.defaultValue(returnType);
+            } else if (this.serverBidding) {
+                ThreadHelper.runOnUiThread(new com.google.common.util.concurrent.v(4, this, activity, false));
+                return ValueUtils.defaultValue(returnType);
+            } else {
+                if (this.interstitialAd != null) {
+                    this.interstitialAd.showFullScreenAD(activity);
+                }
+                return ValueUtils.defaultValue(returnType);
+            }
+        }
+
+        if (id == 8109) {
+            if (this.serverBidding) {
+                // In server-bidding mode the destroy runs on the UI thread, so the field is
+                // cleared there, after this method returns.
+                ThreadHelper.runOnUiThread(new AdActionRunnable(this, 0));
+            } else if (this.interstitialAd != null) {
+                this.interstitialAd.destroy();
+                this.interstitialAd = null;
+            }
+            return ValueUtils.defaultValue(returnType);
+        }
+
+        if (id == 8120) {
+            // True when no ad is held, including after destroy.
+            return this.interstitialAd == null;
+        }
+
+        if (id == 8121) {
+            Integer status;
+            if (this.serverBidding) {
+                // Waits at most 500 ms for the status. A timeout, an exception or a null result
+                // all give status 4.
+                Future future = ThreadHelper.submit(new StatusCallable(this, 1));
+                try {
+                    status = (Integer) future.get(500L, TimeUnit.MILLISECONDS);
+                    if (status == null) {
+                        status = 4;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    status = 4;
+                }
+            } else {
+                UnifiedInterstitialAD ad = this.interstitialAd;
+                status = ad != null && ad.isValid() ? 2 : 4;
+            }
+            return isReadyStatusForProto2(status, params, returnType);
+        }
+
+        // Any id not handled above returns the return type's default value.
+        if (id != 8147) {
+            return ValueUtils.defaultValue(returnType);
+
+        } else {
+
+            if (this.serverBidding) {
+                // Waits at most 500 ms for the request id, and returns null on timeout or failure.
+                Future future = ThreadHelper.submit(new StatusCallable(this, 0));
+                try {
+                    return (String) future.get(500L, TimeUnit.MILLISECONDS);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    return null;
+                }
+            } else {
+                return getRequestId();
+            }
+        }
+
+    }
+
+    /**
+     * Only an Activity context loads an ad. Any other context leaves the holder unchanged.
+     */
+    public final void loadFullScreenAd(Context context) {
+        if (context instanceof Activity) {
+            this.interstitialAd = new UnifiedInterstitialAD((Activity) context, this.adData.getSlotId(), this.adListener);
+
+            UnifiedInterstitialAD unifiedInterstitialAD;
+            VideoOption videoOption;
+            // Uses the config's VideoOption only when it really is one, and a default one
+            // otherwise.
+            if (((adConfig != null ? adConfig.getVideoOption() : null) instanceof VideoOption)) {
+                unifiedInterstitialAD = this.interstitialAd;
+                videoOption =
+                        (VideoOption) (adConfig != null ? adConfig.getVideoOption() : null);
+            } else {
+                unifiedInterstitialAD = this.interstitialAd;
+                videoOption = new VideoOption.Builder().build();
+            }
+            unifiedInterstitialAD.setVideoOption(videoOption);
+
+            VideoConfig params = this.params;
+            // Durations of zero or less are left unset.
+            if (params.getMaxVideoDuration() > 0) {
+                this.interstitialAd.setMaxVideoDuration(params.getMaxVideoDuration());
+            }
+            if (params.getMinVideoDuration() > 0) {
+                this.interstitialAd.setMinVideoDuration(params.getMinVideoDuration());
+            }
+
+            ServerSideVerificationOptions.Builder builder =
+                    new ServerSideVerificationOptions.Builder();
+            VideoConfig params2 = adConfig;
+            String sessionId = params2 != null ? params2.getSessionId() : null;
+            if (sessionId != null) {
+                builder.setUserId(sessionId);
+            }
+            Map mediaExtras = params2 != null ? params2.getMediaExtras() : null;
+
+            // Custom data is set only when the "gdt" extra is a String.
+            if (mediaExtras != null
+                    && (mediaExtras.get("gdt") instanceof String)) {
+                Object value = mediaExtras.get("gdt");
+                String str = value instanceof String ? (String) value : null;
+                if (str != null) {
+                    builder.setCustomData(str);
+                }
+            }
+
+            // Verification options are attached when a session id or any media extras exist, even
+            // if the extras have no usable "gdt" entry.
+            if (sessionId != null || mediaExtras != null) {
+                this.interstitialAd.setServerSideVerificationOptions(builder.build());
+            }
+
+            this.interstitialAd.loadFullScreenAD();
+        }
+
+    }
+
+    /**
+     * Returns null when no ad is held, when its extra info has no request_id, or when reading it
+     * throws.
+     */
+    public final String getRequestId() {
+
+        Object obj;
+        try {
+            UnifiedInterstitialAD unifiedInterstitial = this.interstitialAd;
+            String str = null;
+            if (unifiedInterstitial != null && (obj =
+                    unifiedInterstitial.getExtraInfo().get("request_id")) != null) {
+                str = obj.toString();
+            }
+            return str;
+        } catch (Throwable ignored) {
+            return null;
+        }
+
+    }
+}

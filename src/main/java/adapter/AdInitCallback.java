@@ -1,0 +1,124 @@
+package adapter;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import app.ads.SdkWorker;
+import app.ads.TaskRunner;
+import app.ads.VersionTask;
+
+import com.kwad.sdk.api.KsAdSDK;
+
+import config.SettingsReader;
+
+import params.ParamReaderAlt;
+
+import tasks.SdkWorkerTask;
+
+import util.ValueHelper;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Answers adapter queries by numeric code and starts the SDK once; unknown codes return null.
+ */
+public class AdInitCallback extends callback.AdCallbackBase
+{
+    public volatile boolean initialized;
+    public volatile SdkWorker worker;
+    
+    public AdInitCallback() {
+        this.initialized = false;
+    }
+    
+    @Override
+    public final Object handleCall(final int n, final SparseArray sparseArray) {
+        String s = "0.0";
+        // adapter version
+        if (n == 8101) {
+            return "5.3.20.1.1";
+        }
+        // SDK version, read on the worker thread when the worker runs async
+        if (n == 8104) {
+            try {
+                // Async workers read the version through TaskRunner, waiting at most 500 ms; a
+                // timeout, error or null leaves "0.0".
+                if (this.getWorker().async) {
+                    final Future future = TaskRunner.submit(new VersionTask());
+                    try {
+                        final String version = (String)future.get(500L, TimeUnit.MILLISECONDS);
+                        if (version != null) {
+                            s = version;
+                        }
+                    }
+                    catch (final Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                else {
+                    s = KsAdSDK.getSDKVersion();
+                }
+            }
+            catch (final Throwable ignored) {
+            }
+            return s;
+        }
+        if (n == 8105) {
+            final SparseArray ids = this.reader.ids;
+            // Without an ids array this returns an empty string, not null.
+            return ids != null ? (String)ParamReaderAlt.read(ids.get(8411), String.class, null) : "";
+        }
+        // settings update, re-applied to an already initialized SDK
+        if (n == 8124) {
+            // The flag is only overwritten when entry 8517 is present; settings are re-applied
+            // either way.
+            final Object read = ParamReaderAlt.read(sparseArray.get(8517), Object.class, null);
+            final SettingsReader reader = this.reader;
+            if (read != null) {
+                reader.settings = ValueHelper.toBoolean(read);
+            }
+            reader.applySettings();
+            // Before init the update is only stored; afterwards the worker reruns it as task 8.
+            if (this.initialized) {
+                final SdkWorker worker3 = this.getWorker();
+                if (worker3.async) {
+                    TaskRunner.execute(new SdkWorkerTask(worker3, 8));
+                    return null;
+                }
+                worker3.runSync();
+                return null;
+            }
+        }
+        return null;
+    }
+    
+    @Override
+    public final void init(final Context context, final SettingsReader settingsReader) {
+        // The class-wide lock serializes init across instances; once initialized, calls go to
+        // fallbackInit instead.
+        synchronized (AdInitCallback.class) {
+            if (!this.initialized) {
+                this.getWorker().init(context, this, settingsReader);
+            }
+            else {
+                this.fallbackInit();
+            }
+        }
+    }
+    
+    /**
+     * Double-checked lazy creation; the volatile field makes the inner check see a published
+     * worker.
+     */
+    public final SdkWorker getWorker() {
+        if (this.worker == null) {
+            synchronized (SdkWorker.class) {
+                if (this.worker == null) {
+                    this.worker = new SdkWorker();
+                }
+            }
+        }
+        return this.worker;
+    }
+}

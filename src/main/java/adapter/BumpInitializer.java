@@ -1,0 +1,38 @@
+package adapter;
+
+import android.content.Context;
+
+import ads.BannerFeedNativeLoader;
+import app.ads.DeferredTask;
+import app.ads.TaskRunner;
+
+import com.bumptech.glide.d_2;
+
+import request.AdRequestParams;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Starts one banner, feed or native load per request.
+ */
+public class BumpInitializer extends BaseInitializer
+{
+    @Override
+    public final void load(final Context context, final AdRequestParams adRequestParams) {
+        // A null context ends the request silently, without an error callback.
+        if (context == null) {
+            return;
+        }
+        final BannerFeedNativeLoader bannerFeedNativeLoader = new BannerFeedNativeLoader(this);
+        // Held weakly so a pending load does not keep the Context alive.
+        bannerFeedNativeLoader.contextRef = new WeakReference<Context>(context);
+        bannerFeedNativeLoader.dynamicAdapter = d_2.h(bannerFeedNativeLoader.callback, adRequestParams);
+        // If d_2.h is true the load is deferred to TaskRunner with the caller's context; otherwise
+        // it runs now with the application context.
+        if (bannerFeedNativeLoader.dynamicAdapter) {
+            TaskRunner.execute(new DeferredTask(bannerFeedNativeLoader, context, adRequestParams));
+            return;
+        }
+        bannerFeedNativeLoader.loadAd(context.getApplicationContext(), adRequestParams);
+    }
+}

@@ -1,0 +1,49 @@
+package adapter;
+
+import android.util.SparseArray;
+
+import util.SparseArrayFunction;
+
+public class ComponentFactory extends SparseArrayFunction
+{
+    /**
+     * Code 10000 gives the init callback and 20001 to 20007 a new initializer per call; other
+     * codes give null, and clazz is ignored.
+     */
+    @Override
+    public final Object applyFunction(final int n, final SparseArray sparseArray, final Class clazz) {
+        if (n == 10000) {
+            return new AdInitCallback();
+        }
+        if (n == 20001) {
+            return new BumpInitializer();
+        }
+        if (n == 20002) {
+            return new GlideInitializer();
+        }
+        if (n == 20003) {
+            return new ImageInitializer();
+        }
+        if (n == 20004) {
+            return new FrameInitializer();
+        }
+        if (n == 20005) {
+            return new ServiceInitializer();
+        }
+        if (n == 20006) {
+            return new ProviderInitializer();
+        }
+        if (n == 20007) {
+            return new ReceiverInitializer();
+        }
+        return null;
+    }
+    
+    /**
+     * This factory offers no parameter table.
+     */
+    @Override
+    public final SparseArray get() {
+        return null;
+    }
+}

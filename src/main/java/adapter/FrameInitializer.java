@@ -1,0 +1,33 @@
+package adapter;
+
+import android.content.Context;
+
+import ads.FrameAdLoader;
+import ads.FrameLoadTask;
+import app.ads.TaskRunner;
+
+import callback.AdErrorCallback;
+
+import com.bumptech.glide.d_2;
+
+import request.AdRequestParams;
+
+public class FrameInitializer extends AdErrorCallback
+{
+    @Override
+    public final void load(final Context context, final AdRequestParams adRequestParams) {
+        // A null context drops the request without reporting an error.
+        if (context == null) {
+            return;
+        }
+        final FrameAdLoader frameAdLoader = new FrameAdLoader(this);
+        frameAdLoader.asyncMode = d_2.h(frameAdLoader.callback, adRequestParams);
+        // The async path hands the context to FrameLoadTask; the direct path loads from the params
+        // alone.
+        if (frameAdLoader.asyncMode) {
+            TaskRunner.execute(new FrameLoadTask(frameAdLoader, adRequestParams, context));
+            return;
+        }
+        frameAdLoader.loadAd(adRequestParams);
+    }
+}

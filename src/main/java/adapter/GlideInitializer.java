@@ -1,0 +1,31 @@
+package adapter;
+
+import android.content.Context;
+
+import app.ads.DispatchTask;
+import app.ads.DrawAdLoader;
+import app.ads.TaskRunner;
+
+import com.bumptech.glide.d_2;
+
+import request.AdRequestParams;
+
+public class GlideInitializer extends BaseInitializer
+{
+    @Override
+    public final void load(final Context context, final AdRequestParams adRequestParams) {
+        // A null context drops the request without reporting an error.
+        if (context == null) {
+            return;
+        }
+        final DrawAdLoader drawAdLoader = new DrawAdLoader(this);
+        drawAdLoader.debugMode = d_2.h(drawAdLoader.callback, adRequestParams);
+        // The d_2.h result, kept as debugMode, decides between a TaskRunner dispatch and an
+        // immediate load on the application context.
+        if (drawAdLoader.debugMode) {
+            TaskRunner.execute(new DispatchTask(drawAdLoader, context, adRequestParams));
+            return;
+        }
+        drawAdLoader.loadDrawAd(context.getApplicationContext(), adRequestParams);
+    }
+}

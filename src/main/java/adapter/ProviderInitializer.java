@@ -1,0 +1,31 @@
+package adapter;
+
+import android.content.Context;
+
+import app.ads.LoadCompletionTask;
+import ads.RewardAdLoader;
+import app.ads.TaskRunner;
+
+import com.bumptech.glide.d_2;
+
+import request.AdRequestParams;
+
+public class ProviderInitializer extends BaseInitializer
+{
+    @Override
+    public final void load(final Context context, final AdRequestParams adRequestParams) {
+        // A null context drops the request without reporting an error.
+        if (context == null) {
+            return;
+        }
+        final RewardAdLoader rewardAdLoader = new RewardAdLoader(this);
+        rewardAdLoader.asyncMode = d_2.h(rewardAdLoader.callback, adRequestParams);
+        // The async path hands the context to LoadCompletionTask; the direct path loads from the
+        // params alone.
+        if (rewardAdLoader.asyncMode) {
+            TaskRunner.execute(new LoadCompletionTask(rewardAdLoader, adRequestParams, context));
+            return;
+        }
+        rewardAdLoader.loadAd(adRequestParams);
+    }
+}

@@ -1,0 +1,34 @@
+package adapter;
+
+import android.content.Context;
+
+import app.ads.NativeAdLoader;
+import ads.NativeAdTask;
+import app.ads.TaskRunner;
+
+import com.bumptech.glide.d_2;
+
+import request.AdRequestParams;
+
+public class ServiceInitializer extends BaseInitializer
+{
+    @Override
+    public final void load(final Context context, final AdRequestParams adRequestParams) {
+        // A null context drops the request without reporting an error.
+        if (context == null) {
+            return;
+        }
+        // This loader takes no callback; the initializer itself goes to d_2.h and to the load
+        // call.
+        final NativeAdLoader nativeAdLoader = new NativeAdLoader();
+        final ServiceInitializer serviceInitializer = this;
+        nativeAdLoader.rotateEnabled = d_2.h(serviceInitializer, adRequestParams);
+        // When enabled, the load is queued with the caller's context; otherwise it runs now on the
+        // application context.
+        if (nativeAdLoader.rotateEnabled) {
+            TaskRunner.execute(new NativeAdTask(nativeAdLoader, context, adRequestParams, serviceInitializer, 0));
+            return;
+        }
+        nativeAdLoader.loadAd(context.getApplicationContext(), adRequestParams, serviceInitializer);
+    }
+}

@@ -1,0 +1,63 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+
+import adapter.GlideInitializer;
+import request.AdRequestParams;
+
+/**
+ * Builds a draw ad scene from the request params and delivers the results to callback through a
+ * DrawAdHolder.
+ */
+public class DrawAdLoader {
+    public boolean debugMode;
+
+    public final GlideInitializer callback;
+
+    public DrawAdLoader(final GlideInitializer callback) {
+        this.callback = callback;
+    }
+
+    public final void loadDrawAd(final Context context, final AdRequestParams params) {
+        final GlideInitializer callback = this.callback;
+        long longValue;
+        // A missing or non-numeric code id ends the load with error 80001 before any SDK call.
+        try {
+            longValue = Long.valueOf(params.getCodeId());
+        } catch (Exception ex) {
+            callback.onLoadError(80001, "代码位ID不合法");
+            return;
+        }
+        final KsScene.Builder builder = new KsScene.Builder(longValue);
+        SceneQueryInfo.applyQueryInfo(builder, params);
+        builder.height(params.getHeight());
+        builder.width(params.getWidth());
+        builder.adNum(params.getAdCount());
+        final KsScene build = builder.build();
+        // debugMode reaches the listener as its autoPlay flag.
+        final DrawAdHolder loader = new DrawAdHolder(context, callback, params, debugMode);
+        final KsLoadManager loadManager = KsAdSDK.getLoadManager();
+        // Without a load manager, the error is reported only if a callback exists.
+        if (loadManager != null) {
+            loadManager.loadDrawAd(build, loader.listener);
+            return;
+        }
+        if (loader.callback != null) {
+            loader.callback.onLoadError(80001, "loadManager is null can not load ads");
+        }
+    }
+
+    public static class DrawAdHolder {
+        public final GlideInitializer callback;
+        public final DrawAdLoadListener listener;
+
+        public DrawAdHolder(final Context context, final GlideInitializer callback, final AdRequestParams params, final boolean b) {
+            this.callback = callback;
+            this.listener = new DrawAdLoadListener(this, context, params,b);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ads;
+
+import android.util.SparseArray;
+
+import com.bumptech.glide.d_2;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsLoadManager;
+
+import events.AdEventFactory;
+
+import java.util.List;
+
+public final class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdListener {
+    public final FullScreenVideoLoader.FullScreenVideoHandler holder;
+
+    public FullScreenLoadListener(final FullScreenVideoLoader.FullScreenVideoHandler holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onError(final int i, final String s) {
+        // Load errors pass straight through with the SDK's code and message.
+        holder.loader.callback.onLoadError(i, s);
+    }
+
+    @Override
+    public final void onFullScreenVideoAdLoad(final List list) {
+
+        final FullScreenVideoLoader.FullScreenVideoHandler holder = this.holder;
+        // Only the first entry is used. A null first entry counts as no ad, even if later entries
+        // exist.
+        if (list != null && list.size() != 0 && list.get(0) != null) {
+            holder.videoAd = (KsFullScreenVideoAd) list.get(0);
+            final FullScreenVideoLoader loader = holder.loader;
+            final boolean bidding = loader.callback.isBidding();
+            // eCPM is recorded only when bidding, with negative values clamped to 0.0.
+            if (bidding) {
+                final double ecpm = holder.videoAd.getECPM();
+                holder.setEcpm((ecpm > 0.0) ? ecpm : 0.0);
+            }
+            // The load event carries the interaction type under 8059 and goes out before
+            // markLoaded and the callbacks.
+            if (holder.function != null) {
+                final SparseArray parameters = new SparseArray();
+                AdEventFactory.fillEvent(8140, parameters, -99999987, -99999985, Void.class);
+                parameters.put(8059, (Object) d_2.b(holder.videoAd.getInteractionType()));
+                holder.function.apply(parameters);
+            }
+            holder.markLoaded();
+            // The interaction listener is attached before onAdLoaded, so an ad shown from within
+            // the callbacks already reports its events.
+            holder.videoAd.setFullScreenVideoAdInteractionListener(new FullScreenAdListener(this));
+            loader.callback.onAdLoaded(holder, holder.function);
+            loader.callback.onLoadSuccess(holder.function);
+            return;
+        }
+        // A null or empty list also ends in 80001.
+        holder.loader.callback.onLoadError(80001, "暂无广告");
+    }
+
+    @Override
+    public final void onFullScreenVideoResult(final List list) {
+
+    }
+}

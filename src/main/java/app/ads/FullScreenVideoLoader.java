@@ -1,0 +1,221 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.SparseArray;
+
+import com.bumptech.glide.d_2;
+import com.kwad.sdk.api.BaseKSAd;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+import adapter.ImageInitializer;
+import adbase.AdCallbackBase;
+import paramreader.ParamReaderAlt;
+import request.AdRequestParams;
+
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
+
+/**
+ * Loads one full screen video per loadAd call. asyncMode sends show and clear to the main thread,
+ * and routes status reads through TaskRunner with a 500 ms limit.
+ */
+public class FullScreenVideoLoader {
+    public boolean asyncMode;
+    public final ImageInitializer callback;
+
+    public FullScreenVideoLoader(final ImageInitializer callback) {
+        this.callback = callback;
+    }
+
+    public final void loadAd(final AdRequestParams params) {
+        final ImageInitializer callback = this.callback;
+        long longValue;
+        try {
+            // A null params or code id, or a non-numeric id, makes Long.valueOf throw; this is
+            // reported as 80001 and no request is made.
+            final AdRequestParams params2 = callback.params;
+            String codeId = null;
+            if (params2 != null) {
+                codeId = params2.getCodeId();
+            }
+            longValue = Long.valueOf(codeId);
+        } catch (Exception ex) {
+            callback.onLoadError(80001, "代码位不合法");
+            return;
+        }
+        final KsScene.Builder builder = new KsScene.Builder(longValue);
+        SceneQueryInfo.applyQueryInfo(builder, params);
+        final KsScene build = builder.build();
+        // Each load creates a new handler and listener, so each load keeps its own ad.
+        final FullScreenVideoHandler handler = new FullScreenVideoHandler(params, callback.createFunction());
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(build, handler.listener);
+    }
+
+    /**
+     * Answers commands given as a code, an argument map and a result class, against the ad
+     * currently held.
+     */
+    public class FullScreenVideoHandler extends AdCallbackBase {
+        public final FullScreenLoadListener listener = new FullScreenLoadListener(this);
+        public KsFullScreenVideoAd videoAd;
+        // the enclosing loader, reachable from the load listener
+        final FullScreenVideoLoader loader = FullScreenVideoLoader.this;
+
+        public FullScreenVideoHandler(final AdRequestParams adRequestParams, final Function function) {
+            super(adRequestParams, function);
+        }
+
+        @Override
+        public final Object applyFunction(final int n, final SparseArray sparseArray, final Class clazz) {
+
+            // Codes that do not return early fall through to the default value for clazz.
+            final FullScreenVideoLoader loader = FullScreenVideoLoader.this;
+            if (n == 8113) {
+                // Showing needs an Activity under key 20033; without one, nothing happens.
+                final Activity activity = (Activity) ParamReaderAlt.readOrDefault(sparseArray.get(20033), Activity.class, null);
+                if (activity != null) {
+                    if (loader.asyncMode) {
+                        TaskRunner.runOnMain(new ShowFullScreenRunnable(this, activity));
+                    } else {
+                        this.showAd(activity);
+                    }
+                }
+            } else if (n == 8109) {
+                // In either mode, clearing detaches the listener before dropping the ad.
+                if (loader.asyncMode) {
+                    TaskRunner.runOnMain(new ClearAdRunnable(this));
+                } else {
+                    final KsFullScreenVideoAd videoAd = this.videoAd;
+                    if (videoAd != null) {
+                        videoAd.setFullScreenVideoAdInteractionListener(null);
+                        this.videoAd = null;
+                    }
+                }
+            } else {
+                if (n == 8120) {
+                    // True means no ad is held, which includes the state after a clear.
+                    return this.videoAd == null;
+                }
+                if (n == 8121) {
+                    Integer n2;
+                    if (loader.asyncMode) {
+                        // Blocks the caller for up to 500 ms; a timeout, a failure or a null
+                        // result all count as 4.
+                        final Future submit = TaskRunner.submit(new ReadyStatusCallable(this));
+                        try {
+                            n2 = (Integer) submit.get(500L, TimeUnit.MILLISECONDS);
+                            if (n2 == null) {
+                                n2 = 4;
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            n2 = 4;
+                        }
+                    } else {
+                        final KsFullScreenVideoAd videoAd2 = this.videoAd;
+                        if (videoAd2 != null && videoAd2.isAdEnable()) {
+                            n2 = 2;
+                        } else {
+                            n2 = 4;
+                        }
+                    }
+                    return isReadyStatusForProto2(n2, sparseArray, clazz);
+                }
+
+                if (n == 8147) {
+                    String string;
+                    if (loader.asyncMode) {
+                        // On a timeout or failure, the llsid returned is null.
+                        final Future submit2 = TaskRunner.submit(new ExtraInfoCallable(this));
+                        string = null;
+                        try {
+                            string = (String) submit2.get(500L, TimeUnit.MILLISECONDS);
+                        } catch (Throwable t) {
+                            t.printStackTrace();
+                        }
+                    } else {
+                        string = this.getLlsid();
+                    }
+                    return string;
+                }
+                if (n == 8142) {
+                    if (d_2.i(this.videoAd)) {
+                        // Bid values are read from the map under key 8006; a missing map skips the
+                        // update.
+                        final Map map = (Map) ParamReaderAlt.readOrDefault(sparseArray.get(8006), Map.class, null);
+                        Objects.toString(map);
+                        if (map != null) {
+                            final long bidEcpm = d_2.c(map);
+                            final long lossBidEcpm = d_2.m(map);
+                            final KsFullScreenVideoAd videoAd3 = this.videoAd;
+                            if (videoAd3 != null) {
+                                videoAd3.setBidEcpm(bidEcpm, lossBidEcpm);
+                            }
+                        }
+                    }
+                } else if (n == 8144 && d_2.n(this.videoAd)) {
+                    final Map map2 = (Map) ParamReaderAlt.readOrDefault(sparseArray.get(8006), Map.class, null);
+                    Objects.toString(map2);
+                    if (map2 != null) {
+                        final int failureCode = d_2.o(map2);
+                        final int bidEcpmAsInt = d_2.r(map2);
+                        final int adType = d_2.s(map2);
+                        final String adnName = d_2.u(map2);
+                        // The exposure failure is reported only while an ad is still held.
+                        if (this.videoAd != null) {
+                            final AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
+                            adExposureFailedReason.setWinEcpm(bidEcpmAsInt);
+                            adExposureFailedReason.setAdnType(adType);
+                            adExposureFailedReason.setAdnName(adnName);
+                            this.videoAd.reportAdExposureFailed(failureCode, adExposureFailedReason);
+                        }
+                    }
+                }
+            }
+            return ParamReaderAlt.defaultValue(clazz);
+        }
+
+        public final void showAd(final Activity activity) {
+            final KsFullScreenVideoAd videoAd = this.videoAd;
+            if (videoAd != null) {
+                final KsVideoPlayConfig.Builder builder = new KsVideoPlayConfig.Builder();
+                final AdRequestParams params = this.params;
+                // With no params, the ad plays with sound and in landscape, because the
+                // orientation default is 2.
+                final boolean mute = (params != null) ? params.isMuted() : false;
+                // Only orientation 2 requests landscape; other values keep the builder's default.
+                if (((params != null) ? params.getOrientation() : 2) == 2) {
+                    builder.showLandscape(true);
+                }
+                builder.videoSoundEnable(mute ^ true);
+                videoAd.showFullScreenVideoAd(activity, builder.build());
+            }
+        }
+
+        public final String getLlsid() {
+            String s = null;
+            // Any throwable, such as one from a null extra info map, yields null instead of
+            // propagating.
+            try {
+                final BaseKSAd videoAd = this.videoAd;
+                if (videoAd != null) {
+                    final Map mediaExtraInfo = videoAd.getMediaExtraInfo();
+                    final Object value = mediaExtraInfo.get("llsid");
+                    if (value != null) {
+                        s = value.toString();
+                    }
+                }
+                return s;
+            } catch (Throwable e) {
+                return null;
+            }
+        }
+    }
+}

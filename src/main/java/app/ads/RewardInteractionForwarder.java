@@ -1,0 +1,129 @@
+package app.ads;
+
+import android.util.SparseArray;
+
+import com.kwad.sdk.api.KsRewardVideoAd;
+
+import event.AdEventFactory;
+import param.ParamReaderAlt;
+
+import java.util.Map;
+
+/**
+ * Forwards reward video callbacks as SparseArray events to slot.callback, and each is skipped when
+ * that callback is null. onExtraRewardVerify, onRewardStepVerify and onRewardVerify(Map) send
+ * nothing.
+ */
+public final class RewardInteractionForwarder implements KsRewardVideoAd.RewardAdInteractionListener {
+    public final RewardAdListener state;
+
+    // 初始化状态管理器
+    public RewardInteractionForwarder(RewardAdListener state) {
+        this.state = state;
+    }
+
+    @Override
+    public void onAdClicked() {
+        // 回调点击事件
+        RewardAdListener listener = this.state;
+        if (listener.slot.callback != null) {
+            SparseArray p = new SparseArray();
+            AdEventFactory.fill(8115, p, -99999987, -99999985, Void.class);
+            listener.slot.callback.apply(p);
+        }
+    }
+
+    @Override
+    public void onExtraRewardVerify(int i) {
+    }
+
+    @Override
+    public void onPageDismiss() {
+        // 回调关闭事件
+        RewardAdListener listener = this.state;
+        if (listener.slot.callback != null) {
+            SparseArray p = new SparseArray();
+            AdEventFactory.fill(8116, p, -99999987, -99999985, Void.class);
+            listener.slot.callback.apply(p);
+        }
+    }
+
+    @Override
+    public void onRewardStepVerify(int i, int i2) {
+    }
+
+    @Override
+    public void onRewardVerify() {
+        // 分发奖励校验成功事件
+        RewardAdListener listener = this.state;
+        if (listener.slot.callback != null) {
+            SparseArray p = new SparseArray();
+            AdEventFactory.fill(8231, p, -99999987, -99999985, Void.class);
+            // 8017 is always true, because this event is sent only from this verify callback.
+            p.put(8017, true);
+
+            RewardAdLoader.RewardAdSession s = listener.slot;
+            SparseArray extras = s.state.extras;
+            // The reward amount comes from extras key 8453 and defaults to 0. A null extras also
+            // gives 0.
+            p.put(8018, extras != null ? (Integer) ParamReaderAlt.read(extras.get(8453), Integer.class, 0) : 0);
+
+            SparseArray extras2 = s.state.extras;
+            // Key 8452 is read as a String. If extras exists but has no usable value, the default
+            // null is sent; if extras is null, "" is sent.
+            p.put(8019, extras2 != null ? (String) ParamReaderAlt.read(extras2.get(8452), String.class, null) : "");
+            // s is listener.slot, so this is the same callback checked non-null above.
+            s.callback.apply(p);
+        }
+    }
+
+    @Override
+    public void onRewardVerify(Map map) {
+    }
+
+    @Override
+    public void onVideoPlayEnd() {
+        // 回调播放完毕事件
+        RewardAdListener listener = this.state;
+        if (listener.slot.callback != null) {
+            SparseArray p = new SparseArray();
+            AdEventFactory.fill(8118, p, -99999987, -99999985, Void.class);
+            listener.slot.callback.apply(p);
+        }
+    }
+
+    @Override
+    public void onVideoPlayError(int i, int i2) {
+        // 回调视频播放报错
+        RewardAdListener listener = this.state;
+        // The SDK codes i and i2 are not included in the event.
+        if (listener.slot.callback != null) {
+            SparseArray p = new SparseArray();
+            AdEventFactory.fill(8117, p, -99999987, -99999985, Void.class);
+            listener.slot.callback.apply(p);
+        }
+    }
+
+    @Override
+    public void onVideoPlayStart() {
+        // 回调视频开始播放
+        RewardAdListener listener = this.state;
+        if (listener.slot.callback != null) {
+            SparseArray p = new SparseArray();
+            AdEventFactory.fill(8230, p, -99999987, -99999985, Void.class);
+            listener.slot.callback.apply(p);
+        }
+    }
+
+    @Override
+    public void onVideoSkipToEnd(long j) {
+        // 回调跳过尾页事件
+        RewardAdListener listener = this.state;
+        // The skip position j is not included in the event.
+        if (listener.slot.callback != null) {
+            SparseArray p = new SparseArray();
+            AdEventFactory.fill(8119, p, -99999987, -99999985, Void.class);
+            listener.slot.callback.apply(p);
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package app.ads2;
+
+import core.BaseFunctionHandler;
+import params.ParamReader;
+import com.bumptech.glide.d_2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.bytedance.sdk.openadsdk.mediation.h_2;
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.comm.managers.setting.GlobalSetting;
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+import ad.banner.bridge.ThreadGuard;
+
+/**
+ * Creates express and unified native ads and starts their loads. It holds the shared size, the
+ * single load callback and the view-to-item map that the listener reads.
+ */
+public class NativeAdManager extends BaseFunctionHandler {
+    public NativeExpressAD nativeExpressAd;
+    public NativeUnifiedAD nativeUnifiedAd;
+    /**
+     * One listener serves every express ad created here, so all loaded views share adViewMap.
+     */
+    public final NativeExpressListener listener = new NativeExpressListener(this);
+
+    public final h_2 unifiedListener = new h_2(this, 23);
+    public ADSize adSize;
+    public Function callback;
+    public ConcurrentHashMap<NativeExpressADView, NativeExpressItem> adViewMap;
+
+    /**
+     * Reports a load failure to the current load callback. If no callback is set, this does
+     * nothing.
+     */
+    public static void notifyError(NativeAdManager manager, AdError error) {
+        if (manager.callback != null) {
+            SparseArray<Object> result = new SparseArray<>();
+            result.put(50006, new AdErrorHolder(error));
+            result.put(-99999987, 60001);
+            result.put(-99999985, null);
+            manager.callback.apply(result);
+        }
+    }
+
+    @Override
+    public final SparseArray get() {
+        return null;
+    }
+
+    // Calls are dispatched by numeric function id; arguments are read from params by key.
+    @Override
+    public final Object applyFunction(int key, SparseArray params, Class cls) {
+        // Must run before 40030, because the express ad constructor takes adSize. Until then
+        // adSize is null.
+        if (key == 40031) {
+            int width = (int) ParamReader.read(params.get(50014), Integer.class, 0);
+            d_2.f();
+            // -1: full width, -2: auto height
+            adSize = new ADSize(-1, -2);
+            // A missing, zero or negative width keeps full width. For example, 300 gives
+            // ADSize(300, -2).
+            if (width > 0) {
+                adSize = new ADSize(width, -2);
+            }
+        } else if (key == 40030) {
+            String placementId = (String) ParamReader.read(params.get(50000), String.class, null);
+            Context activity = (Context) ParamReader.read(params.get(10000), Context.class, null);
+            String tkn = (String) ParamReader.read(params.get(50002), String.class, null);
+            Objects.toString(activity);
+            d_2.f();
+            // A null or empty token selects the constructor without a token.
+            if (TextUtils.isEmpty(tkn)) {
+                nativeExpressAd = new NativeExpressAD(activity, adSize, placementId, listener);
+            } else {
+                nativeExpressAd = new NativeExpressAD(activity, adSize, placementId, listener, tkn);
+            }
+            // The ad is created before the thread check. Running off "gm_t_main" is reported to
+            // ThreadGuard but does not undo the creation.
+            if (!Thread.currentThread().getName().equals("gm_t_main")) {
+                ThreadGuard.onWrongThread(activity, getClass().getName());
+            }
+        } else if (key == 40018) {
+            Map<String, Object> prars = (Map<String, Object>) ParamReader.read(params.get(50010), Map.class, null);
+            Objects.toString(prars);
+            d_2.f();
+            // This default is used when params are absent or hold no VideoOption under the key.
+            VideoOption ad = new VideoOption.Builder().build();
+            if (prars != null) {
+                Object obj = prars.get("key_gdt_video_option");
+                if (obj instanceof VideoOption) {
+                    ad = (VideoOption) obj;
+                }
+            }
+            if (nativeExpressAd != null) {
+                nativeExpressAd.setVideoOption(ad);
+            }
+        } else if (key == 40019) {
+            Map<String, Object> prars = (Map<String, Object>) ParamReader.read(params.get(50010), Map.class, null);
+            Objects.toString(prars);
+            d_2.f();
+            if (prars != null) {
+                Object obj = prars.get("key_gdt_max_video_duration");
+                // Only Integer values above 0 are applied, to whichever of the two ads exists.
+                if (obj instanceof Integer) {
+                    int dur = (Integer) obj;
+                    if (dur > 0) {
+                        if (nativeExpressAd != null) {
+                            nativeExpressAd.setMaxVideoDuration(dur);
+                        }
+                        if (nativeUnifiedAd != null) {
+                            nativeUnifiedAd.setMaxVideoDuration(dur);
+                        }
+                    }
+                }
+            }
+        } else if (key == 40020) {
+            Map<String, Object> prars = (Map<String, Object>) ParamReader.read(params.get(50010), Map.class, null);
+            Objects.toString(prars);
+            d_2.f();
+            if (prars != null) {
+                Object obj = prars.get("key_gdt_min_video_duration");
+                if (obj instanceof Integer) {
+                    int dur = (Integer) obj;
+                    if (dur > 0) {
+                        if (nativeExpressAd != null) {
+                            nativeExpressAd.setMinVideoDuration(dur);
+                        }
+                        if (nativeUnifiedAd != null) {
+                            nativeUnifiedAd.setMinVideoDuration(dur);
+                        }
+                    }
+                }
+            }
+        } else if (key == 40002) {
+            Object obj = ParamReader.read(params.get(10004), Object.class, null);
+            // A missing count reads as 0.
+            int count = (int) ParamReader.read(params.get(10013), Integer.class, 0);
+            Objects.toString(obj);
+            d_2.f();
+            // If 40030 has not run, the load is ignored and the stored callback is left unchanged.
+            if (nativeExpressAd == null) {
+
+            } else {
+                // Stored before loading so results can reach it. Express and unified loads share
+                // this one slot, so the latest load's callback wins.
+                callback = ParamReader.toFunction(obj);
+                nativeExpressAd.loadAD(count);
+            }
+        } else if (key == 40036) {
+            String placementId = (String) ParamReader.read(params.get(50000), String.class, null);
+            Context activity = (Context) ParamReader.read(params.get(10000), Context.class, null);
+            String tkn = (String) ParamReader.read(params.get(50002), String.class, null);
+            Objects.toString(activity);
+            d_2.f();
+            if (TextUtils.isEmpty(tkn)) {
+                nativeUnifiedAd = new NativeUnifiedAD(activity, placementId, unifiedListener);
+            } else {
+                nativeUnifiedAd = new NativeUnifiedAD(activity, placementId, unifiedListener, tkn);
+            }
+            if (!Thread.currentThread().getName().equals("gm_t_main")) {
+                ThreadGuard.onWrongThread(activity, getClass().getName());
+            }
+        } else if (key == 40037) {
+            Object obj = ParamReader.read(params.get(10004), Object.class, null);
+            int count = (int) ParamReader.read(params.get(10013), Integer.class, 0);
+            Objects.toString(obj);
+            d_2.f();
+            if (nativeUnifiedAd == null) {
+
+            } else {
+                // Overwrites the same slot an express load uses.
+                callback = ParamReader.toFunction(obj);
+                nativeUnifiedAd.loadData(count);
+            }
+        } else if (key == 40025) {
+            Map<String, String> prars = (Map<String, String>) ParamReader.read(params.get(50010), Map.class, null);
+            Objects.toString(prars);
+            d_2.f();
+            if (prars != null) {
+                // A global SDK setting, so it affects every ad and not only this manager.
+                GlobalSetting.setExtraUserData(prars);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,171 @@
+package app.ads2;
+
+import convert.ValueConverter;
+
+import core.BaseFunctionHandler;
+import params.ParamReader;
+import com.bumptech.glide.d_2;
+
+import android.util.SparseArray;
+
+import com.bytedance.sdk.openadsdk.mediation.h_2;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.comm.pi.AdData;
+
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+/**
+ * Wraps one express ad view and answers function ids for it. The listener creates instances on
+ * load and registers them in the manager's view map, and that map is how view events reach this
+ * item's callback.
+ */
+public class NativeExpressItem extends BaseFunctionHandler {
+    public final NativeExpressADView adView;
+    public final NativeAdManager manager;
+    public Function callback;
+    /**
+     * Volatile so a destroy on one thread is seen by the 40012 query on another thread.
+     */
+    public volatile boolean destroyed = false;
+
+    public NativeExpressItem(NativeAdManager manager, NativeExpressADView view) {
+        this.manager = manager;
+        adView = view;
+    }
+
+    @Override
+    public final SparseArray get() {
+        return null;
+    }
+
+    // Calls are dispatched by numeric function id; arguments are read from params by key.
+    @Override
+    public final Object applyFunction(int key, SparseArray params, Class cls) {
+        if (key == 40003) {
+            // Reads 0 when there is no view or no bound data.
+            int cpm = 0;
+            if (adView != null) {
+                AdData data = adView.getBoundData();
+                if (data != null) {
+                    cpm = data.getECPM();
+                }
+            }
+            d_2.f();
+            return cpm;
+        } else if (key == 40004) {
+            String cpm = "";
+            if (adView != null) {
+                AdData data = adView.getBoundData();
+                if (data != null) {
+                    cpm = data.getECPMLevel();
+                }
+            }
+            d_2.f();
+            return cpm;
+        } else if (key == 40021) {
+            // Falls back to 4 when no bound data is available.
+            int type = 4;
+            if (adView != null) {
+                AdData data = adView.getBoundData();
+                if (data != null) {
+                    type = data.getAdPatternType();
+                }
+            }
+            d_2.f();
+            return type;
+        } else if (key == 40022) {
+            d_2.f();
+            if (adView != null) {
+                adView.setMediaListener(new h_2(this, 22));
+            }
+        } else if (key == 40032) {
+            String title = "";
+            if (adView != null) {
+                AdData data = adView.getBoundData();
+                if (data != null) {
+                    title = data.getTitle();
+                }
+            }
+            d_2.f();
+            return title;
+        } else if (key == 40033) {
+            String desc = "";
+            if (adView != null) {
+                AdData data = adView.getBoundData();
+                if (data != null) {
+                    desc = data.getDesc();
+                }
+            }
+            d_2.f();
+            return desc;
+        } else if (key == 40034) {
+            d_2.f();
+            if (adView != null) {
+                adView.render();
+            }
+        } else if (key == 40007) {
+            if (adView != null) {
+                // A missing bid parameter reads as 0.
+                int bidE = (int) ParamReader.read(params.get(50007), Integer.class, 0);
+                d_2.f();
+                adView.setBidECPM(bidE);
+            }
+        } else if (key == 40035) {
+            Objects.toString(adView);
+            d_2.f();
+            return adView;
+        } else if (key == 40011) {
+            d_2.f();
+            // The item is marked destroyed and unregistered before the view is destroyed. Any
+            // later listener event for this view then finds no item and is dropped.
+            destroyed = true;
+            if (manager != null) {
+                ConcurrentHashMap<NativeExpressADView, NativeExpressItem> viewMap = manager.adViewMap;
+                if (viewMap != null) {
+                    viewMap.remove(adView);
+                }
+            }
+            if (adView != null) {
+                adView.destroy();
+            }
+        } else if (key == 40012) {
+            d_2.f();
+            return destroyed;
+        } else if (key == 40013) {
+            int bidE = (int) ParamReader.read(params.get(50007), Integer.class, 0);
+            d_2.f();
+            if (adView != null) {
+                adView.sendWinNotification(bidE);
+            }
+        } else if (key == 40014) {
+            Map<String, Object> prars = (Map<String, Object>) ParamReader.read(params.get(50010), Map.class, null);
+            Objects.toString(prars);
+            d_2.f();
+            if (prars != null) {
+                if (adView != null) {
+                    int reason = ValueConverter.toInt(prars.get("bidding_lose_reason"));
+                    // A reason of zero or less sends no loss notification.
+                    if (reason > 0) {
+                        adView.sendLossNotification(0, reason, null);
+                    }
+                }
+            }
+        } else if (key == 40009) {
+            // Replaces any earlier callback. All later view events for this item go to the new
+            // one.
+            callback = ParamReader.toFunction(ParamReader.read(params.get(50009), Object.class, null));
+        } else if (key == 40015) {
+            Map<String, Object> infos = null;
+            if (adView != null) {
+                infos = adView.getExtraInfo();
+            }
+            Objects.toString(infos);
+            d_2.f();
+            return infos;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package async;
+
+public abstract class AsyncResultBase {
+
+	/**
+	 * The single abstract hook; subclasses decide what it returns.
+	 */
+	public abstract Throwable tryInternalFastPathGetFailure();
+}

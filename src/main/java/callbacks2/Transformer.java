@@ -1,0 +1,10 @@
+package callbacks2;
+
+import source.DataSource;
+
+public interface Transformer {
+    /**
+     * Builds one result from a data source; the result type is not checked.
+     */
+    Object transform(DataSource source);
+}

@@ -1,0 +1,81 @@
+package com.lorradex.ad.callbacks;
+
+import log.AdLogUtils;
+import android.util.SparseArray;
+import com.lorradex.adinfo.BannerAdWrapper;
+import com.lorradex.adinfo.ValueConverter;
+import com.lorradex.event.EventParser;
+import com.lorradex.meta.ProcessorVersion;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bytedance.sdk.openadsdk.C_2;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+import kotlin.jvm.functions.Function3;
+import ad.flutter.bridge.AdManager;
+import ad.flutter.bridge.BannerLoadListener;
+import util.AdSelector;
+
+/**
+ * Passes banner load events from the SDK bridge on to the banner load listener.
+ */
+@ProcessorVersion(value = {0, 1, 187, 3})
+public class BannerCallbackHandler implements Function {
+    public final C_2 ad;
+
+    public BannerCallbackHandler(C_2 ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public Object apply(Object data) {
+        return handleEvent((SparseArray) data);
+    }
+
+    // Always returns null. It returns early when ad is null. For the handled types, ad must be a
+    // BannerLoadListener or the cast throws ClassCastException.
+    public Object handleEvent(SparseArray<Object> eventData) {
+        if (ad == null) return null;
+        ValueSet v = EventParser.parse(eventData).toValueSet();
+        // key -99999987 carries the event type
+        switch (v.intValue(-99999987)) {
+            case 153101: {
+                int errorCode = v.intValue(0);
+                String errorMessage = v.stringValue(1);
+                ((BannerLoadListener) ad).onError(errorCode, errorMessage);
+                break;
+            }
+            case 153102: {
+                List<?> rawList = v.objectValue(0, List.class);
+                // A missing list is treated as empty, so it ends in the empty_ad failure report
+                // instead of a NullPointerException.
+                List<?> resultList = rawList != null ? rawList : new ArrayList<>(0);
+                List<BannerAdWrapper> ads = new ArrayList<>();
+                for (Object item : resultList) {
+                    ads.add(new BannerAdWrapper(ValueConverter.convert(item)));
+                }
+                BannerLoadListener listener = (BannerLoadListener) ad;
+                BannerAdWrapper first = (BannerAdWrapper) AdSelector.firstOrNull(ads);
+                AdManager.BannerSlot slot = listener.slot;
+                // With no ad, the failure is reported, the slot keeps its previous ad and
+                // notifyLoaded is never called.
+                if (first == null) {
+                    String slotId = slot.id;
+                    listener.manager.reportFailure(listener.codeId, slotId, listener.source, "empty_ad", "No banner ad returned.");
+                    break;
+                }
+                // Assigned before notifyLoaded so the slot handed on already holds the new ad.
+                slot.ad = first;
+                AdManager manager = listener.manager;
+                Function3 logger = manager.logger;
+                AdLogUtils.appendAndLog(new StringBuilder("banner load success: "), listener.codeId, logger, "info", "ad");
+                AdManager.notifyLoaded(manager, slot);
+                break;
+            }
+            default:
+                break;
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.lorradex.ad.callbacks;
+
+import android.util.SparseArray;
+import com.lorradex.adinfo.FullscreenAdWrapper;
+import com.lorradex.event.EventParser;
+import com.lorradex.meta.ProcessorVersion;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bytedance.sdk.openadsdk.A_2;
+import java.util.function.Function;
+import ad.flutter.bridge.AdManager;
+import ad.flutter.bridge.FullScreenLoadListener;
+
+/**
+ * Passes fullscreen ad load and cache events from the SDK bridge on to the fullscreen load listener.
+ */
+@ProcessorVersion(value = {0, 1, 187, 27})
+public class FullscreenCallbackHandler implements Function {
+    public final A_2 ad;
+
+    public FullscreenCallbackHandler(A_2 ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public Object apply(Object data) {
+        return handleEvent((SparseArray) data);
+    }
+
+    // Always returns null. For the handled types, ad must be a FullScreenLoadListener or the cast
+    // throws ClassCastException.
+    public Object handleEvent(SparseArray<Object> eventData) {
+        if (ad == null) return null;
+        ValueSet v = EventParser.parse(eventData).toValueSet();
+        Function rawAd;
+        // key -99999987 carries the event type
+        int type = v.intValue(-99999987);
+        switch (type) {
+            case 132101: {
+                int errorCode = v.intValue(0);
+                String errorMessage = v.stringValue(1);
+                ((FullScreenLoadListener) ad).onError(errorCode, errorMessage);
+                break;
+            }
+            case 132102: {
+                // The raw ad is read as a Function and wrapped directly, with no ValueConverter
+                // step as in the reward handler.
+                rawAd = v.objectValue(0, Function.class);
+                FullscreenAdWrapper fullscreenAd = new FullscreenAdWrapper(rawAd);
+                FullScreenLoadListener listener = (FullScreenLoadListener) ad;
+                AdManager manager = listener.manager;
+                manager.logger.invoke("info", "fullscreen load success: ".concat(listener.codeId), "ad");
+                AdManager.FullscreenSlot slot = listener.slot;
+                // Set before notifyLoaded so the slot passed on already carries the ad.
+                slot.ad = fullscreenAd;
+                AdManager.notifyLoaded(manager, slot);
+                break;
+            }
+            // Overwrites the ad stored by 132102 without notifying the manager.
+            case 132103: {
+                rawAd = v.objectValue(0, Function.class);
+                FullscreenAdWrapper cachedAd = new FullscreenAdWrapper(rawAd);
+                FullScreenLoadListener listener = (FullScreenLoadListener) ad;
+                listener.slot.ad = cachedAd;
+                listener.manager.logger.invoke("info", "fullscreen cached with ad: ".concat(listener.codeId), "ad");
+                break;
+            }
+            // Only logs. The slot is left as it is.
+            case 132104: {
+                FullScreenLoadListener listener = (FullScreenLoadListener) ad;
+                listener.manager.logger.invoke("info", "fullscreen cached: ".concat(listener.codeId), "ad");
+                break;
+            }
+            default:
+                break;
+        }
+        return null;
+    }
+
+}

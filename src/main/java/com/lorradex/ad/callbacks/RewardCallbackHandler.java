@@ -1,0 +1,80 @@
+package com.lorradex.ad.callbacks;
+
+import android.util.SparseArray;
+import com.lorradex.adinfo.RewardAdWrapper;
+import com.lorradex.adinfo.ValueConverter;
+import com.lorradex.event.EventParser;
+import com.lorradex.meta.ProcessorVersion;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bytedance.sdk.openadsdk.D_2;
+import java.util.function.Function;
+import ad.flutter.bridge.AdManager;
+import ad.flutter.bridge.RewardLoadListener;
+
+/**
+ * Passes reward ad load and cache events from the SDK bridge on to the reward load listener.
+ */
+@ProcessorVersion(value = {0, 1, 187, 74})
+public class RewardCallbackHandler implements Function {
+    public final D_2 ad;
+
+    public RewardCallbackHandler(D_2 ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public Object apply(Object data) {
+        return handleEvent((SparseArray) data);
+    }
+
+    // Returns null for every event. A null parse result is dropped. Otherwise ad must be a
+    // RewardLoadListener for the handled types.
+    public Object handleEvent(SparseArray<Object> eventData) {
+        if (ad == null) return null;
+        ValueSet v = EventParser.parse(eventData).toValueSet();
+        if (v == null) return null;
+        Object rawAd;
+        // key -99999987 carries the event type
+        int type = v.intValue(-99999987);
+        switch (type) {
+            case 124101: {
+                int errorCode = v.intValue(0);
+                String errorMessage = v.stringValue(1);
+                ((RewardLoadListener) ad).onError(errorCode, errorMessage);
+                break;
+            }
+            case 124102: {
+                rawAd = v.objectValue(0, Object.class);
+                // Only slot 0 of the value set is read, and it goes to ValueConverter.convert
+                // unchecked.
+                RewardAdWrapper rewardAd = new RewardAdWrapper(ValueConverter.convert(rawAd));
+                RewardLoadListener listener = (RewardLoadListener) ad;
+                AdManager manager = listener.manager;
+                manager.logger.invoke("info", "reward load success: ".concat(listener.codeId), "ad");
+                AdManager.RewardSlot slot = listener.slot;
+                // Set before notifyLoaded so the slot passed on already carries the ad.
+                slot.ad = rewardAd;
+                AdManager.notifyLoaded(manager, slot);
+                break;
+            }
+            // Replaces whatever ad the 124102 case stored, and sends no notifyLoaded.
+            case 124103: {
+                rawAd = v.objectValue(0, Object.class);
+                RewardAdWrapper cachedAd = new RewardAdWrapper(ValueConverter.convert(rawAd));
+                RewardLoadListener listener = (RewardLoadListener) ad;
+                listener.slot.ad = cachedAd;
+                listener.manager.logger.invoke("info", "reward cached with ad: ".concat(listener.codeId), "ad");
+                break;
+            }
+            // Only logs. slot.ad is left unchanged.
+            case 124104: {
+                RewardLoadListener listener = (RewardLoadListener) ad;
+                listener.manager.logger.invoke("info", "reward cached: ".concat(listener.codeId), "ad");
+                break;
+            }
+            default:
+                break;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,57 @@
+package com.lorradex.adinfo;
+
+import static com.lorradex.values.ValueSets.EMPTY_VALUE_SET;
+import static com.lorradex.values.ValueSets.NULL_DISPATCHER;
+import static com.lorradex.values.ValueSets.parse;
+import static helper.AdEventFactory.create;
+
+import android.util.SparseArray;
+
+import com.lorradex.annotation.ProcessorVersion;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bytedance.sdk.openadsdk.Y_2;
+
+import java.util.function.Function;
+
+/**
+ * Image fields are read once at construction. The getters below never go back to the dispatcher.
+ */
+@ProcessorVersion(versions = {0, 1, 8, 116})
+public class AdImageBridge extends Y_2 {
+    public ValueSet values = EMPTY_VALUE_SET;
+    public final Function<SparseArray<Object>, Object> dispatcher;
+
+    public AdImageBridge(Function<SparseArray<Object>, Object> p_dispatcher) {
+        dispatcher = p_dispatcher != null ? p_dispatcher : NULL_DISPATCHER;
+        // Ask the dispatcher once for the image values
+        SparseArray<Object> declared = new SparseArray<>();
+        create(-99999986, declared, -99999987, -99999985, SparseArray.class);
+        Object reflect = dispatcher.apply(declared);
+        if (reflect instanceof SparseArray) {
+            SparseArray<Object> reflectMethod = (SparseArray<Object>) reflect;
+            values = parse(reflectMethod).build();
+        }
+    }
+
+    public double getDuration() {
+        return values.doubleValue(230004);
+    }
+
+    public int getHeight() {
+        return values.intValue(230002);
+    }
+
+    @Override
+    public String getImageUrl() {
+        return values.stringValue(230003);
+    }
+
+    public int getWidth() {
+        return values.intValue(230001);
+    }
+
+    @Override
+    public boolean isValid() {
+        return values.booleanValue(230005);
+    }
+}

@@ -1,0 +1,56 @@
+package com.lorradex.adinfo;
+
+import static com.lorradex.values.ValueSets.EMPTY_VALUE_SET;
+import static com.lorradex.values.ValueSets.NULL_DISPATCHER;
+import static com.lorradex.values.ValueSets.parse;
+import static helper.AdEventFactory.create;
+
+import android.util.SparseArray;
+
+import com.lorradex.annotation.ProcessorVersion;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bytedance.sdk.openadsdk.i;
+import com.bytedance.sdk.openadsdk.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * Holds the dislike filter words as a snapshot taken once from the dispatcher. A reply that is not
+ * a SparseArray leaves the empty value set.
+ */
+@ProcessorVersion(versions = {0, 1, 8, 52})
+public class FilterWordsBridge implements i {
+    public ValueSet values = EMPTY_VALUE_SET;
+    public final Function<SparseArray<Object>, Object> dispatcher;
+
+    public FilterWordsBridge(Function<SparseArray<Object>, Object> p_dispatcher) {
+        dispatcher = p_dispatcher != null ? p_dispatcher : NULL_DISPATCHER;
+        // Ask the dispatcher once for the dislike info values
+        SparseArray<Object> declared = new SparseArray<>();
+        create(-99999986, declared, -99999987, -99999985, SparseArray.class);
+        Object reflect = dispatcher.apply(declared);
+        if (reflect instanceof SparseArray) {
+            SparseArray<Object> reflectMethod = (SparseArray<Object>) reflect;
+            values = parse(reflectMethod).build();
+        }
+    }
+
+    public List<l_2> getFilterWords() {
+        // A missing list is treated as empty, so callers always get a list, never null, with one
+        // fresh FilterOptionBridge per entry.
+        List<Object> options = this.values.objectValue(243001, List.class);
+        if (options == null) {
+            options = new ArrayList<>(0);
+        }
+
+        List<l_2> words = new ArrayList<>();
+        if (!options.isEmpty()) {
+            for (Object option : options) {
+                words.add(new FilterOptionBridge(ValueConverter.convert(option)));
+            }
+        }
+        return words;
+    }
+}

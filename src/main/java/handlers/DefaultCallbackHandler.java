@@ -1,0 +1,7 @@
+package handlers;
+
+/**
+ * Declares no members of its own beyond implementing CallbackHandler.
+ */
+public class DefaultCallbackHandler implements CallbackHandler {
+}

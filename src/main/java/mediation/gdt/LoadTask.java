@@ -1,0 +1,63 @@
+package mediation.gdt;
+
+import ad.banner.bridge.DeferredSplashLoad;
+import ad.banner.bridge.SplashAdProxy;
+import ad.banner.bridge.ThreadUtils;
+import android.content.Context;
+import android.util.SparseArray;
+
+import app.ads2.InitCallback;
+import config.VideoConfig;
+import params.ParamReader;
+import support.SettingHelper;
+
+import java.util.function.Function;
+
+/**
+ * Runs once initialization completes. It builds the splash proxy and starts the load with the
+ * timeout and flag captured at construction.
+ */
+public final class LoadTask implements InitCallback {
+    public final Context context;
+    public final boolean flag;
+    public final ActivityInteractionLoader loader;
+    public final int timeoutMs;
+    public final VideoConfig videoConfig;
+
+    public LoadTask(ActivityInteractionLoader loader, VideoConfig videoConfig, Context context, int timeoutMs, boolean flag) {
+        this.loader = loader;
+        this.videoConfig = videoConfig;
+        this.context = context;
+        this.timeoutMs = timeoutMs;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void onInitialized() {
+        ActivityInteractionLoader loader = this.loader;
+        Function function = loader.getAdFunction();
+        Context context = this.context;
+        SplashAdProxy proxy = new SplashAdProxy(this.videoConfig, function, context, loader);
+        // Extra param 8445 turns the setting on. It stays false when the slot config or its extras
+        // are missing.
+        boolean enabled = false;
+        VideoConfig slotConfig = proxy.loader.slotValueSet;
+        if (slotConfig != null) {
+            SparseArray extraParams = slotConfig.extraParams;
+            if (extraParams != null) {
+                enabled = (Boolean) ParamReader.cast(extraParams.get(8445), Boolean.class, Boolean.FALSE);
+            }
+        }
+        SettingHelper.setEnabled(proxy.handle, enabled);
+        boolean deferred = proxy.deferred;
+        int timeout = this.timeoutMs;
+        boolean flag = this.flag;
+        // A deferred proxy loads later through ThreadUtils.post. Otherwise the load starts on the
+        // thread running this callback.
+        if (deferred) {
+            ThreadUtils.post(new DeferredSplashLoad(proxy, context, timeout, flag));
+        } else {
+            proxy.load(context, timeout, flag);
+        }
+    }
+}

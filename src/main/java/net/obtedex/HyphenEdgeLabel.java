@@ -1,0 +1,14 @@
+package net.obtedex;
+
+/**
+ * A label that starts or ends with a hyphen.
+ */
+public final class HyphenEdgeLabel extends AsciiLabel {
+
+	/**
+	 * fromString picks this class for non-LDH text with a hyphen at either end.
+	 */
+	public HyphenEdgeLabel(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,27 @@
+package observable
+
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Property delegate that holds a value and calls [onValueChanged] after each replacement.
+ */
+public abstract class ObservableProperty<T>(initialValue: T) : ReadWriteProperty<Any?, T> {
+    public var value: T = initialValue
+
+    /**
+     * The callback runs after the new value is stored, so reading value inside it already returns
+     * newValue.
+     */
+    public fun replaceValue(property: KProperty<*>, newValue: T) {
+        val old = value
+        value = newValue
+        onValueChanged(property, old, newValue)
+    }
+
+    public open fun onValueChanged(property: KProperty<*>, oldValue: T, newValue: T) {}
+
+    final override fun getValue(thisRef: Any?, property: KProperty<*>): T = value
+
+    final override fun toString(): String = "ObservableProperty(value=$value)"
+}

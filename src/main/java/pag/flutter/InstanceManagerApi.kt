@@ -1,0 +1,28 @@
+package pag.flutter
+
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
+
+class InstanceManagerApi(private val binaryMessenger: BinaryMessenger) {
+
+    companion object {
+        private val codec by lazy { PagMessageCodec() }
+
+        /** Installs the instance manager handlers on `binaryMessenger`; a null `instanceManager` removes them. */
+        @Suppress("UNCHECKED_CAST")
+        fun setUp(binaryMessenger: BinaryMessenger, instanceManager: PagInstanceManager?) {
+            // Channel names must match the Dart side exactly.
+            val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.pag_android.PigeonInternalInstanceManager.removeStrongReference", codec as MessageCodec<Any?>)
+            // Kind 0 selects the removeStrongReference branch in InstanceManagerHandler; any other
+            // kind clears everything.
+            if (instanceManager != null) channel.setMessageHandler(InstanceManagerHandler(instanceManager, 0))
+            else channel.setMessageHandler(null)
+            // A null instanceManager detaches both channels, which is how onDetachedFromEngine
+            // unregisters them.
+            val channel2 = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.pag_android.PigeonInternalInstanceManager.clear", codec as MessageCodec<Any?>)
+            if (instanceManager != null) channel2.setMessageHandler(InstanceManagerHandler(instanceManager, 1))
+            else channel2.setMessageHandler(null)
+        }
+    }
+}

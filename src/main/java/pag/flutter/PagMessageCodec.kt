@@ -1,0 +1,25 @@
+package pag.flutter
+
+import io.flutter.plugin.common.StandardMessageCodec
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+
+open class PagMessageCodec : StandardMessageCodec() {
+    override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
+        // Type tag 129 marks a ScaleMode value
+        val b = (-127).toByte()
+        // An unknown raw value decodes to null.
+        return if (type.compareTo(b.toInt()) == 0) (readValue(buffer) as Long?)?.let { ScaleMode.ofRaw(it.toInt()) }
+            else super.readValueOfType(type, buffer)
+    }
+
+    @Override
+    override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
+        if (value is ScaleMode) {
+            stream.write(129)
+            writeValue(stream, value.raw)
+            return
+        }
+        super.writeValue(stream, value)
+    }
+}

@@ -1,0 +1,17 @@
+package random
+
+import java.util.Random
+
+/**
+ * [RandomSource] that hands out a [Random] kept per thread.
+ */
+public class RandomProvider : RandomSource() {
+
+    public val threadLocalRandom: RandomThreadLocal = RandomThreadLocal(0)
+
+    /**
+     * The cast assumes threadLocalRandom only ever yields Random instances.
+     */
+    override val random: Random
+        get() = threadLocalRandom.get() as Random
+}

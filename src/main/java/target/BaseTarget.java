@@ -1,0 +1,61 @@
+package target;
+
+import request.Request;
+import request.SizeReadyCallback;
+
+import common.Hashing;
+
+import cn.jiguang.commons.a.A_2;
+
+public abstract class BaseTarget implements Target {
+    public final int height;
+    public Request request;
+    public final int width;
+
+    public BaseTarget() {
+        // Uses Integer.MIN_VALUE for both sides. The constructor below throws unless
+        // isValidDimensions accepts that pair.
+        this(Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+
+    @Override // lifecycle.LifecycleListener
+    public final void onDestroy() {
+    }
+
+    @Override // target.Target
+    public final void onLoadCleared() {
+    }
+
+    @Override // lifecycle.LifecycleListener
+    public final void onStart() {
+    }
+
+    @Override // lifecycle.LifecycleListener
+    public final void onStop() {
+    }
+
+    public BaseTarget(int width2, int height2) {
+        // Any pair rejected by isValidDimensions throws IllegalArgumentException with both values
+        // in the message.
+        if (!Hashing.isValidDimensions(width2, height2)) {
+            throw new IllegalArgumentException(A_2.i("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: ", width2, " and height: ", height2));
+        }
+        this.width = width2;
+        this.height = height2;
+    }
+
+    @Override // target.Target
+    public final void getSize(SizeReadyCallback callback) {
+        callback.onSizeReady(width, height);
+    }
+
+    @Override // target.Target
+    public final Request getRequest() {
+        return request;
+    }
+
+    @Override // target.Target
+    public final void setRequest(Request request) {
+        this.request = request;
+    }
+}
