@@ -1,0 +1,72 @@
+// Stand-in for the Flutter engine's DartExecutor.
+package io.flutter.embedding.engine.dart;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+import java.nio.ByteBuffer;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * In-process messenger between the app (platform side) and whoever plays Dart, both ways on the
+ * same channel names:
+ * <ul>
+ * <li>platform side (the BinaryMessenger API): {@link #setMessageHandler} receives what Dart sends;
+ * {@link #send} goes to the handler that Dart set with {@link #setDartMessageHandler};</li>
+ * <li>Dart side: {@link #setDartMessageHandler} receives what the app sends (method calls, event
+ * sink envelopes, basic messages); {@link #dartSend} reaches the platform side's handler.</li>
+ * </ul>
+ * Delivery is synchronous on the sender's thread. A message to a channel with no handler gets a
+ * null reply. A message is the buffer's remaining bytes.
+ */
+public class DartExecutor implements BinaryMessenger {
+
+    private final Map<String, BinaryMessageHandler> platformHandlers = new ConcurrentHashMap<>();
+    private final Map<String, BinaryMessageHandler> dartHandlers = new ConcurrentHashMap<>();
+
+    public BinaryMessenger getBinaryMessenger() {
+        return this;
+    }
+
+    @Override
+    public void send(String channel, ByteBuffer message) {
+        send(channel, message, null);
+    }
+
+    @Override
+    public void send(String channel, ByteBuffer message, BinaryReply callback) {
+        deliver(dartHandlers.get(channel), message, callback);
+    }
+
+    @Override
+    public void setMessageHandler(String channel, BinaryMessageHandler handler) {
+        put(platformHandlers, channel, handler);
+    }
+
+    /** Dart side: receives what the app sends on this channel; null removes the handler. */
+    public void setDartMessageHandler(String channel, BinaryMessageHandler handler) {
+        put(dartHandlers, channel, handler);
+    }
+
+    /** Dart side: sends to the app's handler on this channel; callback may be null. */
+    public void dartSend(String channel, ByteBuffer message, BinaryReply callback) {
+        deliver(platformHandlers.get(channel), message, callback);
+    }
+
+    private static void put(Map<String, BinaryMessageHandler> handlers, String channel, BinaryMessageHandler handler) {
+        if (handler == null) {
+            handlers.remove(channel);
+        } else {
+            handlers.put(channel, handler);
+        }
+    }
+
+    private static void deliver(BinaryMessageHandler handler, ByteBuffer message, BinaryReply callback) {
+        BinaryReply reply = callback != null ? callback : ignored -> { };
+        if (handler == null) {
+            reply.reply(null);
+        } else {
+            handler.onMessage(message, reply);
+        }
+    }
+}
