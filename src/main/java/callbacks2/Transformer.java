@@ -1,6 +1,6 @@
 package callbacks2;
 
-import source.DataSource;
+import sources.DataSource;
 
 public interface Transformer {
     /**

@@ -13,10 +13,10 @@ public abstract class ObservableProperty<T>(initialValue: T) : ReadWriteProperty
      * The callback runs after the new value is stored, so reading value inside it already returns
      * newValue.
      */
-    public fun replaceValue(property: KProperty<*>, newValue: T) {
-        val old = value
-        value = newValue
-        onValueChanged(property, old, newValue)
+    final override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+        val old = this.value
+        this.value = value
+        onValueChanged(property, old, value)
     }
 
     public open fun onValueChanged(property: KProperty<*>, oldValue: T, newValue: T) {}

@@ -3,7 +3,7 @@ package target;
 import request.Request;
 import request.SizeReadyCallback;
 
-import common.Hashing;
+import util.Hashing;
 
 import cn.jiguang.commons.a.A_2;
 

@@ -23,7 +23,7 @@ public class MixingConverter
       // Shifts signed samples to 0..65535 so the mix works on unsigned values.
       int x = input.get() + 32768;
       int y = input.get() + 32768;
-      int p = x < 32768 ? (x * y) / 32768 : (y < 32768 ? (x * y) / 32768 : (x * 2) + (y * 2) - (int) (((long) x * y) / 32768) - 65535);
+      int p = x < 32768 ? (x * y) / 32768 : (y < 32768 ? (x * y) / 32768 : (x * 2) + (y * 2) - (int) (((long) x * y) / 32768) - 65536);
       // Clamps so the short cast cannot wrap.
       p = p >= 65536 ? 65535 : p;
       output.put((short) (p - 32768));

@@ -1,6 +1,6 @@
 package text.util;
 
-import adlog.AdLogUtils;
+import logging.LogHelper;
 
 import ranges.IntRange;
 
@@ -19,7 +19,7 @@ public class TextUtils2
   public static void checkRadix(int radix)
   {
     if (2 > radix || radix >= 37) {
-      throw new IllegalArgumentException(AdLogUtils.startMessage(radix, "radix ", " was not in valid range ")
+      throw new IllegalArgumentException(LogHelper.startMessage(radix, "radix ", " was not in valid range ")
         .append(new IntRange(2, 36)).toString());
     }
   }

@@ -1,0 +1,7 @@
+package handlers;
+
+/**
+ * Marker type with no methods.
+ */
+public interface CallbackHandler {
+}

@@ -1,0 +1,14 @@
+package platformrandom
+
+import java.util.Random
+import java.util.concurrent.ThreadLocalRandom
+import random.RandomSource
+
+/**
+ * [RandomSource] backed by the platform's [ThreadLocalRandom].
+ */
+public class ApiFallbackRandomSource : RandomSource() {
+
+    override val random: Random
+        get() = ThreadLocalRandom.current()
+}

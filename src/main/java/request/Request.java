@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * A load that a target holds; used only as a type.
+ */
+public interface Request {
+}

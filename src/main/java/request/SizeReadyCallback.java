@@ -1,0 +1,8 @@
+package request;
+
+/**
+ * Receives a target's size once it is known.
+ */
+public interface SizeReadyCallback {
+    void onSizeReady(int width, int height);
+}

@@ -1,0 +1,7 @@
+package sources;
+
+/**
+ * Where a reader or transformer takes its data from; used only as a type.
+ */
+public interface DataSource {
+}

@@ -1,0 +1,7 @@
+package thread;
+
+/**
+ * Owner of a PriorityThreadFactory; the factory only checks it is not null.
+ */
+public abstract interface ThreadNamer
+{}

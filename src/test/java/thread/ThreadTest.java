@@ -1,0 +1,35 @@
+package thread;
+
+import static org.junit.Assert.*;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThreadTest {
+
+  @Test
+  public void priorityThreadRunsItsRunnable() throws Exception {
+    AtomicBoolean ran = new AtomicBoolean();
+    PriorityThread thread = new PriorityThread(() -> ran.set(true));
+    thread.start();
+    thread.join(5000);
+    assertTrue(ran.get());
+  }
+
+  @Test
+  public void executorForwardsToDelegate() throws Exception {
+    ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+    DelegatingExecutorService service = new DelegatingExecutorService(pool);
+    assertEquals("done", service.submit(() -> "done").get(5, TimeUnit.SECONDS));
+    service.shutdown();
+    assertTrue(pool.isShutdown());
+    assertTrue(service.awaitTermination(5, TimeUnit.SECONDS));
+  }
+}
