@@ -61,7 +61,12 @@ public class MainActivity extends FlutterActivity {
         String outputFileName = null;
         MediaExtractor extractor = new MediaExtractor();
 
-        extractor.setDataSource(videoPath);
+        // A content URI reaches the extractor as a Uri; a file path as it is.
+        if (videoPath.startsWith("content://")) {
+            extractor.setDataSource(this, Uri.parse(videoPath), null);
+        } else {
+            extractor.setDataSource(videoPath);
+        }
 
         int audioTrack = -1;
         MediaFormat audioFormat = null;

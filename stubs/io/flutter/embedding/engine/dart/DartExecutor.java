@@ -16,10 +16,19 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>Dart side: {@link #setDartMessageHandler} receives what the app sends (method calls, event
  * sink envelopes, basic messages); {@link #dartSend} reaches the platform side's handler.</li>
  * </ul>
- * Delivery is synchronous on the sender's thread. A message to a channel with no handler gets a
- * null reply. A message is the buffer's remaining bytes.
+ * What the app sends on a channel with no Dart handler goes to the Dart {@link #program}, if one is
+ * loaded. Delivery is synchronous on the sender's thread. A message to a channel with no handler
+ * gets a null reply. A message is the buffer's remaining bytes.
  */
 public class DartExecutor implements BinaryMessenger {
+
+    /** The Dart program: receives, by channel name, what no Dart handler takes. */
+    public interface DartProgram {
+        void onMessage(String channel, ByteBuffer message, BinaryReply reply);
+    }
+
+    /** Loaded before the engine starts, as the real engine runs the app's Dart entry point. */
+    public static DartProgram program;
 
     private final Map<String, BinaryMessageHandler> platformHandlers = new ConcurrentHashMap<>();
     private final Map<String, BinaryMessageHandler> dartHandlers = new ConcurrentHashMap<>();
@@ -35,7 +44,11 @@ public class DartExecutor implements BinaryMessenger {
 
     @Override
     public void send(String channel, ByteBuffer message, BinaryReply callback) {
-        deliver(dartHandlers.get(channel), message, callback);
+        BinaryMessageHandler handler = dartHandlers.get(channel);
+        if (handler == null && program != null) {
+            handler = (m, reply) -> program.onMessage(channel, m, reply);
+        }
+        deliver(handler, message, callback);
     }
 
     @Override
