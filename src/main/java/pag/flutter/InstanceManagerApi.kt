@@ -4,16 +4,26 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
 
-class InstanceManagerApi(private val binaryMessenger: BinaryMessenger) {
+/**
+ * The instance manager's finalization listener: tells Dart to drop its strong reference of a
+ * collected instance.
+ */
+class InstanceManagerApi(private val binaryMessenger: BinaryMessenger) : PagInstanceManager.FinalizationListener {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onFinalize(identifier: Long) {
+        BasicMessageChannel<Any?>(binaryMessenger, REMOVE_STRONG_REFERENCE, codec as MessageCodec<Any?>).send(listOf(identifier))
+    }
 
     companion object {
+        private const val REMOVE_STRONG_REFERENCE = "dev.flutter.pigeon.pag_android.PigeonInternalInstanceManager.removeStrongReference"
         private val codec by lazy { PagMessageCodec() }
 
         /** Installs the instance manager handlers on `binaryMessenger`; a null `instanceManager` removes them. */
         @Suppress("UNCHECKED_CAST")
         fun setUp(binaryMessenger: BinaryMessenger, instanceManager: PagInstanceManager?) {
             // Channel names must match the Dart side exactly.
-            val channel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.pag_android.PigeonInternalInstanceManager.removeStrongReference", codec as MessageCodec<Any?>)
+            val channel = BasicMessageChannel<Any?>(binaryMessenger, REMOVE_STRONG_REFERENCE, codec as MessageCodec<Any?>)
             // Kind 0 selects the removeStrongReference branch in InstanceManagerHandler; any other
             // kind clears everything.
             if (instanceManager != null) channel.setMessageHandler(InstanceManagerHandler(instanceManager, 0))

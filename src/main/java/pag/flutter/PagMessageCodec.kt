@@ -17,7 +17,8 @@ open class PagMessageCodec : StandardMessageCodec() {
     override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
         if (value is ScaleMode) {
             stream.write(129)
-            writeValue(stream, value.raw)
+            // Written as a Long, the type readValueOfType expects.
+            writeValue(stream, value.raw.toLong())
             return
         }
         super.writeValue(stream, value)
