@@ -2,24 +2,16 @@ package ad.flutter.bridge
 
 import android.content.Context
 import androidx.exifinterface.media.ExifInterface
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import callbacks.MethodCallHandler
 import calls.ImageCall
-import com.google.common.util.concurrent.ListenableFuture
 import encoders.ImageEncoder
 import errors.EncodeException
 import formats.EncoderRegistry
 import io.flutter.plugin.common.MethodChannel
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.InputStream
 import java.io.Serializable
 import logging.CompressLog
-import org.apache.tika.parser.external.ExternalParser
-import org.apache.tika.pipes.async.AsyncProcessor
-import org.apache.tika.pipes.pipesiterator.TotalCounter
 import org.libpag.PAGFile
 import settings.CompressConfig
 
@@ -33,14 +25,12 @@ class DispatchTask(private val target: Any?, private val payload: Any?, private 
     override fun run() {
         when (kind) {
             // A null sink means no listener, and the event is dropped without error.
-            0 -> with(target as FlutterAdPlugin) { eventSink?.success(payload) }
+            0 -> with(target as FlutterAdPlugin) { primarySink?.success(payload) }
             1 -> (target as MethodChannel.Result).success(payload as Map<String, Any?>)
             2 -> with(target as FlutterAdPlugin) {
                 val p = payload as Map<String, Any?>
-                mapEventSink?.success(p)
+                secondarySink?.success(p)
             }
-            3 -> ExternalParser.b(target as Process, payload as InputStream)
-            4 -> AsyncProcessor.a(target as AsyncProcessor, payload as TotalCounter)
             5 -> PAGFile.b(target as String, payload as PAGFile.LoadListener)
             6 -> try {
                 (target as MethodChannel).invokeMethod("onPluginAttached", payload as String)
@@ -48,9 +38,6 @@ class DispatchTask(private val target: Any?, private val payload: Any?, private 
                 // An exception from invokeMethod never escapes run().
                 e.message
             }
-            7 -> FragmentStrictMode.b(target as FragmentStrictMode.Policy, payload as Violation)
-            8 -> FragmentStrictMode.a(target as String, payload as Violation)
-            9 -> ConstraintTrackingWorker.c(target as ConstraintTrackingWorker, payload as ListenableFuture<*>)
             10 -> (target as MethodCallHandler).result.success(payload)
             11 -> (target as MethodChannel.Result).success(payload as HashMap<*, *>)
             // Payload must be an Exception, and only its message reaches the caller, with null
@@ -59,19 +46,19 @@ class DispatchTask(private val target: Any?, private val payload: Any?, private 
             13 -> {
                 val call = target as ImageCall
                 val context = payload as Context
-                // Arguments arrive as a positional list in this order: bytes, width, height, x, y,
-                // autoRotate, format, keepExif, quality.
+                // Arguments arrive as a positional list in this order: bytes, width, height, quality,
+                // rotate, autoRotate, format, keepExif, inSampleSize.
                 val args = call.methodCall.arguments as List<Any>
                 var degree = 0
                 val bytes = args[0] as ByteArray
                 var outWidth = args[1] as Int
                 var outHeight = args[2] as Int
-                val x = args[3] as Int
-                var y = args[4] as Int
+                val quality = args[3] as Int
+                var rotate = args[4] as Int
                 val autoRotate = args[5] as Boolean
                 val format = args[6] as Int
                 val keepExif = args[7] as Boolean
-                val quality = args[8] as Int
+                val inSampleSize = args[8] as Int
                 // Missing or unreadable EXIF leaves degree at 0, so the sizes are not swapped.
                 if (autoRotate) try {
                     degree = ExifInterface(ByteArrayInputStream(bytes)).rotationDegrees
@@ -90,14 +77,14 @@ class DispatchTask(private val target: Any?, private val payload: Any?, private 
                     CompressLog.log("No support format.")
                     call.reply(null)
                 } else {
-                    // The rotation is added to y before encoding, e.g. y=0 with degree 90 passes
-                    // 90.
-                    y += degree
+                    // The EXIF rotation is added to the asked one, e.g. rotate=0 with degree 90
+                    // passes 90.
+                    rotate += degree
                     val outputStream = ByteArrayOutputStream()
                     try {
                         encoder.encode(
                             context, bytes, outputStream,
-                            outWidth, outHeight, x, y, keepExif, quality
+                            outWidth, outHeight, quality, rotate, keepExif, inSampleSize
                         )
                         // Every path of this branch sends exactly one reply.
                         call.reply(outputStream.toByteArray())
