@@ -1,5 +1,6 @@
 package io.flutter.plugins;
 
+import calls.ImageCompressPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import pag.flutter.PagPlugin;
 
@@ -8,5 +9,6 @@ public final class GeneratedPluginRegistrant {
 
     public static void registerWith(FlutterEngine flutterEngine) {
         flutterEngine.getPlugins().add(new PagPlugin());
+        flutterEngine.getPlugins().add(new ImageCompressPlugin());
     }
 }
