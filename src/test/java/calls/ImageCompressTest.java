@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import io.flutter.embedding.android.FlutterActivity;
+import cn.ralmelix.bkgf.MainActivity;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
@@ -28,7 +28,7 @@ import java.util.Arrays;
 /** compressWithList as Dart calls it: [bytes, minWidth, minHeight, quality, rotate, autoCorrectionAngle, format, keepExif, inSampleSize]. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageCompressTest {
-    private final FlutterActivity app = Robolectric.buildActivity(FlutterActivity.class).setup().get();
+    private final MainActivity app = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     private Object compress(byte[] image, int width, int height, int quality, boolean autoRotate, int format) throws Exception {
         Object[] reply = {this};

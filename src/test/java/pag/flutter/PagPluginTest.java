@@ -7,10 +7,9 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
-import io.flutter.embedding.android.FlutterActivity;
+import cn.ralmelix.bkgf.MainActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
@@ -67,18 +66,13 @@ public class PagPluginTest {
         }
     };
 
-    private ActivityController<? extends Activity> app;
+    private ActivityController<MainActivity> app;
     private FlutterEngine engine;
-
-    /** Starts the app as Android does. */
-    static ActivityController<? extends Activity> startApp() {
-        return Robolectric.buildActivity(FlutterActivity.class).setup();
-    }
 
     @Before
     public void start() {
-        app = startApp();
-        engine = ((FlutterActivity) app.get()).getFlutterEngine();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        engine = app.get().getFlutterEngine();
     }
 
     private List<?> send(String channel, Object... args) {

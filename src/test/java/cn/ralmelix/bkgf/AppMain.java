@@ -2,18 +2,33 @@ package cn.ralmelix.bkgf;
 
 import android.app.Application;
 import android.media.MediaFormat;
+import android.os.Looper;
 import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
+import io.flutter.plugin.platform.PlatformViewFactory;
+import pag.flutter.PagMessageCodec;
+import pag.flutter.ScaleMode;
+
+import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
@@ -22,6 +37,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.Buffer;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -31,6 +47,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start: Robolectric creates the Application (and the activity) as Android does, then
@@ -43,6 +61,8 @@ public class AppMain {
     private final List<Object> results = new ArrayList<>();
     private final List<Object> ads = new ArrayList<>();
     private Application app;
+    private MainActivity activity;
+    private DartExecutor dart;
 
     @Test
     public void run() throws Exception {
@@ -62,10 +82,53 @@ public class AppMain {
         }
     }
 
-    /** Starts the app as Android does. */
+    /** Starts the app as Android does, with this launcher as the Dart program. */
     void start() {
         app = RuntimeEnvironment.getApplication();
-        out.println("started " + app.getClass().getName());
+        DartExecutor.program = this::fromApp;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dart = activity.getFlutterEngine().getDartExecutor();
+        out.println("started " + app.getClass().getName() + " and " + activity.getClass().getName());
+    }
+
+    /** Prints what the app sends to Dart: method calls, events (envelopes) and the end of a stream. */
+    void fromApp(String channel, ByteBuffer message, BinaryMessenger.BinaryReply reply) {
+        if (message == null) {
+            out.println("dart <- " + channel + ": end of stream");
+        } else if (message.get(message.position()) <= 1) {
+            out.println("dart <- " + channel + ": event " + envelope(message));
+        } else {
+            MethodCall call = StandardMethodCodec.INSTANCE.decodeMethodCall(message);
+            out.println("dart <- " + channel + ": " + call.method + " " + show(call.arguments));
+        }
+        reply.reply(null);
+    }
+
+    static String envelope(ByteBuffer envelope) {
+        try {
+            return "success " + show(StandardMethodCodec.INSTANCE.decodeEnvelope(envelope));
+        } catch (FlutterException e) {
+            return "error " + e.code + " " + e.getMessage() + " " + show(e.details);
+        }
+    }
+
+    /** Runs the main looper until the reply arrives (work may go to other threads first). */
+    void await(Object[] reply) throws InterruptedException {
+        for (int i = 0; i < 500 && reply[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (reply[0] == null) Thread.sleep(10);
+        }
+    }
+
+    // ---- the Dart side -------------------------------------------------------------------
+
+    void channel(String[] w) throws Exception {
+        Object args = w.length > 3 ? plain(new JSONTokener(w[3]).nextValue()) : null;
+        Object[] reply = new Object[1];
+        dart.dartSend(w[1], StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(w[2], args)),
+                r -> reply[0] = r == null ? "not implemented" : envelope(r));
+        await(reply);
+        out.println(reply[0] == null ? "no reply" : reply[0]);
     }
 
     /** Splits a step into its words; the last one (JSON) may hold spaces. */
@@ -74,11 +137,69 @@ public class AppMain {
         int words = kind.equals("host") ? 5 : kind.equals("message") ? 3 : 4;
         String[] w = line.split("\\s+", words);
         switch (kind) {
+            case "channel": channel(w); break;
+            case "message": message(w); break;
+            case "view": view(w); break;
             case "call": call(w); break;
             case "host": host(w); break;
             case "ad": ad(w); break;
             case "media": media(w); break;
             default: out.println("unknown step " + w[0]);
+        }
+    }
+
+    /**
+     * Dart's codec for the PAG plugin's basic message channels: whole numbers go as Long, "#id"
+     * as an instance (type 128), "ScaleMode.X" as a scale mode (type 129), "0x..." as bytes.
+     */
+    static final PagMessageCodec DART = new PagMessageCodec() {
+        @Override
+        protected void writeValue(ByteArrayOutputStream stream, Object value) {
+            if (value instanceof Integer) {
+                value = ((Integer) value).longValue();
+            } else if (value instanceof String && ((String) value).startsWith("#")) {
+                stream.write(128);
+                value = Long.parseLong(((String) value).substring(1));
+            } else if (value instanceof String && ((String) value).startsWith("ScaleMode.")) {
+                value = ScaleMode.valueOf(((String) value).substring(10));
+            } else if (value instanceof String && ((String) value).startsWith("0x")) {
+                String hex = ((String) value).substring(2);
+                byte[] bytes = new byte[hex.length() / 2];
+                for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+                value = bytes;
+            }
+            super.writeValue(stream, value);
+        }
+
+        @Override
+        protected Object readValueOfType(byte type, ByteBuffer buffer) {
+            return type == (byte) 128 ? "#" + readValue(buffer) : super.readValueOfType(type, buffer);
+        }
+    };
+
+    void message(String[] w) throws Exception {
+        Object message = w.length > 2 ? plain(new JSONTokener(w[2]).nextValue()) : null;
+        Object[] reply = new Object[1];
+        dart.dartSend(w[1], DART.encodeMessage(message), r -> reply[0] = r == null ? "no handler" : show(DART.decodeMessage(r)));
+        await(reply);
+        out.println("reply " + reply[0]);
+    }
+
+    /** Creates a platform view as Flutter does, with the factory's codec, and prints its tree. */
+    void view(String[] w) throws Exception {
+        PlatformViewFactory factory = activity.getFlutterEngine().getPlatformViewsController().getRegistry().getFactory(w[1]);
+        Object args = w.length > 3 ? plain(new JSONTokener(w[3]).nextValue()) : null;
+        MessageCodec<Object> codec = factory.getCreateArgsCodec();
+        View view = factory.create(activity, Integer.parseInt(w[2]), codec.decodeMessage(codec.encodeMessage(args))).getView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        tree(view, "");
+    }
+
+    void tree(View view, String indent) {
+        out.println(indent + view.getClass().getName() + " " + view.getWidth() + "x" + view.getHeight());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tree(((ViewGroup) view).getChildAt(i), indent + "  ");
         }
     }
 
@@ -123,11 +244,17 @@ public class AppMain {
             out.println("$" + results.size() + " = " + show(result));
             return;
         }
+        if (target == null && candidates.isEmpty()) {
+            results.add(type.getField(w[2]).get(null));
+            out.println("$" + results.size() + " = " + show(results.get(results.size() - 1)));
+            return;
+        }
         out.println("no " + w[2] + " of " + type.getName() + " takes " + rest);
     }
 
     Object ref(String name) {
         if (name.equals("$context")) return app;
+        if (name.equals("$activity")) return activity;
         return results.get(Integer.parseInt(name.substring(1)) - 1);
     }
 
@@ -212,7 +339,8 @@ public class AppMain {
             for (int i = 0; i < s.size(); i++) sb.append(i > 0 ? ", " : "").append(s.keyAt(i)).append('=').append(show(s.valueAt(i)));
             return sb.append('}').toString();
         }
-        return v.toString();
+        if (v instanceof String || v instanceof Number || v instanceof Boolean || v instanceof List || v instanceof Map) return v.toString();
+        return v.getClass().getSimpleName() + " " + v;
     }
 
     // ---- the mediation SDK's part --------------------------------------------------------
@@ -251,6 +379,7 @@ public class AppMain {
     Object hostValue(Object v) {
         if (v instanceof JSONObject) return sparse((JSONObject) v);
         if ("$context".equals(v)) return app;
+        if ("$activity".equals(v)) return activity;
         if ("$host".equals(v)) return hostFunction();
         if (v instanceof String && ((String) v).startsWith("$")) return ref((String) v);
         return plain(v);
