@@ -1,6 +1,7 @@
 package cn.ralmelix.bkgf;
 
 import android.app.Application;
+import android.graphics.BitmapFactory;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -150,7 +151,7 @@ public class AppMain {
 
     /**
      * Dart's codec for the PAG plugin's basic message channels: whole numbers go as Long, "#id"
-     * as an instance (type 128), "ScaleMode.X" as a scale mode (type 129), "0x..." as bytes.
+     * as an instance (type 128), "ScaleMode.X" as a scale mode (type 129).
      */
     static final PagMessageCodec DART = new PagMessageCodec() {
         @Override
@@ -162,11 +163,6 @@ public class AppMain {
                 value = Long.parseLong(((String) value).substring(1));
             } else if (value instanceof String && ((String) value).startsWith("ScaleMode.")) {
                 value = ScaleMode.valueOf(((String) value).substring(10));
-            } else if (value instanceof String && ((String) value).startsWith("0x")) {
-                String hex = ((String) value).substring(2);
-                byte[] bytes = new byte[hex.length() / 2];
-                for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-                value = bytes;
             }
             super.writeValue(stream, value);
         }
@@ -300,9 +296,15 @@ public class AppMain {
         return plain;
     }
 
-    /** org.json values to plain maps, lists and values. */
+    /** org.json values to plain maps, lists and values; a "0x..." string is bytes. */
     static Object plain(Object v) {
         if (v == JSONObject.NULL) return null;
+        if (v instanceof String && ((String) v).startsWith("0x")) {
+            String hex = ((String) v).substring(2);
+            byte[] bytes = new byte[hex.length() / 2];
+            for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            return bytes;
+        }
         if (v instanceof JSONObject) {
             Map<String, Object> map = new HashMap<>();
             JSONObject o = (JSONObject) v;
@@ -322,6 +324,12 @@ public class AppMain {
 
     static String show(Object v) {
         if (v == null) return "null";
+        if (v instanceof byte[]) {
+            BitmapFactory.Options image = new BitmapFactory.Options();
+            image.inJustDecodeBounds = true;
+            BitmapFactory.decodeByteArray((byte[]) v, 0, ((byte[]) v).length, image);
+            return ((byte[]) v).length + " bytes" + (image.outWidth > 0 ? ", image " + image.outWidth + "x" + image.outHeight : "");
+        }
         if (v.getClass().isArray()) {
             List<String> items = new ArrayList<>();
             for (int i = 0; i < Array.getLength(v); i++) items.add(show(Array.get(v, i)));
