@@ -46,19 +46,19 @@ class DispatchTask(private val target: Any?, private val payload: Any?, private 
             13 -> {
                 val call = target as ImageCall
                 val context = payload as Context
-                // Arguments arrive as a positional list in this order: bytes, width, height, quality,
-                // rotate, autoRotate, format, keepExif, inSampleSize.
+                // Arguments arrive as a positional list in this order: bytes, width, height, x, y,
+                // autoRotate, format, keepExif, quality.
                 val args = call.methodCall.arguments as List<Any>
                 var degree = 0
                 val bytes = args[0] as ByteArray
                 var outWidth = args[1] as Int
                 var outHeight = args[2] as Int
-                val quality = args[3] as Int
-                var rotate = args[4] as Int
+                val x = args[3] as Int
+                var y = args[4] as Int
                 val autoRotate = args[5] as Boolean
                 val format = args[6] as Int
                 val keepExif = args[7] as Boolean
-                val inSampleSize = args[8] as Int
+                val quality = args[8] as Int
                 // Missing or unreadable EXIF leaves degree at 0, so the sizes are not swapped.
                 if (autoRotate) try {
                     degree = ExifInterface(ByteArrayInputStream(bytes)).rotationDegrees
@@ -77,14 +77,14 @@ class DispatchTask(private val target: Any?, private val payload: Any?, private 
                     CompressLog.log("No support format.")
                     call.reply(null)
                 } else {
-                    // The EXIF rotation is added to the asked one, e.g. rotate=0 with degree 90
-                    // passes 90.
-                    rotate += degree
+                    // The rotation is added to y before encoding, e.g. y=0 with degree 90 passes
+                    // 90.
+                    y += degree
                     val outputStream = ByteArrayOutputStream()
                     try {
                         encoder.encode(
                             context, bytes, outputStream,
-                            outWidth, outHeight, quality, rotate, keepExif, inSampleSize
+                            outWidth, outHeight, x, y, keepExif, quality
                         )
                         // Every path of this branch sends exactly one reply.
                         call.reply(outputStream.toByteArray())
