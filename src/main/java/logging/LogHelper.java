@@ -1,5 +1,8 @@
 package logging;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 public class LogHelper
 {
   /**
@@ -8,5 +11,13 @@ public class LogHelper
   public static StringBuilder startMessage(int v, String prefix, String suffix)
   {
     return new StringBuilder(prefix).append(v).append(suffix);
+  }
+
+  /** Appends suffix to message and hands the line to logger as (level, message, tag). */
+  public static void appendAndLog(StringBuilder message, String suffix,
+      Function3<? super String, ? super String, ? super String, Unit> logger, String level, String tag)
+  {
+    message.append(suffix);
+    logger.invoke(level, message.toString(), tag);
   }
 }

@@ -3,8 +3,8 @@ package ad.flutter.bridge;
 import android.view.ViewGroup;
 
 import logging.LogHelper;
-import maps.MapUtils;
-import pair.KeyValuePair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Every dislike step is logged, but only a selection is sent to Flutter.
@@ -25,7 +25,7 @@ public final class BannerDislikeListener implements com.bytedance.sdk.openadsdk.
 		LogHelper.appendAndLog(new StringBuilder("banner dislike selected: "), this.dislikeHolder.id, controller.logger, "info", "ad");
 		// The event carries dislike=true and the chosen value, and is sent before the views are
 		// cleared.
-		controller.sendEvent(this.dislikeHolder, MapUtils.mapOf(new KeyValuePair[] {new KeyValuePair("dislike", Boolean.TRUE), new KeyValuePair("value", value)}));
+		controller.sendEvent(this.dislikeHolder, MapsKt.mapOf(new Pair[] {new Pair("dislike", Boolean.TRUE), new Pair("value", value)}));
 
 		ViewGroup container = this.dislikeHolder.container;
 		// A holder without a container skips clearing.

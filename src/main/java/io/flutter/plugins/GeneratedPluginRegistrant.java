@@ -1,5 +1,6 @@
 package io.flutter.plugins;
 
+import ad.flutter.bridge.FlutterAdPlugin;
 import calls.ImageCompressPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import pag.flutter.PagPlugin;
@@ -10,5 +11,6 @@ public final class GeneratedPluginRegistrant {
     public static void registerWith(FlutterEngine flutterEngine) {
         flutterEngine.getPlugins().add(new PagPlugin());
         flutterEngine.getPlugins().add(new ImageCompressPlugin());
+        flutterEngine.getPlugins().add(new FlutterAdPlugin());
     }
 }

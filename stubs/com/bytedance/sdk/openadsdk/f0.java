@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's f0 (the app's shrunk name for the express ad's interaction listener);
+// the app's implementation overrides none of its members.
+package com.bytedance.sdk.openadsdk;
+
+public interface f0 {
+}
