@@ -75,6 +75,7 @@ public class AppMain {
             out.println("> " + line);
             try {
                 step(line);
+                shadowOf(Looper.getMainLooper()).idle();
             } catch (InvocationTargetException e) {
                 out.println("error: " + e.getCause());
             } catch (Exception e) {
