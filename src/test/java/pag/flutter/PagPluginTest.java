@@ -11,9 +11,11 @@ import android.os.Looper;
 
 import cn.ralmelix.bkgf.MainActivity;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,11 @@ public class PagPluginTest {
     public void start() {
         app = Robolectric.buildActivity(MainActivity.class).setup();
         engine = app.get().getFlutterEngine();
+    }
+
+    @After
+    public void stop() {
+        DartExecutor.program = null;
     }
 
     private List<?> send(String channel, Object... args) {
@@ -171,8 +178,11 @@ public class PagPluginTest {
         call("PagViewApi.createView", 1L);
         call("PagViewApi.createView", 2L);
         List<Object> finalized = new ArrayList<>();
-        engine.getDartExecutor().setDartMessageHandler(PREFIX + "PigeonInternalInstanceManager.removeStrongReference",
-                (message, reply) -> finalized.add(DART.decodeMessage(message)));
+        DartExecutor.program = (channel, message, reply) -> {
+            if (channel.equals(PREFIX + "PigeonInternalInstanceManager.removeStrongReference")) {
+                finalized.add(DART.decodeMessage(message));
+            }
+        };
         assertNull(call("PigeonInternalInstanceManager.removeStrongReference", 1L));
         for (int i = 0; i < 20 && finalized.isEmpty(); i++) {
             System.gc();

@@ -12,17 +12,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * same channel names:
  * <ul>
  * <li>platform side (the BinaryMessenger API): {@link #setMessageHandler} receives what Dart sends;
- * {@link #send} goes to the handler that Dart set with {@link #setDartMessageHandler};</li>
- * <li>Dart side: {@link #setDartMessageHandler} receives what the app sends (method calls, event
- * sink envelopes, basic messages); {@link #dartSend} reaches the platform side's handler.</li>
+ * {@link #send} goes to the Dart {@link #program}, if one is loaded;</li>
+ * <li>Dart side: the {@link #program} receives what the app sends (method calls, event sink
+ * envelopes, basic messages); {@link #dartSend} reaches the platform side's handler.</li>
  * </ul>
- * What the app sends on a channel with no Dart handler goes to the Dart {@link #program}, if one is
- * loaded. Delivery is synchronous on the sender's thread. A message to a channel with no handler
+ * Delivery is synchronous on the sender's thread. A message with no handler or program to take it
  * gets a null reply. A message is the buffer's remaining bytes.
  */
 public class DartExecutor implements BinaryMessenger {
 
-    /** The Dart program: receives, by channel name, what no Dart handler takes. */
+    /** The Dart program: receives, by channel name, what the app sends. */
     public interface DartProgram {
         void onMessage(String channel, ByteBuffer message, BinaryReply reply);
     }
@@ -31,7 +30,6 @@ public class DartExecutor implements BinaryMessenger {
     public static DartProgram program;
 
     private final Map<String, BinaryMessageHandler> platformHandlers = new ConcurrentHashMap<>();
-    private final Map<String, BinaryMessageHandler> dartHandlers = new ConcurrentHashMap<>();
 
     public BinaryMessenger getBinaryMessenger() {
         return this;
@@ -44,34 +42,22 @@ public class DartExecutor implements BinaryMessenger {
 
     @Override
     public void send(String channel, ByteBuffer message, BinaryReply callback) {
-        BinaryMessageHandler handler = dartHandlers.get(channel);
-        if (handler == null && program != null) {
-            handler = (m, reply) -> program.onMessage(channel, m, reply);
-        }
-        deliver(handler, message, callback);
+        DartProgram dart = program;
+        deliver(dart == null ? null : (m, reply) -> dart.onMessage(channel, m, reply), message, callback);
     }
 
     @Override
     public void setMessageHandler(String channel, BinaryMessageHandler handler) {
-        put(platformHandlers, channel, handler);
-    }
-
-    /** Dart side: receives what the app sends on this channel; null removes the handler. */
-    public void setDartMessageHandler(String channel, BinaryMessageHandler handler) {
-        put(dartHandlers, channel, handler);
+        if (handler == null) {
+            platformHandlers.remove(channel);
+        } else {
+            platformHandlers.put(channel, handler);
+        }
     }
 
     /** Dart side: sends to the app's handler on this channel; callback may be null. */
     public void dartSend(String channel, ByteBuffer message, BinaryReply callback) {
         deliver(platformHandlers.get(channel), message, callback);
-    }
-
-    private static void put(Map<String, BinaryMessageHandler> handlers, String channel, BinaryMessageHandler handler) {
-        if (handler == null) {
-            handlers.remove(channel);
-        } else {
-            handlers.put(channel, handler);
-        }
     }
 
     private static void deliver(BinaryMessageHandler handler, ByteBuffer message, BinaryReply callback) {
