@@ -16,6 +16,8 @@ public final class TTAdSdk {
 
     private static volatile TTAdConfig config;
 
+    private static final TTAdManager AD_MANAGER = new TTAdManager();
+
     private TTAdSdk() {
     }
 
@@ -31,6 +33,10 @@ public final class TTAdSdk {
                 callback.success();
             }
         }, "TTAdSdk-init").start();
+    }
+
+    public static TTAdManager getAdManager() {
+        return AD_MANAGER;
     }
 
     /** The stand-in's own: the config of the last successful init, or null. */

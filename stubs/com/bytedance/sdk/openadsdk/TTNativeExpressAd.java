@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's TTNativeExpressAd (an express ad such as a banner): the members the
-// app's platform view calls.
+// app calls.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -11,4 +11,6 @@ public interface TTNativeExpressAd {
     void setDislikeCallback(Activity activity, s callback);
 
     View getExpressAdView();
+
+    void destroy();
 }

@@ -3,7 +3,7 @@ package ad.flutter.bridge;
 import com.bytedance.sdk.openadsdk.f0;
 
 /**
- * Only stores the manager and the holder; this class declares no methods.
+ * Hands a banner's clicks and shows to the manager.
  */
 public final class BannerAdBinding implements f0 {
 
@@ -13,5 +13,15 @@ public final class BannerAdBinding implements f0 {
 	public BannerAdBinding(AdManager controller, AdManager.BannerAdHolder bannerHolder) {
 		this.controller = controller;
 		this.bannerHolder = bannerHolder;
+	}
+
+	@Override
+	public final void onAdClicked() {
+		AdManager.notifyClicked(this.controller, this.bannerHolder);
+	}
+
+	@Override
+	public final void onAdShow() {
+		AdManager.notifyShown(this.controller, this.bannerHolder);
 	}
 }

@@ -1,19 +1,19 @@
 package ad.flutter.bridge;
 
-import com.lorradex.adinfo.ek;
+import com.lorradex.adinfo.NativeAdBridge;
 
 import logging.LogHelper;
-import render.RenderCallback;
+import listener.RenderCallback;
 
 public final class DrawRenderListener implements RenderCallback {
 
 	public final AdManager.DrawAdHolder drawHolder;
-	public final ek drawAd;
+	public final NativeAdBridge drawAd;
 	public final AdManager controller;
 	public final String slotId;
 	public final String tag;
 
-	public DrawRenderListener(AdManager.DrawAdHolder drawHolder, ek drawAd, AdManager controller, String slotId, String tag) {
+	public DrawRenderListener(AdManager.DrawAdHolder drawHolder, NativeAdBridge drawAd, AdManager controller, String slotId, String tag) {
 		this.drawHolder = drawHolder;
 		this.drawAd = drawAd;
 		this.controller = controller;

@@ -3,7 +3,7 @@ package ad.flutter.bridge;
 import com.bytedance.sdk.openadsdk.U_2;
 
 import logging.LogHelper;
-import render.RenderCallback;
+import listener.RenderCallback;
 
 public final class FeedRenderListener implements RenderCallback {
 

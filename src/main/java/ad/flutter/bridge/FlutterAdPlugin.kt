@@ -17,8 +17,8 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * The ad plugin. Channels: method channel "gromore_flutter" (Dart calls "init"; the plugin says
- * "onPluginAttached"), event channel "gromore_flutter/log" (the plugin's log lines, as maps of
+ * The ad plugin. Channels: method channel "gromore_flutter" (Dart calls "init", the loads, shows
+ * and "destroyAd" of [AdManager]; the plugin says "onPluginAttached"), event channel "gromore_flutter/log" (the plugin's log lines, as maps of
  * level, message and tag) and "gromore_flutter/event" (ad events, maps with "adId"); ads are shown
  * in platform views of type "gromore_flutter/ad_view". The manifest's meta-data under
  * "gromore_flutter." give the SDK's config unless Dart's init passes an app id.
@@ -89,6 +89,10 @@ class FlutterAdPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCallHa
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "init" -> initSdk(call.arguments as? Map<*, *>, result)
+            "loadBannerAd", "loadFeedAd", "loadDrawAd", "loadFullScreenVideoAd", "loadRewardVideoAd" ->
+                adManager.load(call.method, call.arguments as? Map<*, *> ?: emptyMap<Any, Any>(), result)
+            "showFullScreenVideoAd", "showRewardVideoAd" -> adManager.show(call.argument<Any>("adId")?.toString(), result)
+            "destroyAd" -> adManager.destroy(call.argument<Any>("adId")?.toString(), result)
             else -> result.notImplemented()
         }
     }

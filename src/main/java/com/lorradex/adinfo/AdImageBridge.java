@@ -1,9 +1,9 @@
 package com.lorradex.adinfo;
 
-import static com.lorradex.values.ValueSets.EMPTY_VALUE_SET;
-import static com.lorradex.values.ValueSets.NULL_DISPATCHER;
-import static com.lorradex.values.ValueSets.parse;
-import static helper.AdEventFactory.create;
+import static com.lorradex.event.EventParser.EMPTY_VALUE_SET;
+import static com.lorradex.event.EventParser.NULL_DISPATCHER;
+import static com.lorradex.event.EventParser.parse;
+import static events.AdEventFactory.fill;
 
 import android.util.SparseArray;
 
@@ -16,7 +16,7 @@ import java.util.function.Function;
 /**
  * Image fields are read once at construction. The getters below never go back to the dispatcher.
  */
-@ProcessorVersion(versions = {0, 1, 8, 116})
+@ProcessorVersion(value = {0, 1, 8, 116})
 public class AdImageBridge extends Y_2 {
     public ValueSet values = EMPTY_VALUE_SET;
     public final Function<SparseArray<Object>, Object> dispatcher;
@@ -25,11 +25,11 @@ public class AdImageBridge extends Y_2 {
         dispatcher = p_dispatcher != null ? p_dispatcher : NULL_DISPATCHER;
         // Ask the dispatcher once for the image values
         SparseArray<Object> declared = new SparseArray<>();
-        create(-99999986, declared, -99999987, -99999985, SparseArray.class);
+        fill(-99999986, declared, -99999987, -99999985, SparseArray.class);
         Object reflect = dispatcher.apply(declared);
         if (reflect instanceof SparseArray) {
             SparseArray<Object> reflectMethod = (SparseArray<Object>) reflect;
-            values = parse(reflectMethod).build();
+            values = parse(reflectMethod).valueSet();
         }
     }
 

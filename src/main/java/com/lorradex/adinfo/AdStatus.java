@@ -5,14 +5,14 @@ import android.util.SparseArray;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.d_2;
 
-import com.lorradex.values.EventParser;
+import com.lorradex.event.EventParser;
 import com.lorradex.annotation.ProcessorVersion;
 
-import params.AdEventFactory;
+import events.AdEventFactory;
 
 import java.util.function.Function;
 
-@ProcessorVersion(versions = {0, 1, 8, 25})
+@ProcessorVersion(value = {0, 1, 8, 25})
 public class AdStatus extends d_2 {
     public final Function<SparseArray<Object>, Object> provider;
 
@@ -20,12 +20,12 @@ public class AdStatus extends d_2 {
 
     public AdStatus(Function<SparseArray<Object>, Object> provider) {
         super();
-        this.valueSet = EventParser.DEFAULT_VALUE_SET;
+        this.valueSet = EventParser.EMPTY_VALUE_SET;
         // Null falls back to the default provider, so provider is never null afterwards.
-        this.provider = provider != null ? provider : EventParser.DEFAULT_PROVIDER;
+        this.provider = provider != null ? provider : EventParser.NULL_DISPATCHER;
         // Ask the provider for its values; a SparseArray reply replaces the defaults.
         SparseArray<Object> data = new SparseArray<>();
-        AdEventFactory.register(-99999986, data, -99999987, -99999985, SparseArray.class);
+        AdEventFactory.fill(-99999986, data, -99999987, -99999985, SparseArray.class);
         Object res = this.provider.apply(data);
         // A null or non-SparseArray reply keeps the default value set.
         if (res instanceof SparseArray) {

@@ -5,28 +5,28 @@ import android.util.SparseArray;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.h_2;
 
-import com.lorradex.values.EventParser;
+import com.lorradex.event.EventParser;
 import com.lorradex.annotation.ProcessorVersion;
 
-import params.AdEventFactory;
+import events.AdEventFactory;
 
 import java.util.Map;
 import java.util.function.Function;
 
-@ProcessorVersion(versions = {0, 1, 8, 27})
+@ProcessorVersion(value = {0, 1, 8, 27})
 public class AppInfo implements h_2 {
     public final Function<SparseArray<Object>, Object> provider;
 
     public ValueSet valueSet;
 
     public AppInfo(Function<SparseArray<Object>, Object> provider) {
-        this.valueSet = EventParser.DEFAULT_VALUE_SET;
+        this.valueSet = EventParser.EMPTY_VALUE_SET;
         // A null provider is replaced by the default one, so provider is never null after
         // construction.
-        this.provider = provider != null ? provider : EventParser.DEFAULT_PROVIDER;
+        this.provider = provider != null ? provider : EventParser.NULL_DISPATCHER;
         // Ask the provider for its values; a SparseArray reply replaces the defaults.
         SparseArray<Object> data = new SparseArray<>();
-        AdEventFactory.register(-99999986, data, -99999987, -99999985, SparseArray.class);
+        AdEventFactory.fill(-99999986, data, -99999987, -99999985, SparseArray.class);
         // The provider is called only here; the getters read the stored value set and never call
         // it again.
         Object res = this.provider.apply(data);

@@ -4,11 +4,11 @@ import android.util.SparseArray;
 
 import com.lorradex.annotation.ProcessorVersion;
 import com.lorradex.dislike.DislikeCallbackBridge;
-import com.lorradex.parser.EventParser;
+import com.lorradex.event.EventParser;
 import com.bytedance.sdk.openadsdk.s;
 import com.bytedance.sdk.openadsdk.t;
 
-import util.AdEventFactory;
+import events.AdEventFactory;
 
 import java.util.function.Function;
 
@@ -21,7 +21,7 @@ public class DislikeDialogBridge implements t {
 
     public DislikeDialogBridge(Function<SparseArray<Object>, Object> bridge) {
         // A null bridge falls back to the default function, so no method needs a null check.
-        this.bridge = (bridge == null) ? EventParser.defaultFunction : bridge;
+        this.bridge = (bridge == null) ? EventParser.NULL_DISPATCHER : bridge;
     }
 
     public boolean isShow() {

@@ -1,8 +1,8 @@
 package com.lorradex.adinfo;
 
-import static com.lorradex.values.ValueSets.NULL_DISPATCHER;
-import static com.lorradex.values.ValueSets.parse;
-import static helper.AdEventFactory.create;
+import static com.lorradex.event.EventParser.NULL_DISPATCHER;
+import static com.lorradex.event.EventParser.parse;
+import static events.AdEventFactory.fill;
 
 import android.util.SparseArray;
 
@@ -14,12 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
+import convert.ValueConverter;
+
 /**
  * Works two ways. Built from a dispatcher, each getter forwards a call. Built from an l_2, apply
  * and dispatch let the other side call into that target. The target form uses NULL_DISPATCHER, so
  * its own getters never reach the target.
  */
-@ProcessorVersion(versions = {0, 1, 8, 74})
+@ProcessorVersion(value = {0, 1, 8, 74})
 public final class FilterOptionBridge implements l_2, Function {
     public l_2 target;
     public final Function<SparseArray<Object>, Object> dispatcher;
@@ -53,7 +55,7 @@ public final class FilterOptionBridge implements l_2, Function {
     @Override
     public String getId() {
         SparseArray<Object> argument = new SparseArray<>(1);
-        create(241103, argument, -99999987, -99999985, String.class);
+        fill(241103, argument, -99999987, -99999985, String.class);
         return (String) dispatcher.apply(argument);
     }
 
@@ -69,14 +71,14 @@ public final class FilterOptionBridge implements l_2, Function {
     @Override
     public String getName() {
         SparseArray<Object> argument = new SparseArray<>(1);
-        create(241104, argument, -99999987, -99999985, String.class);
+        fill(241104, argument, -99999987, -99999985, String.class);
         return (String) dispatcher.apply(argument);
     }
 
     @Override
     public List<l_2> getOptions() {
         SparseArray<Object> argument = new SparseArray<>(1);
-        create(241108, argument, -99999987, -99999985, List.class);
+        fill(241108, argument, -99999987, -99999985, List.class);
         List<Object> options = (List<Object>) dispatcher.apply(argument);
         if (options == null) {
             options = new ArrayList<>(0);
@@ -109,7 +111,7 @@ public final class FilterOptionBridge implements l_2, Function {
     @Override
     public void setIsSelected(boolean isSelected) {
         SparseArray<Object> argument = new SparseArray<>(2);
-        create(241102, argument, -99999987, -99999985, Void.class);
+        fill(241102, argument, -99999987, -99999985, Void.class);
         argument.put(0, isSelected);
 
         dispatcher.apply(argument);
@@ -121,7 +123,7 @@ public final class FilterOptionBridge implements l_2, Function {
         if (target == null) {
             return null;
         }
-        ValueSet values = parse(argument).build();
+        ValueSet values = parse(argument).valueSet();
         // Ids must match those the forwarding methods send: 241101 addOption, 241102
         // setIsSelected, 241103 getId, 241104 getName, 241105 getIsSelected, 241106
         // hasSecondOptions, 241107 isValid, 241108 getOptions. Unknown ids fall through to null.
@@ -132,9 +134,14 @@ public final class FilterOptionBridge implements l_2, Function {
                 return target.getId();
             case 241105:
                 return Boolean.class.cast(target.getIsSelected());
-            case 241108:
-                // The target's list is returned as is, without wrapping.
-                return target.getOptions();
+            case 241108: {
+                // Each option goes out as a dispatcher, as getOptions on the other side reads it.
+                List<Object> options = new ArrayList<>();
+                for (l_2 option : target.getOptions()) {
+                    options.add(new FilterOptionBridge(option));
+                }
+                return options;
+            }
             case 241107:
                 return Boolean.class.cast(target.isValid());
             case 241102: {

@@ -1,9 +1,9 @@
 package com.lorradex.adinfo;
 
-import static com.lorradex.values.ValueSets.EMPTY_VALUE_SET;
-import static com.lorradex.values.ValueSets.NULL_DISPATCHER;
-import static com.lorradex.values.ValueSets.parse;
-import static helper.AdEventFactory.create;
+import static com.lorradex.event.EventParser.EMPTY_VALUE_SET;
+import static com.lorradex.event.EventParser.NULL_DISPATCHER;
+import static com.lorradex.event.EventParser.parse;
+import static events.AdEventFactory.fill;
 
 import android.util.SparseArray;
 
@@ -16,11 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
+import convert.ValueConverter;
+
 /**
  * Holds the dislike filter words as a snapshot taken once from the dispatcher. A reply that is not
  * a SparseArray leaves the empty value set.
  */
-@ProcessorVersion(versions = {0, 1, 8, 52})
+@ProcessorVersion(value = {0, 1, 8, 52})
 public class FilterWordsBridge implements i {
     public ValueSet values = EMPTY_VALUE_SET;
     public final Function<SparseArray<Object>, Object> dispatcher;
@@ -29,11 +31,11 @@ public class FilterWordsBridge implements i {
         dispatcher = p_dispatcher != null ? p_dispatcher : NULL_DISPATCHER;
         // Ask the dispatcher once for the dislike info values
         SparseArray<Object> declared = new SparseArray<>();
-        create(-99999986, declared, -99999987, -99999985, SparseArray.class);
+        fill(-99999986, declared, -99999987, -99999985, SparseArray.class);
         Object reflect = dispatcher.apply(declared);
         if (reflect instanceof SparseArray) {
             SparseArray<Object> reflectMethod = (SparseArray<Object>) reflect;
-            values = parse(reflectMethod).build();
+            values = parse(reflectMethod).valueSet();
         }
     }
 

@@ -1,10 +1,10 @@
 package com.lorradex.adinfo;
 
-import static com.lorradex.values.ValueSets.EMPTY_VALUE_SET;
-import static com.lorradex.values.ValueSets.NULL_DISPATCHER;
-import static com.lorradex.values.ValueSets.parse;
-import static helper.AdEventFactory.create;
-import static helper.AdEventFactory.createBoolean;
+import static com.lorradex.event.EventParser.EMPTY_VALUE_SET;
+import static com.lorradex.event.EventParser.NULL_DISPATCHER;
+import static com.lorradex.event.EventParser.parse;
+import static events.AdEventFactory.fill;
+import static events.AdEventFactory.createBoolean;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -21,7 +21,7 @@ import com.lorradex.draw.DrawVideoBridge;
 import com.lorradex.interaction.EasyPlayWidgetBridge;
 import com.lorradex.interaction.ExpressRenderBridge;
 import com.lorradex.interaction.InteractionBridge;
-import com.lorradex.manager.MediationManagerBridge;
+import com.lorradex.mediation.MediationManagerBridge;
 import com.lorradex.render.ExpressRenderGBridge;
 import com.lorradex.render.NativeInteractionBridge;
 import com.lorradex.video.VideoAdBridge;
@@ -50,7 +50,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-import listener.AdLifeListener;
+import convert.ValueConverter;
+
+import listener.NativeInteractionListener;
 import listener.RenderCallback;
 
 import mediation.MediationManager;
@@ -60,7 +62,7 @@ import mediation.MediationManager;
  * constructor. Each action is sent as a SparseArray: key -99999987 carries the method id, and keys
  * 0, 1, ... carry the arguments in order.
  */
-@ProcessorVersion(versions = {0, 1, 8, 9})
+@ProcessorVersion(value = {0, 1, 8, 9})
 public class NativeAdBridge implements U_2 {
     public ValueSet values = EMPTY_VALUE_SET;
     public final Function<SparseArray<Object>, Object> dispatcher;
@@ -70,20 +72,20 @@ public class NativeAdBridge implements U_2 {
         dispatcher = p_dispatcher != null ? p_dispatcher : NULL_DISPATCHER;
         // Ask the dispatcher once for the ad's values
         SparseArray<Object> declared = new SparseArray<>();
-        create(-99999986, declared, -99999987, -99999985, SparseArray.class);
+        fill(-99999986, declared, -99999987, -99999985, SparseArray.class);
         Object reflect = dispatcher.apply(declared);
         // Any reply that is not a SparseArray leaves values as the empty set, and every getter
         // then reads from that set.
         if (reflect instanceof SparseArray) {
             SparseArray<Object> reflectMethod = (SparseArray<Object>) reflect;
-            values = parse(reflectMethod).build();
+            values = parse(reflectMethod).valueSet();
         }
     }
 
     @Override
     public void destroy() {
         SparseArray<Object> argument = new SparseArray<>(2);
-        create(140114, argument, -99999987, -99999985, Void.class);
+        fill(140114, argument, -99999987, -99999985, Void.class);
         dispatcher.apply(argument);
     }
 
@@ -144,7 +146,7 @@ public class NativeAdBridge implements U_2 {
     public t getDislikeDialog(Activity activity) {
         SparseArray<Object> argument = new SparseArray<>(3);
         // Expects an Object back, unlike the N_2 overload, which declares Function.class.
-        create(140101, argument, -99999987, -99999985, Object.class);
+        fill(140101, argument, -99999987, -99999985, Object.class);
         argument.put(0, activity);
         Object value = dispatcher.apply(argument);
         return new DislikeDialogBridge(ValueConverter.convert(value));
@@ -199,7 +201,7 @@ public class NativeAdBridge implements U_2 {
     public MediationManager getMediationManager() {
         SparseArray<Object> argument = new SparseArray<>(2);
         argument.put(-99999987, 140116);
-        argument.put(-99999985, Void.class);
+        argument.put(-99999985, Function.class);
         Object value = dispatcher.apply(argument);
         return new MediationManagerBridge(ValueConverter.convert(value));
     }
@@ -229,7 +231,7 @@ public class NativeAdBridge implements U_2 {
         // Capacity 5 is the two header keys plus three arguments. It is only a starting size,
         // since SparseArray grows as needed.
         SparseArray<Object> argument = new SparseArray<>(5);
-        create(210102, argument, -99999987, -99999985, Void.class);
+        fill(210102, argument, -99999987, -99999985, Void.class);
         argument.put(0, winPrice);
         argument.put(1, secondPrice);
         argument.put(2, loseReason);
@@ -238,7 +240,7 @@ public class NativeAdBridge implements U_2 {
 
     public void registerViewForInteraction(ViewGroup container, View view, a0_2 listener) {
         SparseArray<Object> argument = new SparseArray<>(5);
-        create(140103, argument, -99999987, -99999985, Void.class);
+        fill(140103, argument, -99999987, -99999985, Void.class);
         argument.put(0, container);
         argument.put(1, view);
         // Each call wraps the listener in a new InteractionBridge, so the receiver gets a
@@ -250,7 +252,7 @@ public class NativeAdBridge implements U_2 {
     @Override
     public void registerViewForInteraction(ViewGroup container, List<View> clickView, List<View> creativeView, a0_2 listener) {
         SparseArray<Object> argument = new SparseArray<>(6);
-        create(140104, argument, -99999987, -99999985, Void.class);
+        fill(140104, argument, -99999987, -99999985, Void.class);
         argument.put(0, container);
         argument.put(1, clickView);
         argument.put(2, creativeView);
@@ -261,14 +263,14 @@ public class NativeAdBridge implements U_2 {
     @Override
     public void render() {
         SparseArray<Object> argument = new SparseArray<>(2);
-        create(140110, argument, -99999987, -99999985, Void.class);
+        fill(140110, argument, -99999987, -99999985, Void.class);
         dispatcher.apply(argument);
     }
 
     @Override
     public void setActivityForDownloadApp(Activity activity) {
         SparseArray<Object> argument = new SparseArray<>(3);
-        create(140109, argument, -99999987, -99999985, Void.class);
+        fill(140109, argument, -99999987, -99999985, Void.class);
         argument.put(0, activity);
         dispatcher.apply(argument);
     }
@@ -276,7 +278,7 @@ public class NativeAdBridge implements U_2 {
     @Override
     public void setDislikeCallback(Activity activity, s callback) {
         SparseArray<Object> argument = new SparseArray<>(4);
-        create(140112, argument, -99999987, -99999985, Void.class);
+        fill(140112, argument, -99999987, -99999985, Void.class);
         argument.put(0, activity);
         argument.put(1, new DislikeCallbackBridge(callback));
         dispatcher.apply(argument);
@@ -286,7 +288,7 @@ public class NativeAdBridge implements U_2 {
     // c() value are sent.
     public void setDislikeDialog(N_2 dialog) {
         SparseArray<Object> argument = new SparseArray<>(6);
-        create(140113, argument, -99999987, -99999985, Void.class);
+        fill(140113, argument, -99999987, -99999985, Void.class);
         argument.put(0, dialog);
         argument.put(1, ValueConverter.convert(dialog.c()));
         dispatcher.apply(argument);
@@ -304,7 +306,7 @@ public class NativeAdBridge implements U_2 {
     @Override
     public void setExpressRenderListener(c0 listener) {
         SparseArray<Object> argument = new SparseArray<>(3);
-        create(140111, argument, -99999987, -99999985, Void.class);
+        fill(140111, argument, -99999987, -99999985, Void.class);
         // Index 1 tells the receiver which kind of listener was wrapped
         boolean isRenderCallback = listener instanceof RenderCallback;
         if (isRenderCallback) {
@@ -319,21 +321,21 @@ public class NativeAdBridge implements U_2 {
 
     public void showInteractionExpressAd(Activity activity) {
         SparseArray<Object> argument = new SparseArray<>(3);
-        create(140115, argument, -99999987, -99999985, Void.class);
+        fill(140115, argument, -99999987, -99999985, Void.class);
         argument.put(0, activity);
         dispatcher.apply(argument);
     }
 
     public void uploadDislikeEvent(String dislikeTag) {
         SparseArray<Object> argument = new SparseArray<>(3);
-        create(140118, argument, -99999987, -99999985, Void.class);
+        fill(140118, argument, -99999987, -99999985, Void.class);
         argument.put(0, dislikeTag);
         dispatcher.apply(argument);
     }
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickView, List<View> creativeView, View imgView, a0_2 listener) {
         SparseArray<Object> argument = new SparseArray<>(7);
-        create(140105, argument, -99999987, -99999985, Void.class);
+        fill(140105, argument, -99999987, -99999985, Void.class);
         argument.put(0, container);
         argument.put(1, clickView);
         argument.put(2, creativeView);
@@ -344,7 +346,7 @@ public class NativeAdBridge implements U_2 {
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickView, List<View> creativeView, List<View> mediaView, View imgView, a0_2 listener) {
         SparseArray<Object> argument = new SparseArray<>(8);
-        create(140106, argument, -99999987, -99999985, Void.class);
+        fill(140106, argument, -99999987, -99999985, Void.class);
         argument.put(0, container);
         argument.put(1, clickView);
         argument.put(2, creativeView);
@@ -358,7 +360,7 @@ public class NativeAdBridge implements U_2 {
     // argument by index, so the order must not change.
     public void registerViewForInteraction(ViewGroup container, List<View> clickView, List<View> creativeView, List<View> mediaView, List<View> extraView, View imgView, a0_2 listener) {
         SparseArray<Object> argument = new SparseArray<>(9);
-        create(140107, argument, -99999987, -99999985, Void.class);
+        fill(140107, argument, -99999987, -99999985, Void.class);
         argument.put(0, container);
         argument.put(1, clickView);
         argument.put(2, creativeView);
@@ -372,7 +374,7 @@ public class NativeAdBridge implements U_2 {
     // Prices are boxed and passed on unchecked, so a null reaches the receiver as is.
     public void setPrice(Double price) {
         SparseArray<Object> argument = new SparseArray<>(3);
-        create(210103, argument, -99999987, -99999985, Void.class);
+        fill(210103, argument, -99999987, -99999985, Void.class);
         argument.put(0, price);
         dispatcher.apply(argument);
     }
@@ -387,14 +389,14 @@ public class NativeAdBridge implements U_2 {
 
     public void win(Double secondPrice) {
         SparseArray<Object> argument = new SparseArray<>(3);
-        create(210101, argument, -99999987, -99999985, Void.class);
+        fill(210101, argument, -99999987, -99999985, Void.class);
         argument.put(0, secondPrice);
         dispatcher.apply(argument);
     }
 
     public t getDislikeDialog(N_2 dialog) {
         SparseArray<Object> argument = new SparseArray<>(4);
-        create(140102, argument, -99999987, -99999985, Function.class);
+        fill(140102, argument, -99999987, -99999985, Function.class);
         argument.put(0, dialog);
         argument.put(1, ValueConverter.convert(dialog.c()));
         Object value = dispatcher.apply(argument);
@@ -402,9 +404,9 @@ public class NativeAdBridge implements U_2 {
     }
 
     @Override
-    public void registerViewForInteraction(Activity activity, ViewGroup container, List<View> clickView, List<View> creativeView, List<View> mediaView, a0_2 listener, AdLifeListener adLifeListener) {
+    public void registerViewForInteraction(Activity activity, ViewGroup container, List<View> clickView, List<View> creativeView, List<View> mediaView, a0_2 listener, NativeInteractionListener adLifeListener) {
         SparseArray<Object> argument = new SparseArray<>(9);
-        create(140117, argument, -99999987, -99999985, Void.class);
+        fill(140117, argument, -99999987, -99999985, Void.class);
         argument.put(0, activity);
         argument.put(1, container);
         argument.put(2, clickView);
@@ -417,7 +419,7 @@ public class NativeAdBridge implements U_2 {
 
     public void setPauseIcon(Bitmap icon, int iconSize) {
         SparseArray<Object> argument = new SparseArray<>(4);
-        create(170102, argument, -99999987, -99999985, Void.class);
+        fill(170102, argument, -99999987, -99999985, Void.class);
         argument.put(0, icon);
         argument.put(1, iconSize);
         dispatcher.apply(argument);

@@ -16,11 +16,11 @@ import com.lorradex.interaction.EasyPlayWidgetBridge;
 import com.lorradex.interaction.ExpressRenderBridge;
 import com.lorradex.interaction.InteractionBridge;
 import com.lorradex.mediation.MediationManagerBridge;
-import com.lorradex.parser.EventParser;
+import com.lorradex.event.EventParser;
 import com.lorradex.video.VideoAdBridge;
 import com.lorradex.video.VideoRewardBridge;
-import com.lorradex.wrapper.ExpressRenderGBridge;
-import com.lorradex.wrapper.NativeInteractionBridge;
+import com.lorradex.render.ExpressRenderGBridge;
+import com.lorradex.render.NativeInteractionBridge;
 import com.bytedance.sdk.openadsdk.K_2;
 import com.bytedance.sdk.openadsdk.N_2;
 import com.bytedance.sdk.openadsdk.Q_2;
@@ -38,12 +38,14 @@ import com.bytedance.sdk.openadsdk.s;
 import com.bytedance.sdk.openadsdk.t;
 import com.bytedance.sdk.openadsdk.u;
 
-import util.AdEventFactory;
+import events.AdEventFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+
+import convert.ValueConverter;
 
 import listener.NativeInteractionListener;
 import listener.RenderCallback;
@@ -58,14 +60,14 @@ import mediation.MediationManager;
 public class NativeAdBridge2 implements U_2 {
     // Starts as the empty set, so every getter has a set to read even if the constructor's query
     // does not return a SparseArray.
-    public ValueSet valueSet = EventParser.emptyValueSet;
+    public ValueSet valueSet = EventParser.EMPTY_VALUE_SET;
     public final Function<SparseArray<Object>, Object> bridge;
 
     public NativeAdBridge2(Function<SparseArray<Object>, Object> bridge) {
         // A null bridge is replaced by the default function, so bridge is never null after
         // construction.
         if (bridge == null) {
-            bridge = EventParser.defaultFunction;
+            bridge = EventParser.NULL_DISPATCHER;
         }
         this.bridge = bridge;
         // Ask the bridge for the ad's initial values

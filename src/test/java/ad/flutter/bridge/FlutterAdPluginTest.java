@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.M_2;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -20,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +79,7 @@ public class FlutterAdPluginTest {
         FlutterAdPlugin plugin = (FlutterAdPlugin) app.getFlutterEngine().getPlugins().get(FlutterAdPlugin.class);
         app.getFlutterEngine().getPlatformViewsController().getRegistry().getFactory("gromore_flutter/ad_view")
                 .create(app, 1, Map.of("adId", "a1"));
-        new BannerDislikeListener(plugin.getAdManager(), new AdManager.BannerAdHolder("b1")).a("not interested");
+        new BannerDislikeListener(plugin.getAdManager(), new AdManager.BannerAdHolder("b1", "b1")).a("not interested");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(
                 "gromore_flutter/log {level=warn, tag=ad, message=attachAdView failed: adId not found: a1}",
@@ -100,5 +107,118 @@ public class FlutterAdPluginTest {
 
         assertEquals(Map.of("success", false, "source", "dart", "code", "4000", "message", "appId is empty"),
                 dart("gromore_flutter", "init", Map.of("appId", "")));
+    }
+
+    /** Loads an ad through the plugin's channel; the events of the load follow on the main looper. */
+    private String load(String method, Map<String, Object> args) throws Exception {
+        dart("gromore_flutter/log", "listen", null);
+        dart("gromore_flutter/event", "listen", null);
+        String adId = (String) dart("gromore_flutter", method, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        return adId;
+    }
+
+    /** Flutter shows the ad in a platform view, on the screen. */
+    private ViewGroup show(String adId) {
+        View view = app.getFlutterEngine().getPlatformViewsController().getRegistry().getFactory("gromore_flutter/ad_view")
+                .create(app, 1, Map.of("adId", adId)).getView();
+        app.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ViewGroup) view;
+    }
+
+    private List<String> events() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = new ArrayList<>();
+        for (String line : toDart) {
+            if (line.startsWith("gromore_flutter/event ")) events.add(line.substring(22));
+        }
+        return events;
+    }
+
+    private static void pickDislikeReason(int which) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getListView().performItemClick(null, which, which);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bannerLoadsShowsAndIsClickedAndDisliked() throws Exception {
+        String adId = load("loadBannerAd", Map.of("slotId", "102", "width", 320, "height", 50));
+        ViewGroup view = show(adId);
+        ViewGroup ad = (ViewGroup) view.getChildAt(0);
+        ad.getChildAt(0).performClick();
+        ad.getChildAt(1).performClick();
+        pickDislikeReason(0);
+        assertEquals(List.of("{adId=ad_1, event=loaded}", "{adId=ad_1, event=show}", "{adId=ad_1, event=click}",
+                "{adId=ad_1, dislike=true, value=Not interested}"), events());
+        assertEquals(0, view.getChildCount());
+    }
+
+    @Test
+    public void feedRendersExpressWithItsSizeOnceOrNativeWithTheDownloadLabel() throws Exception {
+        String express = load("loadFeedAd", Map.of("slotId", "103", "width", 360, "height", 240));
+        AdManager.FeedAdHolder holder = (AdManager.FeedAdHolder) ((FlutterAdPlugin) app.getFlutterEngine().getPlugins()
+                .get(FlutterAdPlugin.class)).getAdManager().entries.get(express);
+        holder.ad.render();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("{adId=ad_1, event=loaded}", "{adId=ad_1, width=360.0, event=renderSize, height=240.0}",
+                "{adId=ad_1, event=rendered}", "{adId=ad_1, event=rendered}"), events());
+        assertEquals(holder.adView, show(express).getChildAt(0));
+
+        String nativeAd = load("loadFeedAd", Map.of("slotId", "104", "express", false));
+        ViewGroup ad = (ViewGroup) show(nativeAd).getChildAt(0);
+        assertEquals("Ad 1 of slot 104", ((TextView) ad.getChildAt(0)).getText());
+        ad.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("立即安装", ((TextView) ad.getChildAt(2)).getText());
+        ad.getChildAt(3).performClick();
+        pickDislikeReason(1);
+        assertEquals(List.of("{adId=ad_2, event=loaded}", "{adId=ad_2, event=rendered}", "{adId=ad_2, event=interaction}",
+                "{adId=ad_2, dislike=true, value=Seen too often}", "{adId=ad_2, event=dismiss}"), events().subList(5, 10));
+    }
+
+    @Test
+    public void drawRendersExpressOrNativeAndIsDismissedOffScreen() throws Exception {
+        load("loadDrawAd", Map.of("slotId", "105", "width", 1080, "height", 1920));
+        ViewGroup view = show(load("loadDrawAd", Map.of("slotId", "106")));
+        ((ViewGroup) view.getChildAt(0)).getChildAt(1).performClick();
+        view.removeAllViews();
+        assertEquals(List.of("{adId=ad_1, event=loaded}", "{adId=ad_1, width=1080.0, event=renderSize, height=1920.0}",
+                "{adId=ad_1, event=rendered}", "{adId=ad_2, event=loaded}", "{adId=ad_2, event=rendered}",
+                "{adId=ad_2, event=interaction}", "{adId=ad_2, event=dismiss}"), events());
+    }
+
+    @Test
+    public void fullScreenVideoLoadsShowsAndCloses() throws Exception {
+        String adId = load("loadFullScreenVideoAd", Map.of("slotId", "107"));
+        assertEquals(true, dart("gromore_flutter", "showFullScreenVideoAd", Map.of("adId", adId)));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(List.of("{adId=ad_1, event=loaded}", "{adId=ad_1, event=show}", "{adId=ad_1, event=complete}",
+                "{adId=ad_1, event=close}"), events());
+        assertTrue(toDart.contains("gromore_flutter/log {level=info, tag=ad, message=fullscreen cached with ad: 107}"));
+    }
+
+    @Test
+    public void rewardVideoGivesTheRewardAtItsEnd() throws Exception {
+        String adId = load("loadRewardVideoAd", Map.of("slotId", "108", "rewardName", "coins", "rewardAmount", 10));
+        dart("gromore_flutter", "showRewardVideoAd", Map.of("adId", adId));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("{amount=10, adId=ad_1, verified=true, name=coins, event=reward}", events().get(3));
+        assertEquals("{adId=ad_1, event=close}", events().get(4));
+    }
+
+    @Test
+    public void badSlotIdsAndEmptyLoadsReachDartAsErrors() throws Exception {
+        for (String method : List.of("loadBannerAd", "loadFeedAd", "loadDrawAd", "loadFullScreenVideoAd", "loadRewardVideoAd")) {
+            load(method, Map.of("slotId", method.equals("loadFeedAd") ? "feed-1" : ""));
+        }
+        load("loadBannerAd", Map.of("slotId", "109", "count", 0));
+        List<String> events = events();
+        assertEquals("{code=40006, requestId=ad_1, slotId=, tag=banner, event=error, message=invalid slot id: }", events.get(0));
+        assertEquals("{code=40006, requestId=ad_2, slotId=feed-1, tag=feed, event=error, message=invalid slot id: feed-1}", events.get(1));
+        for (int i = 2; i < 5; i++) assertTrue(events.get(i).startsWith("{code=40006, requestId=ad_" + (i + 1)));
+        assertEquals("{code=empty_ad, requestId=ad_6, slotId=109, tag=banner, event=error, message=No banner ad returned.}", events.get(5));
+        assertEquals(6, events.size());
     }
 }

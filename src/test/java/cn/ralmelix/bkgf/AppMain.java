@@ -182,12 +182,18 @@ public class AppMain {
         out.println("reply " + reply[0]);
     }
 
-    /** Creates a platform view as Flutter does, with the factory's codec, and prints its tree. */
+    /**
+     * Creates a platform view as Flutter does, with the factory's codec, puts it on the screen,
+     * prints its tree and numbers it for later `call` steps.
+     */
     void view(String[] w) throws Exception {
         PlatformViewFactory factory = activity.getFlutterEngine().getPlatformViewsController().getRegistry().getFactory(w[1]);
         Object args = w.length > 3 ? plain(new JSONTokener(w[3]).nextValue()) : null;
         MessageCodec<Object> codec = factory.getCreateArgsCodec();
         View view = factory.create(activity, Integer.parseInt(w[2]), codec.decodeMessage(codec.encodeMessage(args))).getView();
+        activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        results.add(view);
+        out.println("$" + results.size() + " = " + show(view));
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         tree(view, "");

@@ -1,11 +1,11 @@
 package com.lorradex.ad.callbacks;
 
-import log.AdLogUtils;
+import logging.LogHelper;
 import android.util.SparseArray;
 import com.lorradex.adinfo.BannerAdWrapper;
-import com.lorradex.adinfo.ValueConverter;
+import convert.ValueConverter;
 import com.lorradex.event.EventParser;
-import com.lorradex.meta.ProcessorVersion;
+import com.lorradex.annotation.ProcessorVersion;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.C_2;
 import java.util.ArrayList;
@@ -36,13 +36,13 @@ public class BannerCallbackHandler implements Function {
     // BannerLoadListener or the cast throws ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
         if (ad == null) return null;
-        ValueSet v = EventParser.parse(eventData).toValueSet();
+        ValueSet v = EventParser.parse(eventData).valueSet();
         // key -99999987 carries the event type
         switch (v.intValue(-99999987)) {
             case 153101: {
                 int errorCode = v.intValue(0);
                 String errorMessage = v.stringValue(1);
-                ((BannerLoadListener) ad).onError(errorCode, errorMessage);
+                ((BannerLoadListener) ad).a(errorCode, errorMessage);
                 break;
             }
             case 153102: {
@@ -56,19 +56,19 @@ public class BannerCallbackHandler implements Function {
                 }
                 BannerLoadListener listener = (BannerLoadListener) ad;
                 BannerAdWrapper first = (BannerAdWrapper) AdSelector.firstOrNull(ads);
-                AdManager.BannerSlot slot = listener.slot;
+                AdManager.BannerAdHolder slot = listener.bannerHolder;
                 // With no ad, the failure is reported, the slot keeps its previous ad and
                 // notifyLoaded is never called.
                 if (first == null) {
-                    String slotId = slot.id;
-                    listener.manager.reportFailure(listener.codeId, slotId, listener.source, "empty_ad", "No banner ad returned.");
+                    String slotId = slot.requestId;
+                    listener.controller.sendError(listener.slotId, slotId, listener.tag, "empty_ad", "No banner ad returned.");
                     break;
                 }
                 // Assigned before notifyLoaded so the slot handed on already holds the new ad.
-                slot.ad = first;
-                AdManager manager = listener.manager;
+                slot.wrapper = first;
+                AdManager manager = listener.controller;
                 Function3 logger = manager.logger;
-                AdLogUtils.appendAndLog(new StringBuilder("banner load success: "), listener.codeId, logger, "info", "ad");
+                LogHelper.appendAndLog(new StringBuilder("banner load success: "), listener.slotId, logger, "info", "ad");
                 AdManager.notifyLoaded(manager, slot);
                 break;
             }

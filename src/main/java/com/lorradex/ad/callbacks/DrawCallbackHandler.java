@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.SparseArray;
 import com.lorradex.adinfo.NativeAdBridge;
 import com.lorradex.event.EventParser;
-import com.lorradex.meta.ProcessorVersion;
+import com.lorradex.annotation.ProcessorVersion;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.y_2;
 import java.util.ArrayList;
@@ -38,13 +38,13 @@ public class DrawCallbackHandler implements Function {
     // ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
         if (ad == null) return null;
-        ValueSet v = EventParser.parse(eventData).toValueSet();
+        ValueSet v = EventParser.parse(eventData).valueSet();
         // key -99999987 carries the event type
         switch (v.intValue(-99999987)) {
             case 172101: {
                 int errorCode = v.intValue(0);
                 String errorMessage = v.stringValue(1);
-                ((DrawLoadListener) ad).onError(errorCode, errorMessage);
+                ((DrawLoadListener) ad).a(errorCode, errorMessage);
                 break;
             }
             case 172102: {
@@ -60,18 +60,18 @@ public class DrawCallbackHandler implements Function {
                 DrawLoadListener listener = (DrawLoadListener) ad;
                 // Only the first ad is kept. The rest of adList is discarded.
                 NativeAdBridge first = (NativeAdBridge) AdSelector.firstOrNull(adList);
-                AdManager.DrawSlot slot = listener.slot;
-                String source = listener.source;
-                String codeId = listener.codeId;
+                AdManager.DrawAdHolder slot = listener.drawHolder;
+                String source = listener.tag;
+                String codeId = listener.slotId;
                 // With no ad, the failure is reported, the slot is untouched and no render step
                 // runs.
                 if (first == null) {
-                    listener.manager.reportFailure(codeId, slot.id, source, "empty_ad", "No draw ad returned.");
+                    listener.controller.sendError(codeId, slot.requestId, source, "empty_ad", "No draw ad returned.");
                     break;
                 }
                 slot.ad = first;
                 Activity activity = listener.activity;
-                AdManager manager = listener.manager;
+                AdManager manager = listener.controller;
                 // The draw slot reuses the feed dislike listener.
                 first.setDislikeCallback(activity, new FeedDislikeListener(manager, slot));
                 String message = "draw load success: ".concat(codeId);
@@ -83,7 +83,7 @@ public class DrawCallbackHandler implements Function {
                 // Express ads render through render() with a DrawRenderListener. Others use the
                 // manager's built-in native draw view.
                 if (first.getMediationManager().isExpress()) {
-                    first.setExpressRenderListener(new DrawRenderListener(slot, first, listener.manager, codeId, source));
+                    first.setExpressRenderListener(new DrawRenderListener(slot, first, listener.controller, codeId, source));
                     first.render();
                     break;
                 }

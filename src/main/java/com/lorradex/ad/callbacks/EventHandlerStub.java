@@ -1,7 +1,7 @@
 package com.lorradex.ad.callbacks;
 
 import android.util.SparseArray;
-import com.lorradex.meta.ProcessorVersion;
+import com.lorradex.annotation.ProcessorVersion;
 import com.bytedance.sdk.openadsdk.B_2;
 import java.util.function.Function;
 

@@ -2,9 +2,9 @@ package com.lorradex.ad.callbacks;
 
 import android.app.Activity;
 import android.util.SparseArray;
-import com.lorradex.adinfo.FeedAdBridge;
+import com.lorradex.adinfo.NativeAdBridge2;
 import com.lorradex.event.EventParser;
-import com.lorradex.meta.ProcessorVersion;
+import com.lorradex.annotation.ProcessorVersion;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.U_2;
 import com.bytedance.sdk.openadsdk.z_2;
@@ -39,40 +39,40 @@ public class FeedCallbackHandler implements Function {
     // ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
         if (ad == null) return null;
-        ValueSet v = EventParser.parse(eventData).toValueSet();
+        ValueSet v = EventParser.parse(eventData).valueSet();
         // key -99999987 carries the event type
         switch (v.intValue(-99999987)) {
             case 164101: {
                 int errorCode = v.intValue(0);
                 String errorMessage = v.stringValue(1);
-                ((FeedLoadListener) ad).onError(errorCode, errorMessage);
+                ((FeedLoadListener) ad).a(errorCode, errorMessage);
                 break;
             }
             case 164102: {
                 List<?> rawList = v.objectValue(0, List.class);
                 // A missing list counts as empty and ends in the empty_ad report below.
                 List<?> resultList = rawList != null ? rawList : new ArrayList<>(0);
-                List<FeedAdBridge> adList = new ArrayList<>();
+                List<NativeAdBridge2> adList = new ArrayList<>();
                 // Every element must be a Function. Any other type throws ClassCastException here.
                 for (Function item : (List<Function>) resultList) {
-                    FeedAdBridge nativeAd = new FeedAdBridge(item);
+                    NativeAdBridge2 nativeAd = new NativeAdBridge2(item);
                     adList.add(nativeAd);
                 }
                 FeedLoadListener listener = (FeedLoadListener) ad;
                 // Only the first ad is used. Any further ads in adList are dropped.
                 U_2 first = (U_2) AdSelector.firstOrNull(adList);
-                AdManager.FeedSlot slot = listener.slot;
-                String source = listener.source;
-                String codeId = listener.codeId;
+                AdManager.FeedAdHolder slot = listener.feedHolder;
+                String source = listener.tag;
+                String codeId = listener.slotId;
                 // With no ad, the failure is reported and neither notifyLoaded nor any render step
                 // runs.
                 if (first == null) {
-                    listener.manager.reportFailure(codeId, slot.id, source, "empty_ad", "No feed ad returned.");
+                    listener.controller.sendError(codeId, slot.requestId, source, "empty_ad", "No feed ad returned.");
                     break;
                 }
                 slot.ad = first;
                 Activity activity = listener.activity;
-                AdManager manager = listener.manager;
+                AdManager manager = listener.controller;
                 first.setDislikeCallback(activity, new FeedDislikeListener(manager, slot));
                 String message = "feed load success: ".concat(codeId);
                 Function3 logger = manager.logger;
@@ -83,7 +83,7 @@ public class FeedCallbackHandler implements Function {
                 // Express ads render themselves through render() with a render listener. Other ads
                 // go to the manager's built-in native feed view.
                 if (first.getMediationManager().isExpress()) {
-                    first.setExpressRenderListener(new FeedRenderListener(slot, first, listener.manager, codeId, source));
+                    first.setExpressRenderListener(new FeedRenderListener(slot, first, listener.controller, codeId, source));
                     first.render();
                     break;
                 }

@@ -3,7 +3,7 @@ package com.lorradex.ad.callbacks;
 import android.util.SparseArray;
 import com.lorradex.adinfo.FullscreenAdWrapper;
 import com.lorradex.event.EventParser;
-import com.lorradex.meta.ProcessorVersion;
+import com.lorradex.annotation.ProcessorVersion;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.A_2;
 import java.util.function.Function;
@@ -30,7 +30,7 @@ public class FullscreenCallbackHandler implements Function {
     // throws ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
         if (ad == null) return null;
-        ValueSet v = EventParser.parse(eventData).toValueSet();
+        ValueSet v = EventParser.parse(eventData).valueSet();
         Function rawAd;
         // key -99999987 carries the event type
         int type = v.intValue(-99999987);
@@ -38,7 +38,7 @@ public class FullscreenCallbackHandler implements Function {
             case 132101: {
                 int errorCode = v.intValue(0);
                 String errorMessage = v.stringValue(1);
-                ((FullScreenLoadListener) ad).onError(errorCode, errorMessage);
+                ((FullScreenLoadListener) ad).a(errorCode, errorMessage);
                 break;
             }
             case 132102: {
@@ -47,9 +47,9 @@ public class FullscreenCallbackHandler implements Function {
                 rawAd = v.objectValue(0, Function.class);
                 FullscreenAdWrapper fullscreenAd = new FullscreenAdWrapper(rawAd);
                 FullScreenLoadListener listener = (FullScreenLoadListener) ad;
-                AdManager manager = listener.manager;
-                manager.logger.invoke("info", "fullscreen load success: ".concat(listener.codeId), "ad");
-                AdManager.FullscreenSlot slot = listener.slot;
+                AdManager manager = listener.controller;
+                manager.logger.invoke("info", "fullscreen load success: ".concat(listener.slotId), "ad");
+                AdManager.FullScreenAdHolder slot = listener.fullScreenHolder;
                 // Set before notifyLoaded so the slot passed on already carries the ad.
                 slot.ad = fullscreenAd;
                 AdManager.notifyLoaded(manager, slot);
@@ -60,14 +60,14 @@ public class FullscreenCallbackHandler implements Function {
                 rawAd = v.objectValue(0, Function.class);
                 FullscreenAdWrapper cachedAd = new FullscreenAdWrapper(rawAd);
                 FullScreenLoadListener listener = (FullScreenLoadListener) ad;
-                listener.slot.ad = cachedAd;
-                listener.manager.logger.invoke("info", "fullscreen cached with ad: ".concat(listener.codeId), "ad");
+                listener.fullScreenHolder.ad = cachedAd;
+                listener.controller.logger.invoke("info", "fullscreen cached with ad: ".concat(listener.slotId), "ad");
                 break;
             }
             // Only logs. The slot is left as it is.
             case 132104: {
                 FullScreenLoadListener listener = (FullScreenLoadListener) ad;
-                listener.manager.logger.invoke("info", "fullscreen cached: ".concat(listener.codeId), "ad");
+                listener.controller.logger.invoke("info", "fullscreen cached: ".concat(listener.slotId), "ad");
                 break;
             }
             default:

@@ -2,9 +2,9 @@ package com.lorradex.ad.callbacks;
 
 import android.util.SparseArray;
 import com.lorradex.adinfo.RewardAdWrapper;
-import com.lorradex.adinfo.ValueConverter;
+import convert.ValueConverter;
 import com.lorradex.event.EventParser;
-import com.lorradex.meta.ProcessorVersion;
+import com.lorradex.annotation.ProcessorVersion;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.D_2;
 import java.util.function.Function;
@@ -31,7 +31,7 @@ public class RewardCallbackHandler implements Function {
     // RewardLoadListener for the handled types.
     public Object handleEvent(SparseArray<Object> eventData) {
         if (ad == null) return null;
-        ValueSet v = EventParser.parse(eventData).toValueSet();
+        ValueSet v = EventParser.parse(eventData).valueSet();
         if (v == null) return null;
         Object rawAd;
         // key -99999987 carries the event type
@@ -40,7 +40,7 @@ public class RewardCallbackHandler implements Function {
             case 124101: {
                 int errorCode = v.intValue(0);
                 String errorMessage = v.stringValue(1);
-                ((RewardLoadListener) ad).onError(errorCode, errorMessage);
+                ((RewardLoadListener) ad).a(errorCode, errorMessage);
                 break;
             }
             case 124102: {
@@ -49,9 +49,9 @@ public class RewardCallbackHandler implements Function {
                 // unchecked.
                 RewardAdWrapper rewardAd = new RewardAdWrapper(ValueConverter.convert(rawAd));
                 RewardLoadListener listener = (RewardLoadListener) ad;
-                AdManager manager = listener.manager;
-                manager.logger.invoke("info", "reward load success: ".concat(listener.codeId), "ad");
-                AdManager.RewardSlot slot = listener.slot;
+                AdManager manager = listener.controller;
+                manager.logger.invoke("info", "reward load success: ".concat(listener.slotId), "ad");
+                AdManager.RewardAdHolder slot = listener.rewardHolder;
                 // Set before notifyLoaded so the slot passed on already carries the ad.
                 slot.ad = rewardAd;
                 AdManager.notifyLoaded(manager, slot);
@@ -62,14 +62,14 @@ public class RewardCallbackHandler implements Function {
                 rawAd = v.objectValue(0, Object.class);
                 RewardAdWrapper cachedAd = new RewardAdWrapper(ValueConverter.convert(rawAd));
                 RewardLoadListener listener = (RewardLoadListener) ad;
-                listener.slot.ad = cachedAd;
-                listener.manager.logger.invoke("info", "reward cached with ad: ".concat(listener.codeId), "ad");
+                listener.rewardHolder.ad = cachedAd;
+                listener.controller.logger.invoke("info", "reward cached with ad: ".concat(listener.slotId), "ad");
                 break;
             }
             // Only logs. slot.ad is left unchanged.
             case 124104: {
                 RewardLoadListener listener = (RewardLoadListener) ad;
-                listener.manager.logger.invoke("info", "reward cached: ".concat(listener.codeId), "ad");
+                listener.controller.logger.invoke("info", "reward cached: ".concat(listener.slotId), "ad");
                 break;
             }
             default:

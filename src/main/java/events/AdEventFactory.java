@@ -1,0 +1,20 @@
+package events;
+
+import android.util.SparseArray;
+
+/** Writes the header of a message: the call or event id and the class wanted back. */
+public final class AdEventFactory {
+    private AdEventFactory() {
+    }
+
+    public static void fill(int id, SparseArray message, int idKey, int typeKey, Class<?> type) {
+        message.put(idKey, id);
+        message.put(typeKey, type);
+    }
+
+    /** Writes the id and one boolean argument. */
+    public static void createBoolean(int id, SparseArray message, int idKey, boolean value, int valueKey) {
+        message.put(idKey, id);
+        message.put(valueKey, value);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's D_2 (the app's shrunk name for the reward video ad load listener). The SDK hands
+// it to its load-result handler, which reports a failure through a(code, message).
+package com.bytedance.sdk.openadsdk;
+
+public interface D_2 {
+    void a(int code, String message);
+}
