@@ -7,14 +7,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Function;
 
-import altparams.ParamReaderAlt;
 import events.AdEventFactory;
 import params.ParamReader;
 import size.DoubleSize;
 
 /**
- * Reads settings from three optional SparseArrays. Mode 0 mostly goes through ParamReader and any
- * other mode through ParamReaderAlt. Several flags and both lists come from a SparseArray returned
+ * Reads settings from three optional SparseArrays, through ParamReader in every mode. Several flags
+ * and both lists come from a SparseArray returned
  * by the function stored under 8311.
  */
 public final class SettingsReader {
@@ -60,27 +59,27 @@ public final class SettingsReader {
             case 0:
                 return hasSettings() ? ParamReader.asFunction(ParamReader.readOrDefault(ids.get(8300), Object.class, null)) : null;
             default:
-                return hasSettings() ? ParamReaderAlt.asFunction(ParamReaderAlt.readOrDefault(ids.get(8300), Object.class, null)) : null;
+                return hasSettings() ? ParamReader.asFunction(ParamReader.readOrDefault(ids.get(8300), Object.class, null)) : null;
         }
     }
 
     /**
-     * Always uses ParamReaderAlt. Gives null when settings is null, when no function is stored, or
+     * Always uses ParamReader. Gives null when settings is null, when no function is stored, or
      * when the function returns something other than a SparseArray. Missing dimensions become 0.0.
      */
     public DoubleSize getSize() {
         if (settings != null) {
-            Function f = ParamReaderAlt.asFunction(ParamReaderAlt.readOrDefault(settings.get(8312), Object.class, null));
+            Function f = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8312), Object.class, null));
             if (f != null) {
                 SparseArray param = new SparseArray<>();
                 // Every function call in this class fills its request array with this same
                 // preparation before apply.
-                AdEventFactory.prepareRequest(-99999986, param, -99999987, -99999985, SparseArray.class);
+                AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
                 Object o1 = f.apply(param);
                 if (o1 instanceof SparseArray) {
                     SparseArray outputSparseArray = (SparseArray) o1;
-                    double o = (Double) ParamReaderAlt.readOrDefault(outputSparseArray.get(8481), Double.class, 0.0);
-                    double o2 = (Double) ParamReaderAlt.readOrDefault(outputSparseArray.get(8482), Double.class, 0.0);
+                    double o = (Double) ParamReader.readOrDefault(outputSparseArray.get(8481), Double.class, 0.0);
+                    double o2 = (Double) ParamReader.readOrDefault(outputSparseArray.get(8482), Double.class, 0.0);
                     return new DoubleSize(o, o2);
                 }
             }
@@ -107,7 +106,7 @@ public final class SettingsReader {
                     Function f = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
                     if (f != null) {
                         SparseArray param = new SparseArray<>();
-                        AdEventFactory.prepareRequest(-99999986, param, -99999987, -99999985, SparseArray.class);
+                        AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
                         Object o1 = f.apply(param);
                         if (o1 instanceof SparseArray) {
                             SparseArray outputSparseArray = (SparseArray) o1;
@@ -118,14 +117,14 @@ public final class SettingsReader {
                 return true;
             default:
                 if (settings != null) {
-                    Function f2 = ParamReaderAlt.asFunction(ParamReaderAlt.readOrDefault(settings.get(8311), Object.class, null));
+                    Function f2 = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
                     if (f2 != null) {
                         SparseArray param = new SparseArray<>();
-                        AdEventFactory.prepareRequest(-99999986, param, -99999987, -99999985, SparseArray.class);
+                        AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
                         Object o2 = f2.apply(param);
                         if (o2 instanceof SparseArray) {
                             SparseArray outputSparseArray = (SparseArray) o2;
-                            return (Boolean) ParamReaderAlt.readOrDefault(outputSparseArray.get(8478), Boolean.class, Boolean.FALSE);
+                            return (Boolean) ParamReader.readOrDefault(outputSparseArray.get(8478), Boolean.class, Boolean.FALSE);
                         }
                     }
                 }
@@ -134,18 +133,18 @@ public final class SettingsReader {
     }
 
     /**
-     * Same fallbacks as isCheckEnabled, but it reads 8028 and always uses ParamReaderAlt.
+     * Same fallbacks as isCheckEnabled, but it reads 8028 and always uses ParamReader.
      */
     public boolean isTrackingEnabled() {
         if (settings != null) {
-            Function f = ParamReaderAlt.asFunction(ParamReaderAlt.readOrDefault(settings.get(8311), Object.class, null));
+            Function f = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
             if (f != null) {
                 SparseArray param = new SparseArray<>();
-                AdEventFactory.prepareRequest(-99999986, param, -99999987, -99999985, SparseArray.class);
+                AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
                 Object o1 = f.apply(param);
                 if (o1 instanceof SparseArray) {
                     SparseArray outputSparseArray = (SparseArray) o1;
-                    return (Boolean) ParamReaderAlt.readOrDefault(outputSparseArray.get(8028), Boolean.class, Boolean.FALSE);
+                    return (Boolean) ParamReader.readOrDefault(outputSparseArray.get(8028), Boolean.class, Boolean.FALSE);
                 }
             }
         }
@@ -160,7 +159,7 @@ public final class SettingsReader {
             case 0:
                 return settings != null ? (Boolean) ParamReader.readOrDefault(settings.get(8480), Boolean.class, Boolean.FALSE) : true;
             default:
-                return settings != null ? (Boolean) ParamReaderAlt.readOrDefault(settings.get(8480), Boolean.class, Boolean.FALSE) : true;
+                return settings != null ? (Boolean) ParamReader.readOrDefault(settings.get(8480), Boolean.class, Boolean.FALSE) : true;
         }
     }
 
@@ -174,7 +173,7 @@ public final class SettingsReader {
                     Function f = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
                     if (f != null) {
                         SparseArray param = new SparseArray<>();
-                        AdEventFactory.prepareRequest(-99999986, param, -99999987, -99999985, SparseArray.class);
+                        AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
                         Object o1 = f.apply(param);
                         if (o1 instanceof SparseArray) {
                             SparseArray outputSparseArray = (SparseArray) o1;
@@ -185,14 +184,14 @@ public final class SettingsReader {
                 return false;
             default:
                 if (settings != null) {
-                    Function f2 = ParamReaderAlt.asFunction(ParamReaderAlt.readOrDefault(settings.get(8311), Object.class, null));
+                    Function f2 = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
                     if (f2 != null) {
                         SparseArray param = new SparseArray<>();
-                        AdEventFactory.prepareRequest(-99999986, param, -99999987, -99999985, SparseArray.class);
+                        AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
                         Object o2 = f2.apply(param);
                         if (o2 instanceof SparseArray) {
                             SparseArray outputSparseArray = (SparseArray) o2;
-                            return (Boolean) ParamReaderAlt.readOrDefault(outputSparseArray.get(8027), Boolean.class, Boolean.FALSE);
+                            return (Boolean) ParamReader.readOrDefault(outputSparseArray.get(8027), Boolean.class, Boolean.FALSE);
                         }
                     }
                 }
@@ -201,19 +200,19 @@ public final class SettingsReader {
     }
 
     /**
-     * Always uses ParamReaderAlt. Gives an empty LinkedList when nothing can be read, but null
+     * Always uses ParamReader. Gives an empty LinkedList when nothing can be read, but null
      * when the function result lacks the entry, so callers must check for null.
      */
     public List getWhiteList() {
         if (settings != null) {
-            Function f = ParamReaderAlt.asFunction(ParamReaderAlt.readOrDefault(settings.get(8311), Object.class, null));
+            Function f = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
             if (f != null) {
                 SparseArray param = new SparseArray<>();
-                AdEventFactory.prepareRequest(-99999986, param, -99999987, -99999985, SparseArray.class);
+                AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
                 Object o1 = f.apply(param);
                 if (o1 instanceof SparseArray) {
                     SparseArray outputSparseArray = (SparseArray) o1;
-                    return (List) ParamReaderAlt.readOrDefault(outputSparseArray.get(8476), List.class, null);
+                    return (List) ParamReader.readOrDefault(outputSparseArray.get(8476), List.class, null);
                 }
             }
         }
@@ -225,14 +224,14 @@ public final class SettingsReader {
      */
     public List getBlackList() {
         if (settings != null) {
-            Function f = ParamReaderAlt.asFunction(ParamReaderAlt.readOrDefault(settings.get(8311), Object.class, null));
+            Function f = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
             if (f != null) {
                 SparseArray param = new SparseArray<>();
-                AdEventFactory.prepareRequest(-99999986, param, -99999987, -99999985, SparseArray.class);
+                AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
                 Object o1 = f.apply(param);
                 if (o1 instanceof SparseArray) {
                     SparseArray outputSparseArray = (SparseArray) o1;
-                    return (List) ParamReaderAlt.readOrDefault(outputSparseArray.get(8477), List.class, null);
+                    return (List) ParamReader.readOrDefault(outputSparseArray.get(8477), List.class, null);
                 }
             }
         }
@@ -242,7 +241,7 @@ public final class SettingsReader {
     /**
      * Reads every setting in a fixed order. Mode 0 does the size, list and tracking lookups inline
      * so they go through ParamReader. The other branch calls getSize, getWhiteList, getBlackList
-     * and isTrackingEnabled, which always use ParamReaderAlt.
+     * and isTrackingEnabled, which always use ParamReader.
      */
     public final void applySettings() {
         switch (mode) {
@@ -256,7 +255,7 @@ public final class SettingsReader {
                     Function f = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8312), Object.class, null));
                     if (f != null) {
                         SparseArray param = new SparseArray<>();
-                        AdEventFactory.prepareRequest(-99999986, param, -99999987, -99999985, SparseArray.class);
+                        AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
                         Object o1 = f.apply(param);
                         if (o1 instanceof SparseArray) {
                             SparseArray outputSparseArray = (SparseArray) o1;
@@ -293,7 +292,7 @@ public final class SettingsReader {
                     Function f = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
                     if (f != null) {
                         SparseArray param = new SparseArray<>();
-                        AdEventFactory.prepareRequest(-99999986, param, -99999987, -99999985, SparseArray.class);
+                        AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
                         Object o1 = f.apply(param);
                         if (o1 instanceof SparseArray) {
                             whiteList = (List) ParamReader.readOrDefault(((SparseArray) o1).get(8476), List.class, null);
@@ -312,7 +311,7 @@ public final class SettingsReader {
                     Function f = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
                     if (f != null) {
                         SparseArray param = new SparseArray<>();
-                        AdEventFactory.prepareRequest(-99999986, param, -99999987, -99999985, SparseArray.class);
+                        AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
                         Object o1 = f.apply(param);
                         if (o1 instanceof SparseArray) {
                             blackList = (List) ParamReader.readOrDefault(((SparseArray) o1).get(8477), List.class, null);
@@ -333,7 +332,7 @@ public final class SettingsReader {
                     Function f = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
                     if (f != null) {
                         SparseArray param = new SparseArray<>();
-                        AdEventFactory.prepareRequest(-99999986, param, -99999987, -99999985, SparseArray.class);
+                        AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
                         Object o1 = f.apply(param);
                         if (o1 instanceof SparseArray) {
                             boolean o = (Boolean) ParamReader.readOrDefault(((SparseArray) o1).get(8028), Boolean.class, Boolean.FALSE);
@@ -347,31 +346,31 @@ public final class SettingsReader {
             }
             default: {
                 if (settings != null) {
-                    boolean o2 = (Boolean) ParamReaderAlt.readOrDefault(settings.get(8024), Boolean.class, Boolean.FALSE);
+                    boolean o2 = (Boolean) ParamReader.readOrDefault(settings.get(8024), Boolean.class, Boolean.FALSE);
                 }
                 getSize();
                 if (settings != null) {
-                    boolean o3 = (Boolean) ParamReaderAlt.readOrDefault(settings.get(8026), Boolean.class, Boolean.FALSE);
+                    boolean o3 = (Boolean) ParamReader.readOrDefault(settings.get(8026), Boolean.class, Boolean.FALSE);
                 }
                 if (settings != null) {
-                    boolean o4 = (Boolean) ParamReaderAlt.readOrDefault(settings.get(8023), Boolean.class, Boolean.FALSE);
+                    boolean o4 = (Boolean) ParamReader.readOrDefault(settings.get(8023), Boolean.class, Boolean.FALSE);
                 }
                 isConvertEnabled();
                 if (settings != null) {
-                    String o5 = (String) ParamReaderAlt.readOrDefault(settings.get(8484), String.class, null);
+                    String o5 = (String) ParamReader.readOrDefault(settings.get(8484), String.class, null);
                 }
                 isPreloadEnabled();
                 if (settings != null) {
-                    String o6 = (String) ParamReaderAlt.readOrDefault(settings.get(8487), String.class, null);
+                    String o6 = (String) ParamReader.readOrDefault(settings.get(8487), String.class, null);
                 }
                 if (settings != null) {
-                    boolean o7 = (Boolean) ParamReaderAlt.readOrDefault(settings.get(8025), Boolean.class, Boolean.FALSE);
+                    boolean o7 = (Boolean) ParamReader.readOrDefault(settings.get(8025), Boolean.class, Boolean.FALSE);
                 }
                 if (settings != null) {
-                    boolean o8 = (Boolean) ParamReaderAlt.readOrDefault(settings.get(8479), Boolean.class, Boolean.FALSE);
+                    boolean o8 = (Boolean) ParamReader.readOrDefault(settings.get(8479), Boolean.class, Boolean.FALSE);
                 }
                 if (settings != null) {
-                    String o9 = (String) ParamReaderAlt.readOrDefault(settings.get(8485), String.class, null);
+                    String o9 = (String) ParamReader.readOrDefault(settings.get(8485), String.class, null);
                 }
                 // getWhiteList can return null, hence the check below.
                 List whiteList = getWhiteList();
@@ -387,13 +386,13 @@ public final class SettingsReader {
                     for (String entry : (List<String>) blackList) {}
                 }
                 if (settings != null) {
-                    String o10 = (String) ParamReaderAlt.readOrDefault(settings.get(8486), String.class, null);
+                    String o10 = (String) ParamReader.readOrDefault(settings.get(8486), String.class, null);
                 }
                 isCheckEnabled();
                 isPreloadEnabled();
                 isTrackingEnabled();
                 if (settings != null) {
-                    boolean o11 = (Boolean) ParamReaderAlt.readOrDefault(settings.get(8549), Boolean.class, Boolean.FALSE);
+                    boolean o11 = (Boolean) ParamReader.readOrDefault(settings.get(8549), Boolean.class, Boolean.FALSE);
                 }
                 return;
             }

@@ -1,6 +1,5 @@
 package config;
 
-import size.IntSize;
 
 /**
  * Copy of the size at construction. Later changes to a MutableSize do not reach it.
@@ -10,11 +9,6 @@ public final class SizeSnapshot {
     public final int height;
 
     public SizeSnapshot(MutableSize size) {
-        this.width = size.width;
-        this.height = size.height;
-    }
-
-    public SizeSnapshot(IntSize size) {
         this.width = size.width;
         this.height = size.height;
     }

@@ -14,4 +14,9 @@ public final class ValueConverter {
     public static Function<SparseArray<Object>, Object> convert(Object value) {
         return value instanceof Function ? (Function<SparseArray<Object>, Object>) value : null;
     }
+
+    /** The value as a SparseArray, or null if it is none. */
+    public static SparseArray toSparseArray(Object value) {
+        return value instanceof SparseArray ? (SparseArray) value : null;
+    }
 }

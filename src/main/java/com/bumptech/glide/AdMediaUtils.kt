@@ -5,7 +5,7 @@ import callback.AdErrorCallback
 import config.SizeSnapshot
 import request.AdRequestParams
 import request.FunctionWrapper
-import request.IntSize
+import config.MutableSize
 import events.AdEventFactory
 import primitives.ArrayIntList
 import primitives.DigitTable
@@ -271,11 +271,11 @@ object AdMediaUtils {
     ): Boolean {
         if (assembly != null && params != null) {
             // Only a boxed Int equal to 1 counts. A Long 1 or the string "1" does not.
-            val isDynamic = params.extras() != null &&
-                params.extras()?.get("dynamic_adapter_type") as? Int == 1
+            val isDynamic = params.extras != null &&
+                params.extras?.get("dynamic_adapter_type") as? Int == 1
             val isValid = assembly.isValid
-            val isWaterfallDynamic = params.extras() != null &&
-                params.extras()?.get("wf_dynamic_adapter_type") as? Int == 1
+            val isWaterfallDynamic = params.extras != null &&
+                params.extras?.get("wf_dynamic_adapter_type") as? Int == 1
             val hasNoRequestType =
                 try {
                     val requestType = assembly.callback?.let { callback ->
@@ -315,7 +315,7 @@ object AdMediaUtils {
                 null
             }
         // If no price is returned, the size is built from 0.
-        val adSize = IntSize(currentPrice ?: 0)
+        val adSize = MutableSize(currentPrice ?: 0)
         if (dataFunc != null) {
             val array1 = SparseArray<Any>()
             array1.put(-99999987, 271024)
@@ -325,7 +325,7 @@ object AdMediaUtils {
         val apply: Map<Any?, Any?>? =
             if (dataFunc != null) {
                 val array3: SparseArray<Any> = SparseArray<Any>()
-                AdEventFactory.putEntries(
+                AdEventFactory.fill(
                     271034,
                     array3,
                     -99999987,
@@ -384,7 +384,7 @@ object AdMediaUtils {
             } else {
                 null
             }
-        adSize.first = first ?: 0
+        adSize.width = first ?: 0
         val second: Int? =
             if (dataFunc != null) {
                 val array11 = SparseArray<Any>()
@@ -394,7 +394,7 @@ object AdMediaUtils {
             } else {
                 null
             }
-        adSize.second = second ?: 0
+        adSize.height = second ?: 0
         if (dataFunc != null) {
             val array12: SparseArray<Any> = SparseArray<Any>()
             array12.put(-99999987, 271033)

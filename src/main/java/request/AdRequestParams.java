@@ -1,0 +1,55 @@
+package request;
+
+import android.util.SparseArray;
+
+import java.util.Map;
+
+import params.ParamReader;
+
+/**
+ * The Kuaishou adapter's slot config, from the load message (8424): the slot table, its size and
+ * play table (8089), and the extra table (8443 of that). Keys: slot 8007 slot id; size 13 ad count,
+ * 1 and 2 width and height in px, 3 width in dp, 4 muted, 5 orientation (2 landscape), 6 config
+ * feed; extra 8449 the media extras (e.g. "gm_query_info", "ksEnableRotate").
+ */
+public final class AdRequestParams {
+    public SparseArray primaryParams;
+    public SparseArray secondaryParams;
+    public SparseArray extraParams;
+
+    public String getSlotId() {
+        return primaryParams != null ? (String) ParamReader.readOrDefault(primaryParams.get(8007), String.class, null) : null;
+    }
+
+    public int getAdCount() {
+        return secondaryParams != null ? (Integer) ParamReader.readOrDefault(secondaryParams.get(13), Integer.class, 1) : 1;
+    }
+
+    public int getWidth() {
+        return secondaryParams != null ? (Integer) ParamReader.readOrDefault(secondaryParams.get(1), Integer.class, 0) : 0;
+    }
+
+    public int getHeight() {
+        return secondaryParams != null ? (Integer) ParamReader.readOrDefault(secondaryParams.get(2), Integer.class, 0) : 0;
+    }
+
+    public float getWidthDp() {
+        return secondaryParams != null ? (Float) ParamReader.readOrDefault(secondaryParams.get(3), Float.class, 0f) : 0f;
+    }
+
+    public boolean isMuted() {
+        return secondaryParams != null && (Boolean) ParamReader.readOrDefault(secondaryParams.get(4), Boolean.class, false);
+    }
+
+    public int getOrientation() {
+        return secondaryParams != null ? (Integer) ParamReader.readOrDefault(secondaryParams.get(5), Integer.class, 0) : 0;
+    }
+
+    public boolean isConfigFeed() {
+        return secondaryParams != null && (Boolean) ParamReader.readOrDefault(secondaryParams.get(6), Boolean.class, false);
+    }
+
+    public Map<String, Object> getExtras() {
+        return extraParams != null ? (Map<String, Object>) ParamReader.readOrDefault(extraParams.get(8449), Map.class, null) : null;
+    }
+}
