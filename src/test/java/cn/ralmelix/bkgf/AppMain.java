@@ -61,6 +61,7 @@ public class AppMain {
     private final PrintStream out = System.out;
     private final List<Object> results = new ArrayList<>();
     private final List<Object> ads = new ArrayList<>();
+    private int hostAds;
     private Application app;
     private MainActivity activity;
     private DartExecutor dart;
@@ -400,12 +401,19 @@ public class AppMain {
         return plain(v);
     }
 
-    /** The host side of the protocol: prints every event and answers queries with null. */
+    /**
+     * The host side of the protocol: prints every event; asked for an ad's function (8127), gives
+     * a new one of its own that prints that ad's events; answers other queries with null.
+     */
     Function<SparseArray<Object>, Object> hostFunction() {
+        return hostFunction("host");
+    }
+
+    Function<SparseArray<Object>, Object> hostFunction(String name) {
         return message -> {
-            out.println("host event " + show(message));
+            out.println(name + " event " + show(message));
             for (int i = 0; i < message.size(); i++) noteAds(message.valueAt(i));
-            return null;
+            return Integer.valueOf(8127).equals(message.get(-99999987)) ? hostFunction("host ad " + ++hostAds) : null;
         };
     }
 
