@@ -11,11 +11,11 @@ import com.kwad.sdk.api.KsAdSDK;
 
 import config.SettingsReader;
 
-import params.ParamReaderAlt;
+import params.ParamReader;
 
 import tasks.SdkWorkerTask;
 
-import util.ValueHelper;
+import convert.ValueConverter;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -67,16 +67,16 @@ public class AdInitCallback extends callback.AdCallbackBase
         if (n == 8105) {
             final SparseArray ids = this.reader.ids;
             // Without an ids array this returns an empty string, not null.
-            return ids != null ? (String)ParamReaderAlt.read(ids.get(8411), String.class, null) : "";
+            return ids != null ? (String)ParamReader.readOrDefault(ids.get(8411), String.class, null) : "";
         }
         // settings update, re-applied to an already initialized SDK
         if (n == 8124) {
             // The flag is only overwritten when entry 8517 is present; settings are re-applied
             // either way.
-            final Object read = ParamReaderAlt.read(sparseArray.get(8517), Object.class, null);
+            final Object read = ParamReader.readOrDefault(sparseArray.get(8517), Object.class, null);
             final SettingsReader reader = this.reader;
             if (read != null) {
-                reader.settings = ValueHelper.toBoolean(read);
+                reader.settings = ValueConverter.toSparseArray(read);
             }
             reader.applySettings();
             // Before init the update is only stored; afterwards the worker reruns it as task 8.

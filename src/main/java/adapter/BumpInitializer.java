@@ -2,11 +2,11 @@ package adapter;
 
 import android.content.Context;
 
-import ads.BannerFeedNativeLoader;
+import app.ads.BannerFeedNativeLoader;
 import app.ads.DeferredTask;
 import app.ads.TaskRunner;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 
 import request.AdRequestParams;
 
@@ -26,13 +26,13 @@ public class BumpInitializer extends BaseInitializer
         final BannerFeedNativeLoader bannerFeedNativeLoader = new BannerFeedNativeLoader(this);
         // Held weakly so a pending load does not keep the Context alive.
         bannerFeedNativeLoader.contextRef = new WeakReference<Context>(context);
-        bannerFeedNativeLoader.dynamicAdapter = d_2.h(bannerFeedNativeLoader.callback, adRequestParams);
+        bannerFeedNativeLoader.async = AdMediaUtils.shouldUseDynamicAdapter(bannerFeedNativeLoader.mediationLoader, adRequestParams);
         // If d_2.h is true the load is deferred to TaskRunner with the caller's context; otherwise
         // it runs now with the application context.
-        if (bannerFeedNativeLoader.dynamicAdapter) {
+        if (bannerFeedNativeLoader.async) {
             TaskRunner.execute(new DeferredTask(bannerFeedNativeLoader, context, adRequestParams));
             return;
         }
-        bannerFeedNativeLoader.loadAd(context.getApplicationContext(), adRequestParams);
+        bannerFeedNativeLoader.load(context.getApplicationContext(), adRequestParams);
     }
 }

@@ -2,9 +2,9 @@ package adapter;
 
 import android.util.SparseArray;
 
-import util.SparseArrayFunction;
+import core.BaseFunctionHandler;
 
-public class ComponentFactory extends SparseArrayFunction
+public class ComponentFactory extends BaseFunctionHandler
 {
     /**
      * Code 10000 gives the init callback and 20001 to 20007 a new initializer per call; other

@@ -2,13 +2,13 @@ package adapter;
 
 import android.content.Context;
 
-import ads.FrameAdLoader;
-import ads.FrameLoadTask;
+import app.ads.FrameAdLoader;
+import app.ads.FrameLoadTask;
 import app.ads.TaskRunner;
 
 import callback.AdErrorCallback;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 
 import request.AdRequestParams;
 
@@ -21,7 +21,7 @@ public class FrameInitializer extends AdErrorCallback
             return;
         }
         final FrameAdLoader frameAdLoader = new FrameAdLoader(this);
-        frameAdLoader.asyncMode = d_2.h(frameAdLoader.callback, adRequestParams);
+        frameAdLoader.asyncMode = AdMediaUtils.shouldUseDynamicAdapter(frameAdLoader.callback, adRequestParams);
         // The async path hands the context to FrameLoadTask; the direct path loads from the params
         // alone.
         if (frameAdLoader.asyncMode) {

@@ -6,7 +6,7 @@ import app.ads.DispatchTask;
 import app.ads.DrawAdLoader;
 import app.ads.TaskRunner;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 
 import request.AdRequestParams;
 
@@ -19,7 +19,7 @@ public class GlideInitializer extends BaseInitializer
             return;
         }
         final DrawAdLoader drawAdLoader = new DrawAdLoader(this);
-        drawAdLoader.debugMode = d_2.h(drawAdLoader.callback, adRequestParams);
+        drawAdLoader.debugMode = AdMediaUtils.shouldUseDynamicAdapter(drawAdLoader.callback, adRequestParams);
         // The d_2.h result, kept as debugMode, decides between a TaskRunner dispatch and an
         // immediate load on the application context.
         if (drawAdLoader.debugMode) {

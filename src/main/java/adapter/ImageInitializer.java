@@ -8,7 +8,7 @@ import app.ads.TaskRunner;
 
 import callback.AdErrorCallback;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 
 import request.AdRequestParams;
 
@@ -21,7 +21,7 @@ public class ImageInitializer extends AdErrorCallback
             return;
         }
         final FullScreenVideoLoader fullScreenVideoLoader = new FullScreenVideoLoader(this);
-        fullScreenVideoLoader.asyncMode = d_2.h(fullScreenVideoLoader.callback, adRequestParams);
+        fullScreenVideoLoader.asyncMode = AdMediaUtils.shouldUseDynamicAdapter(fullScreenVideoLoader.callback, adRequestParams);
         // The async path hands the context to ReportRunnable; the direct path loads from the
         // params alone, without any context.
         if (fullScreenVideoLoader.asyncMode) {

@@ -3,10 +3,10 @@ package adapter;
 import android.content.Context;
 
 import app.ads.LoadCompletionTask;
-import ads.RewardAdLoader;
+import app.ads.RewardAdLoader;
 import app.ads.TaskRunner;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 
 import request.AdRequestParams;
 
@@ -19,13 +19,13 @@ public class ProviderInitializer extends BaseInitializer
             return;
         }
         final RewardAdLoader rewardAdLoader = new RewardAdLoader(this);
-        rewardAdLoader.asyncMode = d_2.h(rewardAdLoader.callback, adRequestParams);
+        rewardAdLoader.asyncMode = AdMediaUtils.shouldUseDynamicAdapter(rewardAdLoader.callback, adRequestParams);
         // The async path hands the context to LoadCompletionTask; the direct path loads from the
         // params alone.
         if (rewardAdLoader.asyncMode) {
             TaskRunner.execute(new LoadCompletionTask(rewardAdLoader, adRequestParams, context));
             return;
         }
-        rewardAdLoader.loadAd(adRequestParams);
+        rewardAdLoader.load(adRequestParams);
     }
 }

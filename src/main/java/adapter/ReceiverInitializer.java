@@ -8,7 +8,7 @@ import app.ads.TaskRunner;
 
 import callback.AdErrorCallback;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 
 import request.AdRequestParams;
 
@@ -21,7 +21,7 @@ public class ReceiverInitializer extends AdErrorCallback
             return;
         }
         final SplashAdManager splashAdManager = new SplashAdManager(this);
-        splashAdManager.async = d_2.h(splashAdManager.loader, adRequestParams);
+        splashAdManager.async = AdMediaUtils.shouldUseDynamicAdapter(splashAdManager.loader, adRequestParams);
         // Here d_2.h receives the manager's loader; async queues LoadSplashTask with the context,
         // otherwise the splash loads from params alone.
         if (splashAdManager.async) {

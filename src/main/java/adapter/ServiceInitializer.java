@@ -3,10 +3,10 @@ package adapter;
 import android.content.Context;
 
 import app.ads.NativeAdLoader;
-import ads.NativeAdTask;
+import app.ads.NativeAdTask;
 import app.ads.TaskRunner;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 
 import request.AdRequestParams;
 
@@ -22,7 +22,7 @@ public class ServiceInitializer extends BaseInitializer
         // call.
         final NativeAdLoader nativeAdLoader = new NativeAdLoader();
         final ServiceInitializer serviceInitializer = this;
-        nativeAdLoader.rotateEnabled = d_2.h(serviceInitializer, adRequestParams);
+        nativeAdLoader.rotateEnabled = AdMediaUtils.shouldUseDynamicAdapter(serviceInitializer, adRequestParams);
         // When enabled, the load is queued with the caller's context; otherwise it runs now on the
         // application context.
         if (nativeAdLoader.rotateEnabled) {

@@ -10,7 +10,7 @@ import params.ParamReader;
  * The Kuaishou adapter's slot config, from the load message (8424): the slot table, its size and
  * play table (8089), and the extra table (8443 of that). Keys: slot 8007 slot id; size 13 ad count,
  * 1 and 2 width and height in px, 3 width in dp, 4 muted, 5 orientation (2 landscape), 6 config
- * feed; extra 8449 the media extras (e.g. "gm_query_info", "ksEnableRotate").
+ * feed, 7 banner style (1 banner, 2 express feed, 3 native); extra 8449 the media extras (e.g. "gm_query_info", "ksEnableRotate").
  */
 public final class AdRequestParams {
     public SparseArray primaryParams;
@@ -47,6 +47,10 @@ public final class AdRequestParams {
 
     public boolean isConfigFeed() {
         return secondaryParams != null && (Boolean) ParamReader.readOrDefault(secondaryParams.get(6), Boolean.class, false);
+    }
+
+    public int getBannerStyle() {
+        return secondaryParams != null ? (Integer) ParamReader.readOrDefault(secondaryParams.get(7), Integer.class, 1) : 1;
     }
 
     public Map<String, Object> getExtras() {

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import nativead.AdLoadCallback;
 
 /**
- * Defers owner.getAdData() to whichever thread runs this callable.
+ * Defers owner.getLlsid() to whichever thread runs this callable.
  */
 public final class AdDataCallable implements Callable {
     public final AdLoadCallback owner;
@@ -16,6 +16,6 @@ public final class AdDataCallable implements Callable {
 
     @Override
     public final Object call() {
-        return owner.getAdData();
+        return owner.getLlsid();
     }
 }

@@ -12,6 +12,6 @@ public final class AdLoadCallable implements Callable {
     }
     @Override
     public Object call() {
-        return loader.loadAd();
+        return loader.getLlsid();
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.kwad.sdk.api.KsApkDownloadListener;
 
-import event.AdEventFactory;
+import events.AdEventFactory;
 
 import java.util.function.Function;
 

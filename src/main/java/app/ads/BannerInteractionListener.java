@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.kwad.sdk.api.KsBannerAd;
 import base.AdCallbackBase;
-import event.AdEventFactory;
+import events.AdEventFactory;
 
 /**
  * banner交互监听
@@ -26,7 +26,7 @@ public final class BannerInteractionListener implements KsBannerAd.BannerAdInter
         AdCallbackBase holder = this.holder;
         if (holder.callback != null) {
             SparseArray params = new SparseArray();
-            AdEventFactory.putEvent(1009, params, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(1009, params, -99999987, -99999985, Void.class);
             holder.callback.apply(params);
         }
     }
@@ -44,7 +44,7 @@ public final class BannerInteractionListener implements KsBannerAd.BannerAdInter
         AdCallbackBase holder = this.holder;
         if (holder.callback != null) {
             SparseArray params = new SparseArray();
-            AdEventFactory.putEvent(1008, params, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(1008, params, -99999987, -99999985, Void.class);
             holder.callback.apply(params);
         }
     }
@@ -54,7 +54,7 @@ public final class BannerInteractionListener implements KsBannerAd.BannerAdInter
         AdCallbackBase holder = this.holder;
         if (holder.callback != null) {
             SparseArray params = new SparseArray();
-            AdEventFactory.putEvent(1014, params, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(1014, params, -99999987, -99999985, Void.class);
             holder.callback.apply(params);
         }
     }

@@ -3,21 +3,13 @@ package app.ads;
 import android.content.Context;
 
 import request.AdRequestParams;
-import tasks.TaskCompleter;
-import tasks.TaskContinuation;
-import tasks.TaskResult;
-import tasks.TaskSource;
-
-import java.util.concurrent.CancellationException;
 
 public final class DispatchTask implements Runnable {
-    // 0 loads a draw ad, 1 runs a task continuation
+    // 0 loads a draw ad
     public final int mode;
 
     /**
-     * The meaning of these fields depends on mode. In mode 0, target is the loader, context a
-     * Context and config the request. In mode 1, context holds the completer, config the source
-     * and target the prior result.
+     * In mode 0, target is the loader, context a Context and config the request.
      */
     public final Object target;
     public final Object context;
@@ -28,13 +20,6 @@ public final class DispatchTask implements Runnable {
         this.target = loader;
         this.context = context;
         this.config = params;
-    }
-
-    public DispatchTask(final TaskCompleter completer, final TaskSource source, final TaskResult t) {
-        mode = 1;
-        this.context = completer;
-        this.config = source;
-        this.target = t;
     }
 
     @Override
@@ -48,24 +33,6 @@ public final class DispatchTask implements Runnable {
                 // every mode 0 run shares one key.
                 final String key = DispatchTask.class.getName();
                 TaskRunner.saveSampledKey(context.getApplicationContext(), key);
-            }
-            break;
-            default: {
-                final TaskCompleter tcs = (TaskCompleter) this.context;
-                try {
-                    final TaskResult then = (TaskResult) ((TaskSource) config).then((TaskResult) target);
-                    // A null from then() completes with a null result; otherwise completion is
-                    // chained through TaskContinuation.
-                    if (then == null) {
-                        tcs.setResult(null);
-                        return;
-                    }
-                    then.continueWith(new TaskContinuation(this));
-                } catch (CancellationException e3) {
-                    tcs.setCancelled();
-                } catch (Exception n) {
-                    tcs.setError(n);
-                }
             }
             break;
         }

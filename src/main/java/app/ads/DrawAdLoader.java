@@ -27,13 +27,13 @@ public class DrawAdLoader {
         long longValue;
         // A missing or non-numeric code id ends the load with error 80001 before any SDK call.
         try {
-            longValue = Long.valueOf(params.getCodeId());
+            longValue = Long.valueOf(params.getSlotId());
         } catch (Exception ex) {
             callback.onLoadError(80001, "代码位ID不合法");
             return;
         }
         final KsScene.Builder builder = new KsScene.Builder(longValue);
-        SceneQueryInfo.applyQueryInfo(builder, params);
+        SceneBuilderUtil.applyQueryInfo(builder, params);
         builder.height(params.getHeight());
         builder.width(params.getWidth());
         builder.adNum(params.getAdCount());

@@ -4,8 +4,8 @@ import android.util.SparseArray;
 
 import com.kwad.sdk.api.KsFeedAd;
 
-import f1.AdCallbackBase;
-import g0.AdEventFactory;
+import base.AdCallbackBase;
+import events.AdEventFactory;
 
 /**
  * Forwards clicks, impressions and dislikes to the loader's event listener as a SparseArray;
@@ -22,32 +22,32 @@ public final class FeedAdInteractionListener implements KsFeedAd.AdInteractionLi
     @Override
     public void onAdClicked() {
         AdCallbackBase callback = this.loader;
-        if (callback.eventListener != null) {
+        if (callback.callback != null) {
             SparseArray array = new SparseArray<>();
             // Only the event code differs between callbacks (1009 click, 1008 show, 1014 dislike);
             // the other arguments are the same.
-            AdEventFactory.putEvent(1009, array, -99999987, -99999985, Void.class);
-            callback.eventListener.apply(array);
+            AdEventFactory.fill(1009, array, -99999987, -99999985, Void.class);
+            callback.callback.apply(array);
         }
     }
 
     @Override
     public void onAdShow() {
         AdCallbackBase callback = this.loader;
-        if (callback.eventListener != null) {
+        if (callback.callback != null) {
             SparseArray array = new SparseArray<>();
-            AdEventFactory.putEvent(1008, array, -99999987, -99999985, Void.class);
-            callback.eventListener.apply(array);
+            AdEventFactory.fill(1008, array, -99999987, -99999985, Void.class);
+            callback.callback.apply(array);
         }
     }
 
     @Override
     public void onDislikeClicked() {
         AdCallbackBase callback = this.loader;
-        if (callback.eventListener != null) {
+        if (callback.callback != null) {
             SparseArray array = new SparseArray<>();
-            AdEventFactory.putEvent(1014, array, -99999987, -99999985, Void.class);
-            callback.eventListener.apply(array);
+            AdEventFactory.fill(1014, array, -99999987, -99999985, Void.class);
+            callback.callback.apply(array);
         }
     }
 

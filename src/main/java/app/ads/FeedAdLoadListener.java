@@ -14,7 +14,7 @@ public final class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        this.loader.mediationLoader.onLoadFailed(errorCode, errorMessage);
+        this.loader.mediationLoader.onLoadError(errorCode, errorMessage);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
                 break;
             }
         } else {
-            this.loader.mediationLoader.onLoadFailed(80001, "load成功，list为空");
+            this.loader.mediationLoader.onLoadError(80001, "load成功，list为空");
         }
     }
 }

@@ -14,7 +14,7 @@ public final class FeedAdRenderListener implements KsFeedAd.AdRenderListener {
 
     @Override
     public void onAdRenderFailed(int errorCode, String msg) {
-        loader.outer.adListener.onLoadFailed(errorCode, msg);
+        loader.outer.mediationLoader.onLoadError(errorCode, msg);
     }
     @Override
     public void onAdRenderSuccess(View view) {
@@ -27,6 +27,6 @@ public final class FeedAdRenderListener implements KsFeedAd.AdRenderListener {
         if (loader.ksFeedAd != null && context != null){
             loader.feedView = loader.ksFeedAd.getFeedView(context);
         }
-        loader.outer.adListener.onAdLoaded(loader, loader.eventListener);
+        loader.outer.mediationLoader.onAdLoaded(loader, loader.callback);
     }
 }

@@ -22,40 +22,40 @@ public final class FullScreenAdListener implements KsFullScreenVideoAd.FullScree
 
         // The codes are click 1009, dismiss 1014, skip 1037, play end 1026, play error 1021 and
         // play start 1008.
-        if (owner.holder.function != null) {
+        if (owner.holder.callback != null) {
             final SparseArray parameters = new SparseArray();
-            AdEventFactory.fillEvent(1009, parameters, -99999987, -99999985, Void.class);
-            owner.holder.function.apply(parameters);
+            AdEventFactory.fill(1009, parameters, -99999987, -99999985, Void.class);
+            owner.holder.callback.apply(parameters);
         }
     }
 
     @Override
     public final void onPageDismiss() {
 
-        if (owner.holder.function != null) {
+        if (owner.holder.callback != null) {
             final SparseArray parameters = new SparseArray();
-            AdEventFactory.fillEvent(1014, parameters, -99999987, -99999985, Void.class);
-            owner.holder.function.apply(parameters);
+            AdEventFactory.fill(1014, parameters, -99999987, -99999985, Void.class);
+            owner.holder.callback.apply(parameters);
         }
     }
 
     @Override
     public final void onSkippedVideo() {
 
-        if (owner.holder.function != null) {
+        if (owner.holder.callback != null) {
             final SparseArray parameters = new SparseArray();
-            AdEventFactory.fillEvent(1037, parameters, -99999987, -99999985, Void.class);
-            owner.holder.function.apply(parameters);
+            AdEventFactory.fill(1037, parameters, -99999987, -99999985, Void.class);
+            owner.holder.callback.apply(parameters);
         }
     }
 
     @Override
     public final void onVideoPlayEnd() {
 
-        if (owner.holder.function != null) {
+        if (owner.holder.callback != null) {
             final SparseArray parameters = new SparseArray();
-            AdEventFactory.fillEvent(1026, parameters, -99999987, -99999985, Void.class);
-            owner.holder.function.apply(parameters);
+            AdEventFactory.fill(1026, parameters, -99999987, -99999985, Void.class);
+            owner.holder.callback.apply(parameters);
         }
     }
 
@@ -63,20 +63,20 @@ public final class FullScreenAdListener implements KsFullScreenVideoAd.FullScree
     public final void onVideoPlayError(final int n, final int n2) {
 
         // The two error ints are not forwarded; only the bare code 1021 is sent.
-        if (owner.holder.function != null) {
+        if (owner.holder.callback != null) {
             final SparseArray parameters = new SparseArray();
-            AdEventFactory.fillEvent(1021, parameters, -99999987, -99999985, Void.class);
-            owner.holder.function.apply(parameters);
+            AdEventFactory.fill(1021, parameters, -99999987, -99999985, Void.class);
+            owner.holder.callback.apply(parameters);
         }
     }
 
     @Override
     public final void onVideoPlayStart() {
 
-        if (owner.holder.function != null) {
+        if (owner.holder.callback != null) {
             final SparseArray parameters = new SparseArray();
-            AdEventFactory.fillEvent(1008, parameters, -99999987, -99999985, Void.class);
-            owner.holder.function.apply(parameters);
+            AdEventFactory.fill(1008, parameters, -99999987, -99999985, Void.class);
+            owner.holder.callback.apply(parameters);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.util.SparseArray;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 
@@ -36,22 +36,22 @@ public final class FullScreenLoadListener implements KsLoadManager.FullScreenVid
             // eCPM is recorded only when bidding, with negative values clamped to 0.0.
             if (bidding) {
                 final double ecpm = holder.videoAd.getECPM();
-                holder.setEcpm((ecpm > 0.0) ? ecpm : 0.0);
+                holder.setBiddingPrice((ecpm > 0.0) ? ecpm : 0.0);
             }
             // The load event carries the interaction type under 8059 and goes out before
             // markLoaded and the callbacks.
-            if (holder.function != null) {
+            if (holder.callback != null) {
                 final SparseArray parameters = new SparseArray();
-                AdEventFactory.fillEvent(8140, parameters, -99999987, -99999985, Void.class);
-                parameters.put(8059, (Object) d_2.b(holder.videoAd.getInteractionType()));
-                holder.function.apply(parameters);
+                AdEventFactory.fill(8140, parameters, -99999987, -99999985, Void.class);
+                parameters.put(8059, (Object) AdMediaUtils.mapBidType(holder.videoAd.getInteractionType()));
+                holder.callback.apply(parameters);
             }
-            holder.markLoaded();
+            holder.onAdLoaded();
             // The interaction listener is attached before onAdLoaded, so an ad shown from within
             // the callbacks already reports its events.
             holder.videoAd.setFullScreenVideoAdInteractionListener(new FullScreenAdListener(this));
-            loader.callback.onAdLoaded(holder, holder.function);
-            loader.callback.onLoadSuccess(holder.function);
+            loader.callback.onAdLoaded(holder, holder.callback);
+            loader.callback.onLoadComplete(holder.callback);
             return;
         }
         // A null or empty list also ends in 80001.

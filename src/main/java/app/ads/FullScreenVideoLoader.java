@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.util.SparseArray;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 import com.kwad.sdk.api.BaseKSAd;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
@@ -12,8 +12,8 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 import adapter.ImageInitializer;
-import adbase.AdCallbackBase;
-import paramreader.ParamReaderAlt;
+import base.AdCallbackBase;
+import params.ParamReader;
 import request.AdRequestParams;
 
 import java.util.Map;
@@ -43,7 +43,7 @@ public class FullScreenVideoLoader {
             final AdRequestParams params2 = callback.params;
             String codeId = null;
             if (params2 != null) {
-                codeId = params2.getCodeId();
+                codeId = params2.getSlotId();
             }
             longValue = Long.valueOf(codeId);
         } catch (Exception ex) {
@@ -51,7 +51,7 @@ public class FullScreenVideoLoader {
             return;
         }
         final KsScene.Builder builder = new KsScene.Builder(longValue);
-        SceneQueryInfo.applyQueryInfo(builder, params);
+        SceneBuilderUtil.applyQueryInfo(builder, params);
         final KsScene build = builder.build();
         // Each load creates a new handler and listener, so each load keeps its own ad.
         final FullScreenVideoHandler handler = new FullScreenVideoHandler(params, callback.createFunction());
@@ -79,7 +79,7 @@ public class FullScreenVideoLoader {
             final FullScreenVideoLoader loader = FullScreenVideoLoader.this;
             if (n == 8113) {
                 // Showing needs an Activity under key 20033; without one, nothing happens.
-                final Activity activity = (Activity) ParamReaderAlt.readOrDefault(sparseArray.get(20033), Activity.class, null);
+                final Activity activity = (Activity) ParamReader.readOrDefault(sparseArray.get(20033), Activity.class, null);
                 if (activity != null) {
                     if (loader.asyncMode) {
                         TaskRunner.runOnMain(new ShowFullScreenRunnable(this, activity));
@@ -146,28 +146,28 @@ public class FullScreenVideoLoader {
                     return string;
                 }
                 if (n == 8142) {
-                    if (d_2.i(this.videoAd)) {
+                    if (AdMediaUtils.hasSetBidEcpmMethod(this.videoAd)) {
                         // Bid values are read from the map under key 8006; a missing map skips the
                         // update.
-                        final Map map = (Map) ParamReaderAlt.readOrDefault(sparseArray.get(8006), Map.class, null);
+                        final Map map = (Map) ParamReader.readOrDefault(sparseArray.get(8006), Map.class, null);
                         Objects.toString(map);
                         if (map != null) {
-                            final long bidEcpm = d_2.c(map);
-                            final long lossBidEcpm = d_2.m(map);
+                            final long bidEcpm = AdMediaUtils.getBidEcpm(map);
+                            final long lossBidEcpm = AdMediaUtils.getLossBidEcpm(map);
                             final KsFullScreenVideoAd videoAd3 = this.videoAd;
                             if (videoAd3 != null) {
                                 videoAd3.setBidEcpm(bidEcpm, lossBidEcpm);
                             }
                         }
                     }
-                } else if (n == 8144 && d_2.n(this.videoAd)) {
-                    final Map map2 = (Map) ParamReaderAlt.readOrDefault(sparseArray.get(8006), Map.class, null);
+                } else if (n == 8144 && AdMediaUtils.hasReportAdExposureFailedMethod(this.videoAd)) {
+                    final Map map2 = (Map) ParamReader.readOrDefault(sparseArray.get(8006), Map.class, null);
                     Objects.toString(map2);
                     if (map2 != null) {
-                        final int failureCode = d_2.o(map2);
-                        final int bidEcpmAsInt = d_2.r(map2);
-                        final int adType = d_2.s(map2);
-                        final String adnName = d_2.u(map2);
+                        final int failureCode = AdMediaUtils.getFailureCode(map2);
+                        final int bidEcpmAsInt = AdMediaUtils.getBidEcpmAsInt(map2);
+                        final int adType = AdMediaUtils.getAdType(map2);
+                        final String adnName = AdMediaUtils.getAdnName(map2);
                         // The exposure failure is reported only while an ad is still held.
                         if (this.videoAd != null) {
                             final AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
@@ -179,7 +179,7 @@ public class FullScreenVideoLoader {
                     }
                 }
             }
-            return ParamReaderAlt.defaultValue(clazz);
+            return ParamReader.defaultValue(clazz);
         }
 
         public final void showAd(final Activity activity) {

@@ -21,7 +21,7 @@ import com.kwad.sdk.api.model.AdExposureFailedReason;
 import config.SizeSnapshot;
 import core.NativeAdBaseRenderer;
 import request.AdRequestParams;
-import util.ParamReaderAlt;
+import params.ParamReader;
 import adapter.ServiceInitializer;
 
 import java.util.ArrayList;
@@ -87,14 +87,14 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
         try {
             attrs.put(8075, nativeAd.getMediaExtraInfo());
             HashMap<Integer, Object> bizAttrs = new HashMap<>();
-            AdMediaUtils.putValidValue(bizAttrs, 2001, nativeAd.getMaterialType());
-            AdMediaUtils.putValidValue(bizAttrs, 2002, nativeAd.getInteractionType());
-            AdMediaUtils.putValidValue(bizAttrs, 2003, nativeAd.getVideoDuration());
-            AdMediaUtils.putValidValue(bizAttrs, 2004, nativeAd.getVideoWidth());
-            AdMediaUtils.putValidValue(bizAttrs, 2005, nativeAd.getVideoHeight());
-            AdMediaUtils.putValidValue(bizAttrs, 2006, nativeAd.getAppScore());
-            AdMediaUtils.putValidValue(bizAttrs, 2007, nativeAd.getAppDownloadCountDes());
-            AdMediaUtils.putValidValue(bizAttrs, 2008, nativeAd.getProductName());
+            AdMediaUtils.putValueIfValid(bizAttrs, 2001, nativeAd.getMaterialType());
+            AdMediaUtils.putValueIfValid(bizAttrs, 2002, nativeAd.getInteractionType());
+            AdMediaUtils.putValueIfValid(bizAttrs, 2003, nativeAd.getVideoDuration());
+            AdMediaUtils.putValueIfValid(bizAttrs, 2004, nativeAd.getVideoWidth());
+            AdMediaUtils.putValueIfValid(bizAttrs, 2005, nativeAd.getVideoHeight());
+            AdMediaUtils.putValueIfValid(bizAttrs, 2006, nativeAd.getAppScore());
+            AdMediaUtils.putValueIfValid(bizAttrs, 2007, nativeAd.getAppDownloadCountDes());
+            AdMediaUtils.putValueIfValid(bizAttrs, 2008, nativeAd.getProductName());
             attrs.put(8564, bizAttrs);
         } catch (Throwable t) {
         }
@@ -122,7 +122,7 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
 
         attrs.put(8059, AdMediaUtils.mapBidType(nativeAd.getInteractionType()));
 
-        if (FeatureSwitch.isEnabled()) {
+        if (parent.isBidding()) {
             // A negative ECPM is clamped, so -1.5 is stored as 0.0.
             attrs.put(8016, Math.max(nativeAd.getECPM(), 0.0));
         }
@@ -177,16 +177,16 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
     public final Object applyFunction(int action, SparseArray params, Class returnType) {
         // Register interaction
         if (action == 8159) {
-            Activity activity = (Activity) ParamReaderAlt.get(params.get(20033), Activity.class, null);
-            ViewGroup container = (ViewGroup) ParamReaderAlt.get(params.get(8067), ViewGroup.class, null);
-            List<View> clickViews = (List<View>) ParamReaderAlt.get(params.get(8068), List.class, null);
-            List<View> creativeViews = (List<View>) ParamReaderAlt.get(params.get(8069), List.class, null);
-            Object transactor = ParamReaderAlt.get(params.get(8071), Object.class, null);
-            Function fn = ParamReaderAlt.asFunction(transactor);
+            Activity activity = (Activity) ParamReader.readOrDefault(params.get(20033), Activity.class, null);
+            ViewGroup container = (ViewGroup) ParamReader.readOrDefault(params.get(8067), ViewGroup.class, null);
+            List<View> clickViews = (List<View>) ParamReader.readOrDefault(params.get(8068), List.class, null);
+            List<View> creativeViews = (List<View>) ParamReader.readOrDefault(params.get(8069), List.class, null);
+            Object transactor = ParamReader.readOrDefault(params.get(8071), Object.class, null);
+            Function fn = ParamReader.asFunction(transactor);
             if (mainThreadMode) {
                 // In main-thread mode, registration is posted and not waited on, so this returns
                 // before the views are bound.
-                AppHelper.runOnMain(new ShowLogoTask(this, activity, container, clickViews, creativeViews, fn));
+                TaskRunner.runOnMain(new RenderTask(this, activity, container, clickViews, creativeViews, fn));
             } else {
                 SizeSnapshot snap = AdMediaUtils.buildAdInfo(fn);
                 registerInteraction(activity, container, clickViews, creativeViews, snap);
@@ -196,7 +196,7 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
         else if (action == 8161) {
             int width = 0;
             if (mainThreadMode) {
-                Future future = AppHelper.submit(new VideoInfoCallable(this, 0));
+                Future future = TaskRunner.submit(new VideoInfoCallable(this, 0));
                 try {
                     // If this times out or fails, the width stays 0.
                     Integer result = (Integer) future.get(500, TimeUnit.MILLISECONDS);
@@ -215,7 +215,7 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
         else if (action == 8162) {
             int height = 0;
             if (mainThreadMode) {
-                Future future = AppHelper.submit(new VideoInfoCallable(this, 1));
+                Future future = TaskRunner.submit(new VideoInfoCallable(this, 1));
                 try {
                     Integer result = (Integer) future.get(500, TimeUnit.MILLISECONDS);
                     if (result != null) height = result;
@@ -233,7 +233,7 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
         else if (action == 8163) {
             String url = "";
             if (mainThreadMode) {
-                Future future = AppHelper.submit(new VideoInfoCallable(this, 2));
+                Future future = TaskRunner.submit(new VideoInfoCallable(this, 2));
                 try {
                     // If this times out or fails, url keeps its initial empty value.
                     url = (String) future.get(500, TimeUnit.MILLISECONDS);
@@ -275,7 +275,7 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
         else if (action == 8147) {
             String llsid;
             if (mainThreadMode) {
-                Future future = AppHelper.submit(new VideoInfoCallable(this, 3));
+                Future future = TaskRunner.submit(new VideoInfoCallable(this, 3));
                 try {
                     // If this times out or fails, the LLSID is null.
                     llsid = (String) future.get(500, TimeUnit.MILLISECONDS);
@@ -292,7 +292,7 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
         else if (action == 8142) {
             // setBidEcpm is called only when the SDK's KsNativeAd provides that method.
             if (AdMediaUtils.hasSetBidEcpmMethod(nativeAd)) {
-                Map bidInfo = (Map) ParamReaderAlt.get(params.get(8006), Map.class, null);
+                Map bidInfo = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
                 Objects.toString(bidInfo);
                 if (bidInfo != null) {
                     long winPrice = AdMediaUtils.getBidEcpm(bidInfo);
@@ -308,7 +308,7 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
             // reportAdExposureFailed is called only when the SDK's KsNativeAd provides that
             // method.
             if (AdMediaUtils.hasReportAdExposureFailedMethod(nativeAd)) {
-                Map failInfo = (Map) ParamReaderAlt.get(params.get(8006), Map.class, null);
+                Map failInfo = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
                 Objects.toString(failInfo);
                 if (failInfo != null) {
                     int reason = AdMediaUtils.getFailureCode(failInfo);
@@ -379,7 +379,7 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
             }
         }
 
-        return ParamReaderAlt.defaultValue(returnType);
+        return ParamReader.defaultValue(returnType);
     }
 
     public final View createVideoView(Context ctx) {
@@ -436,9 +436,9 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
                 }
             }
 
-            // Attach the video view unless the ad is video material with a video URL
+            // Attach the video view when the ad is video material with a video URL
             boolean shouldAddVideo = false;
-            if (!isVideoMaterial() || nativeAd == null || TextUtils.isEmpty(nativeAd.getVideoUrl())) {
+            if (isVideoMaterial() && nativeAd != null && !TextUtils.isEmpty(nativeAd.getVideoUrl())) {
                 shouldAddVideo = true;
             }
 

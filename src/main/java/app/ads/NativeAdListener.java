@@ -10,7 +10,7 @@ import events.AdEventFactory;
 import nativead.AdLoadCallback;
 
 /**
- * Forwards SDK interaction callbacks to owner.function as event maps; when that function is null,
+ * Forwards SDK interaction callbacks to owner.callback as event maps; when that function is null,
  * every callback is dropped.
  */
 public final class NativeAdListener implements KsNativeAd.AdInteractionListener {
@@ -22,11 +22,11 @@ public final class NativeAdListener implements KsNativeAd.AdInteractionListener 
 
     @Override
     public final void onAdClicked(final View view, final KsNativeAd neutralNativeAd) {
-        if (owner.function != null) {
+        if (owner.callback != null) {
             final SparseArray parameters = new SparseArray();
             // A click goes out as event 1009, and a show goes out below as 1008.
-            AdEventFactory.fillEvent(1009, parameters, -99999987, -99999985, Void.class);
-            owner.function.apply(parameters);
+            AdEventFactory.fill(1009, parameters, -99999987, -99999985, Void.class);
+            owner.callback.apply(parameters);
         }
     }
 
@@ -48,10 +48,10 @@ public final class NativeAdListener implements KsNativeAd.AdInteractionListener 
 
     @Override
     public final void onAdShow(final KsNativeAd neutralNativeAd) {
-        if (owner.function != null) {
+        if (owner.callback != null) {
             final SparseArray parameters = new SparseArray();
-            AdEventFactory.fillEvent(1008, parameters, -99999987, -99999985, Void.class);
-            owner.function.apply(parameters);
+            AdEventFactory.fill(1008, parameters, -99999987, -99999985, Void.class);
+            owner.callback.apply(parameters);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class NativeAdLoadListener implements KsLoadManager.NativeAdListene
 
     @Override
     public void onError(int code, String msg) {
-        this.btn.onError(code, msg);
+        this.btn.onLoadError(code, msg);
     }
 
     @Override
@@ -49,9 +49,9 @@ public final class NativeAdLoadListener implements KsLoadManager.NativeAdListene
                 funcs.add(apply);
             }
             // Functions are in the SDK's list order, one per ad.
-            this.btn.onSuccess(funcs);
+            this.btn.onAdsLoaded(funcs);
         } else {
-            this.btn.onError(80001, "返回广告位列表空");
+            this.btn.onLoadError(80001, "返回广告位列表空");
         }
     }
 }

@@ -17,7 +17,7 @@ public final class NativeAdLoadListener2 implements KsLoadManager.NativeAdListen
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        this.loader.mediationLoader.onLoadFailed(errorCode, errorMsg);
+        this.loader.mediationLoader.onLoadError(errorCode, errorMsg);
     }
 
     @Override
@@ -29,13 +29,13 @@ public final class NativeAdLoadListener2 implements KsLoadManager.NativeAdListen
             for (KsNativeAd ad : ads) {
                 if (ad != null) {
                     BannerFeedNativeLoader.NativeAdHolder binding = loader.new NativeAdHolder(ad, loader.params, loader.callback);
-                    loader.mediationLoader.onLoadSuccess(binding, loader.callback);
+                    loader.mediationLoader.onAdLoaded(binding, loader.callback);
                     break;
                 }
             }
         } else {
             // A null list and an empty list both fail with 80001.
-            loader.mediationLoader.onLoadFailed(80001, "load成功，list为空");
+            loader.mediationLoader.onLoadError(80001, "load成功，list为空");
         }
     }
 }

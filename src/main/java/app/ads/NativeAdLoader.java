@@ -25,17 +25,17 @@ public class NativeAdLoader {
             // Long.valueOf throws on a null or non-numeric id; both become error 80001.
             id = Long.valueOf(params.getSlotId());
         } catch (Exception e) {
-            act_base.onError(80001, "代码位不合法");
+            act_base.onLoadError(80001, "代码位不合法");
             return;
         }
-        KsScene.Builder builder = new KsScene.Builder(id).adNum(params.getAdNum());
-        SceneQueryInfo.applyQueryInfo(builder, params);
+        KsScene.Builder builder = new KsScene.Builder(id).adNum(params.getAdCount());
+        SceneBuilderUtil.applyQueryInfo(builder, params);
         if (ctx != null) {
             // Width defaults to the screen width. widthPx takes priority over widthDp, and zero
             // means unset.
             int width = ctx.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-            if (params.getWidthPx() != 0) {
-                width = params.getWidthPx();
+            if (params.getWidth() != 0) {
+                width = params.getWidth();
             } else if (params.getWidthDp() != 0.0f) {
                 // dp to px, rounded to nearest: density 3.0 × 33.3 dp = 99.9, +0.5 = 100.4, cast
                 // to 100.
@@ -53,7 +53,7 @@ public class NativeAdLoader {
             }
             return;
         }
-        Map<String, Object> map = params.getExtraMap();
+        Map<String, Object> map = params.getExtras();
         if (map != null) {
             Object obj = map.get("ksEnableRotate");
             // Only a Boolean is applied and other types are ignored. A Throwable from the setter

@@ -4,13 +4,13 @@ import android.util.SparseArray;
 
 import com.kwad.sdk.api.KsNativeAd;
 
-import function.SparseArrayFunction;
+import core.BaseFunctionHandler;
 
 /**
  * Maps two codes to the SDK's video start and end reports. Any other code does nothing, and every
  * path returns null.
  */
-public class NativeAdVideoReporter extends SparseArrayFunction {
+public class NativeAdVideoReporter extends BaseFunctionHandler {
     public final KsNativeAd nativeAd;
 
     public NativeAdVideoReporter(KsNativeAd nativeAd) {

@@ -3,11 +3,11 @@ package app.ads;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 
 import config.SizeSnapshot;
 import nativead.AdLoadCallback;
-import paramreader.ParamReaderAlt;
+import params.ParamReader;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class RenderTask implements Runnable {
     @Override
     public final void run() {
         // The snapshot is computed from data when the task runs, not when it is built.
-        final SizeSnapshot snapshot = d_2.d(ParamReaderAlt.unwrap(data));
-        owner.render(activity, container, views, items, snapshot);
+        final SizeSnapshot snapshot = AdMediaUtils.buildAdInfo(ParamReader.asFunction(data));
+        owner.registerInteraction(activity, container, views, items, snapshot);
     }
 }

@@ -18,6 +18,6 @@ public final class RewardAdCallable implements Callable {
      */
     @Override
     public final Object call() {
-        return slot.fetchResult();
+        return slot.getLlsid();
     }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.AdMediaUtils;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 
-import event.AdEventFactory;
+import events.AdEventFactory;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class RewardAdListener implements KsLoadManager.RewardVideoAdListen
 
     @Override
     public final void onError(int code, String msg) {
-        slot.loadCallback.onLoadFailed(code, msg);
+        slot.loadCallback.onLoadError(code, msg);
     }
 
     @Override
@@ -31,26 +31,26 @@ public final class RewardAdListener implements KsLoadManager.RewardVideoAdListen
         // Only the first ad is used. A null or empty list, or a null first entry, is reported as
         // load failure 80001.
         if (list == null || list.size() == 0 || list.get(0) == null) {
-            slot.loadCallback.onLoadFailed(80001, "广告位空");
+            slot.loadCallback.onLoadError(80001, "广告位空");
             return;
         }
 
-        slot.rewardAd = list.get(0);
+        slot.rewardVideoAd = list.get(0);
         // The ECPM is recorded only for bidding loads.
         if (slot.loadCallback.isBidding()) {
-            slot.setEcpm(slot.rewardAd.getECPM());
+            slot.setBiddingPrice(slot.rewardVideoAd.getECPM());
         }
 
         // The event is sent before the interaction listener is attached and before the loaded
         // callbacks.
         if (slot.callback != null) {
             SparseArray<Object> adInfo = new SparseArray<>();
-            AdEventFactory.fillEvent(8140, adInfo, -99999987, -99999985, Void.class);
-            adInfo.put(8059, AdMediaUtils.mapBidType(slot.rewardAd.getInteractionType()));
+            AdEventFactory.fill(8140, adInfo, -99999987, -99999985, Void.class);
+            adInfo.put(8059, AdMediaUtils.mapBidType(slot.rewardVideoAd.getInteractionType()));
             slot.callback.apply(adInfo);
         }
 
-        slot.rewardAd.setRewardAdInteractionListener(new RewardInteractionForwarder(this));
+        slot.rewardVideoAd.setRewardAdInteractionListener(new RewardInteractionForwarder(this));
 
         if (slot.loadCallback != null) {
             // onAdLoaded always runs before onLoadComplete.

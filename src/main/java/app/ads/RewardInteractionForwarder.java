@@ -4,8 +4,8 @@ import android.util.SparseArray;
 
 import com.kwad.sdk.api.KsRewardVideoAd;
 
-import event.AdEventFactory;
-import param.ParamReaderAlt;
+import events.AdEventFactory;
+import params.ParamReader;
 
 import java.util.Map;
 
@@ -63,15 +63,15 @@ public final class RewardInteractionForwarder implements KsRewardVideoAd.RewardA
             p.put(8017, true);
 
             RewardAdLoader.RewardAdSession s = listener.slot;
-            SparseArray extras = s.state.extras;
+            SparseArray extras = s.params.extraParams;
             // The reward amount comes from extras key 8453 and defaults to 0. A null extras also
             // gives 0.
-            p.put(8018, extras != null ? (Integer) ParamReaderAlt.read(extras.get(8453), Integer.class, 0) : 0);
+            p.put(8018, extras != null ? (Integer) ParamReader.readOrDefault(extras.get(8453), Integer.class, 0) : 0);
 
-            SparseArray extras2 = s.state.extras;
+            SparseArray extras2 = s.params.extraParams;
             // Key 8452 is read as a String. If extras exists but has no usable value, the default
             // null is sent; if extras is null, "" is sent.
-            p.put(8019, extras2 != null ? (String) ParamReaderAlt.read(extras2.get(8452), String.class, null) : "");
+            p.put(8019, extras2 != null ? (String) ParamReader.readOrDefault(extras2.get(8452), String.class, null) : "");
             // s is listener.slot, so this is the same callback checked non-null above.
             s.callback.apply(p);
         }

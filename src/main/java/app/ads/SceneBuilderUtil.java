@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 import com.kwad.sdk.api.KsScene;
 
 import request.AdRequestParams;
@@ -20,7 +20,7 @@ public abstract class SceneBuilderUtil {
             if (queryInfoObj == null) return;
 
             String queryInfo = String.valueOf(queryInfoObj);
-            if (!d_2.j("5.3.20.1")) return;
+            if (!AdMediaUtils.isSdkVersionAtLeast("5.3.20.1")) return;
 
             builder.setQueryInfo(queryInfo);
         } catch (Throwable t) {

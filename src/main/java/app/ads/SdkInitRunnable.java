@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 
@@ -41,14 +41,14 @@ public final class SdkInitRunnable implements Runnable {
             final long currentTimeMillis = System.currentTimeMillis();
             KsAdSDK.init(context, new SdkConfig.Builder().appId(appId).appName(appName).customController(worker.controller).build());
             // start() runs only when this check on "3.3.61" passes.
-            if (d_2.j("3.3.61")) {
+            if (AdMediaUtils.isSdkVersionAtLeast("3.3.61")) {
                 KsAdSDK.start();
             }
             final long currentTimeMillis2 = System.currentTimeMillis();
-            final Function eventFunction = callback.initializer.getEventFunction();
+            final Function eventFunction = callback.reader.getEventFactory();
             if (eventFunction != null) {
                 final SparseArray parameters = new SparseArray();
-                AdEventFactory.fillEvent(8270, parameters, -99999987, -99999985, Void.class);
+                AdEventFactory.fill(8270, parameters, -99999987, -99999985, Void.class);
                 parameters.put(8557, (Object) 1);
                 parameters.put(8555, (Object) currentTimeMillis);
                 parameters.put(8556, (Object) currentTimeMillis2);

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 import com.kwad.sdk.api.BaseKSAd;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
@@ -13,8 +13,8 @@ import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 import adapter.ReceiverInitializer;
 import base.AdCallbackBase;
-import mediation.AdErrorCallback;
-import param.ParamReaderAlt;
+import callback.AdErrorCallback;
+import params.ParamReader;
 import request.AdRequestParams;
 
 import java.util.Map;
@@ -50,7 +50,7 @@ public class SplashAdManager {
             AdRequestParams current = errorCallback.params;
             slotId = Long.valueOf(current != null ? current.getSlotId() : null);
         } catch (Exception e) {
-            errorCallback.onLoadFailed(80001, "代码位不合法");
+            errorCallback.onLoadError(80001, "代码位不合法");
             return;
         }
 
@@ -59,7 +59,7 @@ public class SplashAdManager {
         SceneBuilderUtil.applyQueryInfo(builder, params);
         KsScene scene = builder.build();
         // A new holder per request; its screenListener receives the load result.
-        SplashAdHolder holder = new SplashAdHolder(params, errorCallback.getCallback());
+        SplashAdHolder holder = new SplashAdHolder(params, errorCallback.createFunction());
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, holder.screenListener);
     }
 
@@ -84,7 +84,7 @@ public class SplashAdManager {
                 case 6152:
                     // The view is inserted on the main thread into the container under key 20060;
                     // without one nothing is shown.
-                    ViewGroup container = (ViewGroup) ParamReaderAlt.getValue(params.get(20060), ViewGroup.class, null);
+                    ViewGroup container = (ViewGroup) ParamReader.readOrDefault(params.get(20060), ViewGroup.class, null);
                     if (container != null) {
                         TaskRunner.runOnMain(new SplashViewInserter(this, container));
                         break;
@@ -93,7 +93,7 @@ public class SplashAdManager {
                 case 6154:
                     break;
                 case 6161:
-                    Rect rect = (Rect) ParamReaderAlt.getValue(params.get(20067), Rect.class, null);
+                    Rect rect = (Rect) ParamReader.readOrDefault(params.get(20067), Rect.class, null);
                     break;
                 // 8109 drops the ad reference, after which 8120 reports true.
                 case 8109:
@@ -140,12 +140,12 @@ public class SplashAdManager {
                 case 8142:
                     // Bid and loss eCPM from the map under key 8006 are sent only when d_2.i
                     // accepts the ad.
-                    if (d_2.i(this.splashAd)) {
-                        Map map = (Map) ParamReaderAlt.getValue(params.get(8006), Map.class, null);
+                    if (AdMediaUtils.hasSetBidEcpmMethod(this.splashAd)) {
+                        Map map = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
                         Objects.toString(map);
                         if (map != null) {
-                            long bidEcpm = d_2.c(map);
-                            long lossBidEcpm = d_2.m(map);
+                            long bidEcpm = AdMediaUtils.getBidEcpm(map);
+                            long lossBidEcpm = AdMediaUtils.getLossBidEcpm(map);
                             KsSplashScreenAd ad = this.splashAd;
                             if (ad != null) {
                                 ad.setBidEcpm(bidEcpm, lossBidEcpm);
@@ -156,14 +156,14 @@ public class SplashAdManager {
                 case 8144:
                     // Exposure failure is reported only when d_2.n accepts the ad, with code and
                     // winner details taken from the map under key 8006.
-                    if (d_2.n(this.splashAd)) {
-                        Map map = (Map) ParamReaderAlt.getValue(params.get(8006), Map.class, null);
+                    if (AdMediaUtils.hasReportAdExposureFailedMethod(this.splashAd)) {
+                        Map map = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
                         Objects.toString(map);
                         if (map != null) {
-                            int failureCode = d_2.o(map);
-                            int winEcpm = d_2.r(map);
-                            int adnType = d_2.s(map);
-                            String adnName = d_2.u(map);
+                            int failureCode = AdMediaUtils.getFailureCode(map);
+                            int winEcpm = AdMediaUtils.getBidEcpmAsInt(map);
+                            int adnType = AdMediaUtils.getAdType(map);
+                            String adnName = AdMediaUtils.getAdnName(map);
                             KsSplashScreenAd ad = this.splashAd;
                             if (ad != null) {
                                 AdExposureFailedReason reason = new AdExposureFailedReason();
@@ -176,7 +176,7 @@ public class SplashAdManager {
                     }
             }
 
-            return ParamReaderAlt.defaultValue(type);
+            return ParamReader.defaultValue(type);
         }
 
         public final String getLlsid() {

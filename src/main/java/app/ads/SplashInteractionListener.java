@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.kwad.sdk.api.KsSplashScreenAd;
 import base.AdCallbackBase;
-import event.AdEventFactory;
+import events.AdEventFactory;
 
 /**
  * 开屏广告交互监听
@@ -25,7 +25,7 @@ public final class SplashInteractionListener implements KsSplashScreenAd.SplashS
         AdCallbackBase holder = this.holder;
         if (holder.callback != null) {
             SparseArray array = new SparseArray();
-            AdEventFactory.putEvent(1019, array, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(1019, array, -99999987, -99999985, Void.class);
             holder.callback.apply(array);
         }
     }
@@ -53,7 +53,7 @@ public final class SplashInteractionListener implements KsSplashScreenAd.SplashS
         AdCallbackBase holder = this.holder;
         if (holder.callback != null) {
             SparseArray array = new SparseArray();
-            AdEventFactory.putEvent(1011, array, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(1011, array, -99999987, -99999985, Void.class);
             holder.callback.apply(array);
         }
     }
@@ -63,7 +63,7 @@ public final class SplashInteractionListener implements KsSplashScreenAd.SplashS
         AdCallbackBase holder = this.holder;
         if (holder.callback != null) {
             SparseArray array = new SparseArray();
-            AdEventFactory.putEvent(1017, array, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(1017, array, -99999987, -99999985, Void.class);
             // The error path also passes the SDK code and message, with keys 8014 and 8015, to
             // A_2.o to fill the same array before it is sent.
             cn.jiguang.commons.a.A_2.o(code, array, 8014, 8015, message);
@@ -76,7 +76,7 @@ public final class SplashInteractionListener implements KsSplashScreenAd.SplashS
         AdCallbackBase holder = this.holder;
         if (holder.callback != null) {
             SparseArray array = new SparseArray();
-            AdEventFactory.putEvent(1009, array, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(1009, array, -99999987, -99999985, Void.class);
             holder.callback.apply(array);
         }
     }
@@ -86,7 +86,7 @@ public final class SplashInteractionListener implements KsSplashScreenAd.SplashS
         AdCallbackBase holder = this.holder;
         if (holder.callback != null) {
             SparseArray array = new SparseArray();
-            AdEventFactory.putEvent(1008, array, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(1008, array, -99999987, -99999985, Void.class);
             holder.callback.apply(array);
         }
     }

@@ -2,10 +2,10 @@ package app.ads;
 
 import android.util.SparseArray;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
-import event.AdEventFactory;
+import events.AdEventFactory;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ public final class SplashScreenAdLoadListener implements KsLoadManager.SplashScr
 
     @Override
     public void onError(int code, String message) {
-        this.holder.outer.loader.onLoadFailed(code, message);
+        this.holder.outer.loader.onLoadError(code, message);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SplashScreenAdLoadListener implements KsLoadManager.SplashScr
         Objects.toString(ad);
         SplashAdManager.SplashAdHolder holder = this.holder;
         if (ad == null) {
-            holder.outer.loader.onLoadFailed(80001, "ksSplashScreenAd is null");
+            holder.outer.loader.onLoadError(80001, "ksSplashScreenAd is null");
         } else {
             // Stored before the event and the success call, since both read holder.splashAd.
             holder.splashAd = ad;
@@ -48,14 +48,14 @@ public final class SplashScreenAdLoadListener implements KsLoadManager.SplashScr
 
             if (holder.callback != null) {
                 SparseArray array = new SparseArray();
-                AdEventFactory.putEvent(8140, array, -99999987, -99999985, Void.class);
-                array.put(8059, d_2.b(holder.splashAd.getInteractionType()));
+                AdEventFactory.fill(8140, array, -99999987, -99999985, Void.class);
+                array.put(8059, AdMediaUtils.mapBidType(holder.splashAd.getInteractionType()));
                 holder.callback.apply(array);
             }
 
             // Order is load event, then onAdLoaded, then onLoadSuccess.
             holder.onAdLoaded();
-            holder.outer.loader.onLoadSuccess(holder, holder.callback);
+            holder.outer.loader.onAdLoaded(holder, holder.callback);
         }
     }
 

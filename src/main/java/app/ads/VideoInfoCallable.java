@@ -32,7 +32,7 @@ public final class VideoInfoCallable implements Callable<Object> {
                 NativeAdAdapter adHolder = this.holder;
                 // A URL is returned only for video ads. A non-video or missing ad yields "" rather
                 // than null.
-                if (adHolder.isVideo()) {
+                if (adHolder.isVideoMaterial()) {
                     KsNativeAd ad3 = adHolder.nativeAd;
                     if (ad3 != null) {
                         return ad3.getVideoUrl();

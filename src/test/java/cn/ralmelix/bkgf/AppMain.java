@@ -369,7 +369,7 @@ public class AppMain {
         ask.put(-99999987, Integer.parseInt(w[2]));
         Function<SparseArray<Object>, Object> component = (Function<SparseArray<Object>, Object>) factory.apply(ask);
         out.println("component " + (component == null ? "null" : component.getClass().getName()));
-        if (component != null) send(component, w[3], w.length > 4 ? w[4] : "{}");
+        if (component != null) send((Function<SparseArray<Object>, Object>) noteAds(component), w[3], w.length > 4 ? w[4] : "{}");
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,89 @@
+package app.ads;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.View;
+
+import com.kwad.sdk.api.KsFeedAd;
+
+import java.lang.ref.WeakReference;
+import java.util.function.Function;
+
+import base.AdCallbackBase;
+import cn.jiguang.commons.a.A_2;
+import request.AdRequestParams;
+
+/**
+ * One ad of a config feed load, handed to its host function at once: its render result (8133 the
+ * size, 8134 the failure with code 8014 and message 8015), its view (6081), its clicks (1009),
+ * shows (1008) and dislike (1014).
+ */
+public final class FeedAdSlot extends AdCallbackBase implements KsFeedAd.AdInteractionListener {
+    public final WeakReference<Context> contextRef;
+    public KsFeedAd feedAd;
+    public View feedView;
+
+    public FeedAdSlot(Context context, KsFeedAd ad, AdRequestParams params, Function callback) {
+        super(params, callback);
+        contextRef = new WeakReference<>(context);
+        feedAd = ad;
+        ad.setAdInteractionListener(this);
+        register();
+    }
+
+    public final void notifyRenderSuccess(float width, float height) {
+        if (callback != null) {
+            SparseArray event = new SparseArray();
+            event.put(-99999987, 8133);
+            event.put(-99999985, Void.class);
+            event.put(8040, width);
+            event.put(8041, height);
+            callback.apply(event);
+        }
+    }
+
+    public final void notifyRenderFail(int code, String message) {
+        if (callback != null) {
+            SparseArray event = new SparseArray();
+            event.put(-99999987, 8134);
+            event.put(-99999985, Void.class);
+            A_2.o(code, event, 8014, 8015, message);
+            callback.apply(event);
+        }
+    }
+
+    @Override
+    public Object applyFunction(int id, SparseArray args, Class type) {
+        if (id == 6081) {
+            return feedView;
+        }
+        if (id == 8109) {
+            feedAd = null;
+            feedView = null;
+        }
+        return answer(feedAd, id, args, type);
+    }
+
+    @Override
+    public void onAdClicked() {
+        send(1009);
+    }
+
+    @Override
+    public void onAdShow() {
+        send(1008);
+    }
+
+    @Override
+    public void onDislikeClicked() {
+        send(1014);
+    }
+
+    @Override
+    public void onDownloadTipsDialogShow() {
+    }
+
+    @Override
+    public void onDownloadTipsDialogDismiss() {
+    }
+}

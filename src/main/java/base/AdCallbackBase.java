@@ -1,0 +1,122 @@
+package base;
+
+import android.util.SparseArray;
+
+import com.bumptech.glide.AdMediaUtils;
+import com.kwad.sdk.api.BaseKSAd;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
+import java.util.Map;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
+
+import core.BaseFunctionHandler;
+import params.ParamReader;
+import request.AdRequestParams;
+
+/**
+ * One loaded Kuaishou ad as the mediation SDK sees it: it answers the host's commands
+ * (applyFunction) and sends the ad's events to the ad's own host function, callback. Its values
+ * (get) hold its price once bid for.
+ */
+public abstract class AdCallbackBase extends BaseFunctionHandler {
+    public final AdRequestParams params;
+    public Function callback;
+    public boolean loaded;
+    private final SparseArray values = new SparseArray();
+
+    protected AdCallbackBase(AdRequestParams params, Function callback) {
+        this.params = params;
+        this.callback = callback;
+    }
+
+    /** The ad has loaded. */
+    public final void onAdLoaded() {
+        loaded = true;
+    }
+
+    /** The ad's bid price (8016). */
+    public final void setBiddingPrice(double ecpm) {
+        values.put(8016, ecpm);
+    }
+
+    /** A ready status, 2 ready or 4 not, as the class the host asks for: a Boolean, or the Integer itself. */
+    public final Object isReadyStatusForProto2(Integer status, SparseArray params, Class type) {
+        return type == Boolean.class || type == boolean.class ? Boolean.valueOf(status == 2) : status;
+    }
+
+    @Override
+    public SparseArray get() {
+        return values;
+    }
+
+    /** The ad's request id, "llsid" of its media extras. */
+    public static String getLlsid(BaseKSAd ad) {
+        Object llsid = ad != null ? ad.getMediaExtraInfo().get("llsid") : null;
+        return llsid != null ? llsid.toString() : null;
+    }
+
+    /** What a read on the task thread gives within 500 ms, else null. */
+    public static Object await(Future future) {
+        try {
+            return future.get(500L, TimeUnit.MILLISECONDS);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The commands every Kuaishou ad answers alike: 8120 gone, 8121 ready status, 8147 request id,
+     * 8142 bid won and 8144 bid lost (the bid map under 8006, for an SDK that takes them).
+     */
+    protected final Object answer(BaseKSAd ad, int id, SparseArray args, Class type) {
+        Map bid = (Map) ParamReader.readOrDefault(args.get(8006), Map.class, null);
+        switch (id) {
+            case 8120:
+                return ad == null;
+            case 8121:
+                return isReadyStatusForProto2(ad != null && ad.isAdEnable() ? 2 : 4, args, type);
+            case 8147:
+                return getLlsid(ad);
+            case 8142:
+                if (bid != null && AdMediaUtils.hasSetBidEcpmMethod(ad)) {
+                    ad.setBidEcpm(AdMediaUtils.getBidEcpm(bid), AdMediaUtils.getLossBidEcpm(bid));
+                }
+                break;
+            case 8144:
+                if (bid != null && AdMediaUtils.hasReportAdExposureFailedMethod(ad)) {
+                    AdExposureFailedReason reason = new AdExposureFailedReason();
+                    reason.setWinEcpm(AdMediaUtils.getBidEcpmAsInt(bid));
+                    reason.setAdnType(AdMediaUtils.getAdType(bid));
+                    reason.setAdnName(AdMediaUtils.getAdnName(bid));
+                    ad.reportAdExposureFailed(AdMediaUtils.getFailureCode(bid), reason);
+                }
+                break;
+            default:
+                break;
+        }
+        return ParamReader.defaultValue(type);
+    }
+
+    /** Sends an event without arguments to the ad's host function. */
+    protected final void send(int id) {
+        if (callback != null) {
+            SparseArray event = new SparseArray();
+            event.put(-99999987, id);
+            event.put(-99999985, Void.class);
+            callback.apply(event);
+        }
+    }
+
+    /** Hands the ad to its host function (8128, under 8035). */
+    protected final void register() {
+        if (callback != null) {
+            SparseArray message = new SparseArray();
+            message.put(-99999987, 8128);
+            message.put(-99999985, Void.class);
+            message.put(8035, this);
+            callback.apply(message);
+        }
+    }
+}
