@@ -38,6 +38,7 @@ public final class StandInKsAd implements KsBannerAd, KsDrawAd, KsFeedAd, KsFull
     private RewardAdInteractionListener rewardListener;
     private VideoPlayListener videoPlayListener;
     private KsApkDownloadListener downloadListener;
+    private boolean splashShown;
     public long bidEcpm = -1;
     public long lossBidEcpm = -1;
     public int failureCode;
@@ -179,8 +180,14 @@ public final class StandInKsAd implements KsBannerAd, KsDrawAd, KsFeedAd, KsFull
         });
     }
 
+    /** A splash shows once: asked for its view again, it reports a show error. */
     @Override
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
+        if (splashShown) {
+            listener.onAdShowError(40005, "the splash ad has been shown");
+            return null;
+        }
+        splashShown = true;
         return view(context, listener::onAdShowStart, listener::onAdClicked, "Skip", listener::onSkippedAd, listener::onAdShowEnd);
     }
 

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
+import core.BaseFunctionHandler;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.FlutterException;
@@ -62,6 +63,7 @@ public class AppMain {
     private final List<Object> results = new ArrayList<>();
     private final List<Object> ads = new ArrayList<>();
     private int hostAds;
+    private final List<Object> hostFunctions = new ArrayList<>();
     private Application app;
     private MainActivity activity;
     private DartExecutor dart;
@@ -380,7 +382,12 @@ public class AppMain {
     void send(Function<SparseArray<Object>, Object> to, String id, String json) throws Exception {
         SparseArray<Object> message = sparse(new JSONObject(json));
         message.put(-99999987, Integer.parseInt(id));
-        out.println("reply " + show(noteAds(to.apply(message))));
+        Object reply = noteAds(to.apply(message));
+        out.println("reply " + show(reply));
+        if (reply instanceof View) {
+            results.add(reply);
+            out.println("$" + results.size() + " = the view");
+        }
     }
 
     SparseArray<Object> sparse(JSONObject o) {
@@ -392,8 +399,17 @@ public class AppMain {
         return s;
     }
 
+    /** A JSON object with numeric keys is a SparseArray, another a map. */
     Object hostValue(Object v) {
-        if (v instanceof JSONObject) return sparse((JSONObject) v);
+        if (v instanceof JSONObject) {
+            Iterator<String> keys = ((JSONObject) v).keys();
+            return !keys.hasNext() || keys.next().matches("-?\\d+") ? sparse((JSONObject) v) : plain(v);
+        }
+        if (v instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) v).length(); i++) list.add(hostValue(((JSONArray) v).opt(i)));
+            return list;
+        }
         if ("$context".equals(v)) return app;
         if ("$activity".equals(v)) return activity;
         if ("$host".equals(v)) return hostFunction();
@@ -410,18 +426,22 @@ public class AppMain {
     }
 
     Function<SparseArray<Object>, Object> hostFunction(String name) {
-        return message -> {
+        Function<SparseArray<Object>, Object> host = message -> {
             out.println(name + " event " + show(message));
             for (int i = 0; i < message.size(); i++) noteAds(message.valueAt(i));
             return Integer.valueOf(8127).equals(message.get(-99999987)) ? hostFunction("host ad " + ++hostAds) : null;
         };
+        hostFunctions.add(host);
+        return host;
     }
 
     /** Ad objects reaching the host are numbered for later `ad` steps. */
     Object noteAds(Object v) {
-        if (v instanceof Function && !ads.contains(v)) {
+        if (v instanceof Function && !ads.contains(v) && !hostFunctions.contains(v)) {
             ads.add(v);
             out.println("ad " + ads.size() + " = " + v.getClass().getName());
+            SparseArray<?> values = v instanceof BaseFunctionHandler ? ((BaseFunctionHandler) v).get() : null;
+            if (values != null && values.size() > 0) out.println("  values " + show(values));
         }
         return v;
     }
