@@ -1,7 +1,7 @@
 package bridge;
 
-import handler.BaseFunctionHandler;
-import handler.SparseArrayConverter;
+import core.BaseFunctionHandler;
+import convert.ValueConverter;
 
 import params.ParamReader;
 import config.VideoConfig;
@@ -36,7 +36,7 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
     public final String getExtraInfo() {
         if (this.function != null) {
             SparseArray params = new SparseArray();
-            AdEventFactory.putCall(8137, params, -99999987, -99999985, String.class);
+            AdEventFactory.fill(8137, params, -99999987, -99999985, String.class);
             return (String) this.function.apply(params);
         }
         return "";
@@ -49,7 +49,7 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
     public final Function getAdFunction() {
         if (this.function != null) {
             SparseArray params = new SparseArray();
-            AdEventFactory.putCall(8127, params, -99999987, -99999985, Object.class);
+            AdEventFactory.fill(8127, params, -99999987, -99999985, Object.class);
             return ParamReader.asFunction(this.function.apply(params));
         }
         return null;
@@ -63,7 +63,7 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
             return false;
         }
         SparseArray params = new SparseArray();
-        AdEventFactory.putCall(8141, params, -99999987, -99999985, Boolean.class);
+        AdEventFactory.fill(8141, params, -99999987, -99999985, Boolean.class);
         Boolean valid = (Boolean) this.function.apply(params);
         if (valid == null) {
             return false;
@@ -97,7 +97,7 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
      */
     public final void register(Function listener, Function target) {
         SparseArray params = new SparseArray();
-        AdEventFactory.putCall(8128, params, -99999987, -99999985, Void.class);
+        AdEventFactory.fill(8128, params, -99999987, -99999985, Void.class);
         params.put(8035, listener);
         target.apply(params);
         if (this.function != null) {
@@ -124,90 +124,90 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
     public final Object applyFunction(int funcSign, SparseArray params, Class returnType) {
         // 8241 is the only sign handled, and every sign returns null.
         if (funcSign == 8241) {
-            Context context = (Context) ParamReader.cast(params.get(8009), Context.class, null);
+            Context context = (Context) ParamReader.readOrDefault(params.get(8009), Context.class, null);
             // Slot parameters come from key 8424. When they are absent, videoConfig keeps its
             // defaults and function is resolved from null.
-            SparseArray slotParams = SparseArrayConverter.toSparseArray(ParamReader.cast(params.get(8424), Object.class, null));
+            SparseArray slotParams = ValueConverter.toSparseArray(ParamReader.readOrDefault(params.get(8424), Object.class, null));
             VideoConfig videoConfig = new VideoConfig();
             if (slotParams != null) {
                 videoConfig.primaryParams = slotParams;
                 // Key 8090 optionally wraps the secondary table. When it is present, 8089 is read
                 // from the wrapper instead of the slot table. Either way the extras come from key
                 // 8443 of the secondary table.
-                SparseArray wrapperParams = SparseArrayConverter.toSparseArray(ParamReader.cast(slotParams.get(8090), Object.class, null));
+                SparseArray wrapperParams = ValueConverter.toSparseArray(ParamReader.readOrDefault(slotParams.get(8090), Object.class, null));
                 if (wrapperParams == null) {
-                    videoConfig.secondaryParams = SparseArrayConverter.toSparseArray(ParamReader.cast(slotParams.get(8089), Object.class, null));
+                    videoConfig.secondaryParams = ValueConverter.toSparseArray(ParamReader.readOrDefault(slotParams.get(8089), Object.class, null));
                     SparseArray nestedSecondary = videoConfig.secondaryParams;
                     if (nestedSecondary != null) {
-                        videoConfig.extraParams = SparseArrayConverter.toSparseArray(ParamReader.cast(nestedSecondary.get(8443), Object.class, null));
+                        videoConfig.extraParams = ValueConverter.toSparseArray(ParamReader.readOrDefault(nestedSecondary.get(8443), Object.class, null));
                     }
                 } else {
-                    videoConfig.secondaryParams = SparseArrayConverter.toSparseArray(ParamReader.cast(wrapperParams.get(8089), Object.class, null));
+                    videoConfig.secondaryParams = ValueConverter.toSparseArray(ParamReader.readOrDefault(wrapperParams.get(8089), Object.class, null));
                     SparseArray nestedSecondary = videoConfig.secondaryParams;
                     if (nestedSecondary != null) {
-                        videoConfig.extraParams = SparseArrayConverter.toSparseArray(ParamReader.cast(nestedSecondary.get(8443), Object.class, null));
+                        videoConfig.extraParams = ValueConverter.toSparseArray(ParamReader.readOrDefault(nestedSecondary.get(8443), Object.class, null));
                     }
                 }
                 // The reads below only walk the slot parameters; their values are not kept
-                Objects.toString(videoConfig.hasPrimaryParams() ? ParamReader.cast(videoConfig.primaryParams.get(8011), Object.class, null) : null);
+                Objects.toString(videoConfig.hasPrimaryParams() ? ParamReader.readOrDefault(videoConfig.primaryParams.get(8011), Object.class, null) : null);
                 videoConfig.getSourceId();
                 if (videoConfig.hasPrimaryParams()) {
-                    ParamReader.cast(slotParams.get(4), String.class, null);
+                    ParamReader.readOrDefault(slotParams.get(4), String.class, null);
                 }
                 videoConfig.getSessionId();
                 videoConfig.getSlotCount();
                 SparseArray secondary = videoConfig.secondaryParams;
                 if (secondary != null) {
-                    ((Integer) ParamReader.cast(secondary.get(7), Integer.class, 0)).intValue();
+                    ((Integer) ParamReader.readOrDefault(secondary.get(7), Integer.class, 0)).intValue();
                 }
                 if (secondary != null) {
-                    ((Integer) ParamReader.cast(secondary.get(8), Integer.class, 0)).intValue();
+                    ((Integer) ParamReader.readOrDefault(secondary.get(8), Integer.class, 0)).intValue();
                 }
                 videoConfig.getScale();
                 SparseArray ratioParams = videoConfig.secondaryParams;
                 if (ratioParams != null) {
-                    ((Float) ParamReader.cast(ratioParams.get(9), Float.class, 0.0F)).floatValue();
+                    ((Float) ParamReader.readOrDefault(ratioParams.get(9), Float.class, 0.0F)).floatValue();
                 }
                 SparseArray extras = videoConfig.extraParams;
                 if (extras != null) {
-                    ((Boolean) ParamReader.cast(extras.get(8444), Boolean.class, Boolean.FALSE)).booleanValue();
+                    ((Boolean) ParamReader.readOrDefault(extras.get(8444), Boolean.class, Boolean.FALSE)).booleanValue();
                 }
                 extras = videoConfig.extraParams;
                 if (extras != null) {
-                    ((Boolean) ParamReader.cast(extras.get(8445), Boolean.class, Boolean.FALSE)).booleanValue();
+                    ((Boolean) ParamReader.readOrDefault(extras.get(8445), Boolean.class, Boolean.FALSE)).booleanValue();
                 }
                 extras = videoConfig.extraParams;
                 if (extras != null) {
-                    ((Boolean) ParamReader.cast(extras.get(8446), Boolean.class, Boolean.FALSE)).booleanValue();
+                    ((Boolean) ParamReader.readOrDefault(extras.get(8446), Boolean.class, Boolean.FALSE)).booleanValue();
                 }
                 extras = videoConfig.extraParams;
                 if (extras != null) {
-                    ((Float) ParamReader.cast(extras.get(8447), Float.class, 0.0F)).floatValue();
+                    ((Float) ParamReader.readOrDefault(extras.get(8447), Float.class, 0.0F)).floatValue();
                 }
                 if (extras != null) {
-                    ((Boolean) ParamReader.cast(extras.get(8448), Boolean.class, Boolean.FALSE)).booleanValue();
+                    ((Boolean) ParamReader.readOrDefault(extras.get(8448), Boolean.class, Boolean.FALSE)).booleanValue();
                 }
                 Objects.toString(videoConfig.getMediaExtras());
                 if (extras != null) {
-                    ((Boolean) ParamReader.cast(extras.get(8450), Boolean.class, Boolean.FALSE)).booleanValue();
+                    ((Boolean) ParamReader.readOrDefault(extras.get(8450), Boolean.class, Boolean.FALSE)).booleanValue();
                 }
                 if (extras != null) {
-                    ParamReader.cast(extras.get(8451), String.class, null);
+                    ParamReader.readOrDefault(extras.get(8451), String.class, null);
                 }
                 videoConfig.getLoadString();
                 videoConfig.getLoadCount();
                 if (extras != null) {
-                    ((Boolean) ParamReader.cast(extras.get(8454), Boolean.class, Boolean.FALSE)).booleanValue();
+                    ((Boolean) ParamReader.readOrDefault(extras.get(8454), Boolean.class, Boolean.FALSE)).booleanValue();
                 }
                 videoConfig.isAutoPlay();
                 if (secondary != null) {
-                    ((Integer) ParamReader.cast(secondary.get(16), Integer.class, 0)).intValue();
+                    ((Integer) ParamReader.readOrDefault(secondary.get(16), Integer.class, 0)).intValue();
                 }
                 if (videoConfig.hasPrimaryParams()) {
-                    ParamReader.cast(slotParams.get(8083), String.class, null);
+                    ParamReader.readOrDefault(slotParams.get(8083), String.class, null);
                 }
                 if (videoConfig.hasPrimaryParams()) {
-                    ParamReader.cast(slotParams.get(8084), String.class, null);
+                    ParamReader.readOrDefault(slotParams.get(8084), String.class, null);
                 }
                 videoConfig.getVideoWidth();
                 videoConfig.getTimeout();
@@ -256,28 +256,28 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
                 Objects.toString(mediaExtras9 != null ? mediaExtras9.get("key_gdt_native_logo_params") : null);
                 secondary = videoConfig.secondaryParams;
                 if (secondary != null) {
-                    ((Integer) ParamReader.cast(secondary.get(17), Integer.class, 3000)).intValue();
+                    ((Integer) ParamReader.readOrDefault(secondary.get(17), Integer.class, 3000)).intValue();
                 }
                 if (extras != null) {
-                    ((Float) ParamReader.cast(extras.get(8455), Float.class, 0.0F)).floatValue();
+                    ((Float) ParamReader.readOrDefault(extras.get(8455), Float.class, 0.0F)).floatValue();
                 }
                 if (extras != null) {
-                    ((Float) ParamReader.cast(extras.get(8456), Float.class, 0.0F)).floatValue();
+                    ((Float) ParamReader.readOrDefault(extras.get(8456), Float.class, 0.0F)).floatValue();
                 }
                 if (videoConfig.hasPrimaryParams()) {
-                    ((Integer) ParamReader.cast(slotParams.get(20), Integer.class, 0)).intValue();
+                    ((Integer) ParamReader.readOrDefault(slotParams.get(20), Integer.class, 0)).intValue();
                 }
                 if (videoConfig.hasPrimaryParams()) {
-                    ((Boolean) ParamReader.cast(slotParams.get(11), Boolean.class, Boolean.FALSE)).booleanValue();
+                    ((Boolean) ParamReader.readOrDefault(slotParams.get(11), Boolean.class, Boolean.FALSE)).booleanValue();
                 }
-                Objects.toString(videoConfig.hasPrimaryParams() ? (Map) ParamReader.cast(videoConfig.primaryParams.get(8044), Map.class, null) : new HashMap());
+                Objects.toString(videoConfig.hasPrimaryParams() ? (Map) ParamReader.readOrDefault(videoConfig.primaryParams.get(8044), Map.class, null) : new HashMap());
             }
             // Stored before loadAd runs, so subclasses reading slotValueSet or getSlotId see this
             // request's config.
             this.slotValueSet = videoConfig;
             // The host callback is taken from primary key 8011. Every later host call depends on
             // this value.
-            this.function = ParamReader.asFunction(videoConfig.hasPrimaryParams() ? ParamReader.cast(videoConfig.primaryParams.get(8011), Object.class, null) : null);
+            this.function = ParamReader.asFunction(videoConfig.hasPrimaryParams() ? ParamReader.readOrDefault(videoConfig.primaryParams.get(8011), Object.class, null) : null);
             Map biddingExtras = videoConfig.getMediaExtras();
             // Only the exact string "true" under bidding_token counts. A missing map, a missing
             // key or a non-string value is compared as "" and leads to a normal load.
@@ -311,7 +311,7 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
             return false;
         }
         SparseArray params = new SparseArray();
-        AdEventFactory.putCall(8136, params, -99999987, -99999985, Boolean.class);
+        AdEventFactory.fill(8136, params, -99999987, -99999985, Boolean.class);
         Boolean skippable = (Boolean) this.function.apply(params);
         if (skippable == null) {
             return false;
@@ -328,7 +328,7 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
             return false;
         }
         SparseArray params = new SparseArray();
-        AdEventFactory.putCall(8110, params, -99999987, -99999985, Boolean.class);
+        AdEventFactory.fill(8110, params, -99999987, -99999985, Boolean.class);
         Boolean ready = (Boolean) this.function.apply(params);
         if (ready == null) {
             return false;
@@ -343,7 +343,7 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
     public final void setCallback(Function callback) {
         if (this.function != null) {
             SparseArray params = new SparseArray();
-            AdEventFactory.putCall(8112, params, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8112, params, -99999987, -99999985, Void.class);
             params.put(8303, callback);
             params.put(8014, -1);
             params.put(8015, "");
@@ -358,7 +358,7 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
     public final void reportError(int code, String msg) {
         if (this.function != null) {
             SparseArray params = new SparseArray();
-            AdEventFactory.putCall(8108, params, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8108, params, -99999987, -99999985, Void.class);
             A_2.o(code, params, 8014, 8015, msg);
             this.function.apply(params);
         }

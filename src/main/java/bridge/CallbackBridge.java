@@ -2,9 +2,9 @@ package bridge;
 
 import config.SettingsReader;
 import core.BaseFunctionHandler;
-import core.ValueConverter;
-import message.MessageHeaders;
-import util.TypeCaster;
+import convert.ValueConverter;
+import events.AdEventFactory;
+import params.ParamReader;
 
 import android.content.Context;
 import android.util.SparseArray;
@@ -44,103 +44,103 @@ public abstract class CallbackBridge extends BaseFunctionHandler {
         switch (viewId) {
             // 8240：解析初始化配置，通知回调后执行初始化
             case 8240:
-                Context ctx = (Context) TypeCaster.cast(param.get(8009), Context.class, null);
-                SparseArray settingsData = ValueConverter.toSparseArray(TypeCaster.cast(param.get(8424), Object.class, null));
+                Context ctx = (Context) ParamReader.readOrDefault(param.get(8009), Context.class, null);
+                SparseArray settingsData = ValueConverter.toSparseArray(ParamReader.readOrDefault(param.get(8424), Object.class, null));
                 // When settingsData is null, the reader keeps what SettingsReader(0) gives it. The
                 // reads below are guarded by hasSettings or null checks.
                 SettingsReader reader = new SettingsReader(0);
                 if (settingsData != null) {
-                    reader.baseData = settingsData;
+                    reader.ids = settingsData;
                     // The nested 8457 and 8475 entries are converted only when present. Otherwise
                     // customData and extraData stay as the constructor left them.
-                    Object customValue = TypeCaster.cast(settingsData.get(8457), Object.class, null);
+                    Object customValue = ParamReader.readOrDefault(settingsData.get(8457), Object.class, null);
                     if (customValue != null) {
-                        reader.customData = ValueConverter.toSparseArray(customValue);
+                        reader.extraSettings = ValueConverter.toSparseArray(customValue);
                     }
-                    Object extraValue = TypeCaster.cast(settingsData.get(8475), Object.class, null);
+                    Object extraValue = ParamReader.readOrDefault(settingsData.get(8475), Object.class, null);
                     if (extraValue != null) {
-                        reader.extraData = ValueConverter.toSparseArray(extraValue);
+                        reader.settings = ValueConverter.toSparseArray(extraValue);
                     }
                 }
 
                 // 以下读取的配置值均未被使用
-                if (reader.baseData != null) {
-                    ((Boolean) TypeCaster.cast(reader.baseData.get(1), Boolean.class, Boolean.FALSE)).booleanValue();
+                if (reader.ids != null) {
+                    ((Boolean) ParamReader.readOrDefault(reader.ids.get(1), Boolean.class, Boolean.FALSE)).booleanValue();
                 }
-                if (reader.baseData != null) {
-                    ((Boolean) TypeCaster.cast(reader.baseData.get(1), Boolean.class, Boolean.FALSE)).booleanValue();
+                if (reader.ids != null) {
+                    ((Boolean) ParamReader.readOrDefault(reader.ids.get(1), Boolean.class, Boolean.FALSE)).booleanValue();
                 }
                 boolean hasSettings = reader.hasSettings();
-                SparseArray baseData = reader.baseData;
+                SparseArray ids = reader.ids;
                 if (hasSettings) {
-                    String value = (String) TypeCaster.cast(baseData.get(8010), String.class, null);
+                    String value = (String) ParamReader.readOrDefault(ids.get(8010), String.class, null);
                 }
-                reader.getBaseDataUniqueId();
+                reader.getAppKey();
                 if (reader.hasSettings()) {
-                    String value = (String) TypeCaster.cast(baseData.get(8), String.class, null);
-                }
-                if (reader.hasSettings()) {
-                    String value = (String) TypeCaster.cast(baseData.get(8003), String.class, null);
+                    String value = (String) ParamReader.readOrDefault(ids.get(8), String.class, null);
                 }
                 if (reader.hasSettings()) {
-                    String value = (String) TypeCaster.cast(baseData.get(8005), String.class, null);
+                    String value = (String) ParamReader.readOrDefault(ids.get(8003), String.class, null);
                 }
-                Objects.toString(reader.getDataFunction());
                 if (reader.hasSettings()) {
-                    int value = (Integer) TypeCaster.cast(baseData.get(7), Integer.class, 0);
+                    String value = (String) ParamReader.readOrDefault(ids.get(8005), String.class, null);
                 }
-                if (baseData != null) {
-                    String value = (String) TypeCaster.cast(baseData.get(8410), String.class, null);
+                Objects.toString(reader.getEventFactory());
+                if (reader.hasSettings()) {
+                    int value = (Integer) ParamReader.readOrDefault(ids.get(7), Integer.class, 0);
                 }
-                if (reader.baseData != null) {
-                    String value = (String) TypeCaster.cast(reader.baseData.get(8411), String.class, null);
+                if (ids != null) {
+                    String value = (String) ParamReader.readOrDefault(ids.get(8410), String.class, null);
                 }
-                if (baseData != null) {
-                    String value = (String) TypeCaster.cast(baseData.get(8413), String.class, null);
+                if (reader.ids != null) {
+                    String value = (String) ParamReader.readOrDefault(reader.ids.get(8411), String.class, null);
                 }
-                if (baseData != null) {
-                    String value = (String) TypeCaster.cast(baseData.get(8414), String.class, null);
+                if (ids != null) {
+                    String value = (String) ParamReader.readOrDefault(ids.get(8413), String.class, null);
                 }
-                if (baseData != null) {
-                    String value = (String) TypeCaster.cast(baseData.get(8417), String.class, null);
+                if (ids != null) {
+                    String value = (String) ParamReader.readOrDefault(ids.get(8414), String.class, null);
                 }
-                Objects.toString(reader.baseData != null ? (Map) TypeCaster.cast(reader.baseData.get(8425), Map.class, null) : new HashMap());
+                if (ids != null) {
+                    String value = (String) ParamReader.readOrDefault(ids.get(8417), String.class, null);
+                }
+                Objects.toString(reader.ids != null ? (Map) ParamReader.readOrDefault(reader.ids.get(8425), Map.class, null) : new HashMap());
                 reader.applySettings();
-                SparseArray customData = reader.customData;
+                SparseArray customData = reader.extraSettings;
                 if (customData != null) {
-                    boolean flag = (Boolean) TypeCaster.cast(customData.get(8458), Boolean.class, Boolean.FALSE);
+                    boolean flag = (Boolean) ParamReader.readOrDefault(customData.get(8458), Boolean.class, Boolean.FALSE);
                 }
                 if (customData != null) {
-                    String value = (String) TypeCaster.cast(customData.get(8459), String.class, null);
+                    String value = (String) ParamReader.readOrDefault(customData.get(8459), String.class, null);
                 }
                 if (customData != null) {
-                    String value = (String) TypeCaster.cast(customData.get(8460), String.class, null);
+                    String value = (String) ParamReader.readOrDefault(customData.get(8460), String.class, null);
                 }
                 if (customData != null) {
-                    boolean flag = (Boolean) TypeCaster.cast(customData.get(8461), Boolean.class, Boolean.FALSE);
+                    boolean flag = (Boolean) ParamReader.readOrDefault(customData.get(8461), Boolean.class, Boolean.FALSE);
                 }
-                Objects.toString(customData != null ? (Map) TypeCaster.cast(customData.get(8462), Map.class, null) : new HashMap());
-                Objects.toString(customData != null ? (JSONObject) TypeCaster.cast(customData.get(8463), JSONObject.class, null) : null);
+                Objects.toString(customData != null ? (Map) ParamReader.readOrDefault(customData.get(8462), Map.class, null) : new HashMap());
+                Objects.toString(customData != null ? (JSONObject) ParamReader.readOrDefault(customData.get(8463), JSONObject.class, null) : null);
                 if (customData != null) {
-                    String value = (String) TypeCaster.cast(customData.get(8464), String.class, null);
-                }
-                if (customData != null) {
-                    boolean flag = (Boolean) TypeCaster.cast(customData.get(8465), Boolean.class, Boolean.FALSE);
+                    String value = (String) ParamReader.readOrDefault(customData.get(8464), String.class, null);
                 }
                 if (customData != null) {
-                    boolean flag = (Boolean) TypeCaster.cast(customData.get(8466), Boolean.class, Boolean.FALSE);
+                    boolean flag = (Boolean) ParamReader.readOrDefault(customData.get(8465), Boolean.class, Boolean.FALSE);
                 }
                 if (customData != null) {
-                    boolean flag = (Boolean) TypeCaster.cast(customData.get(8467), Boolean.class, Boolean.FALSE);
+                    boolean flag = (Boolean) ParamReader.readOrDefault(customData.get(8466), Boolean.class, Boolean.FALSE);
+                }
+                if (customData != null) {
+                    boolean flag = (Boolean) ParamReader.readOrDefault(customData.get(8467), Boolean.class, Boolean.FALSE);
                 }
                 // config is assigned before the data function runs, so a receiver that calls back
                 // into reportTiming or notifyReady finds it set.
                 this.config = reader;
-                Function<SparseArray, Object> function = reader.getDataFunction();
+                Function<SparseArray, Object> function = reader.getEventFactory();
                 // Without a data function, the 8266 message is skipped, but initialize still runs.
                 if (function != null) {
                     SparseArray bridgeMessage = new SparseArray();
-                    MessageHeaders.writeHeader(8266, bridgeMessage, -99999987, -99999985, Void.class);
+                    AdEventFactory.fill(8266, bridgeMessage, -99999987, -99999985, Void.class);
                     // The bridge goes under 8021, the same key that notifyReady uses.
                     bridgeMessage.put(8021, this);
                     function.apply(bridgeMessage);
@@ -163,10 +163,10 @@ public abstract class CallbackBridge extends BaseFunctionHandler {
      * Sends type, start and end as message 8270. Nothing is sent when the data function is null.
      */
     public final void reportTiming(int type, long startTime, long endTime) {
-        Function<SparseArray, Object> function = this.config.getDataFunction();
+        Function<SparseArray, Object> function = this.config.getEventFactory();
         if (function != null) {
             SparseArray bridgeMessage = new SparseArray();
-            MessageHeaders.writeHeader(8270, bridgeMessage, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8270, bridgeMessage, -99999987, -99999985, Void.class);
             bridgeMessage.put(8557, type);
             bridgeMessage.put(8555, startTime);
             bridgeMessage.put(8556, endTime);
@@ -178,10 +178,10 @@ public abstract class CallbackBridge extends BaseFunctionHandler {
      * Same layout as the 8266 message from initialization, but with header id 8122.
      */
     public final void notifyReady() {
-        Function<SparseArray, Object> function = this.config.getDataFunction();
+        Function<SparseArray, Object> function = this.config.getEventFactory();
         if (function != null) {
             SparseArray bridgeMessage = new SparseArray();
-            MessageHeaders.writeHeader(8122, bridgeMessage, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8122, bridgeMessage, -99999987, -99999985, Void.class);
             bridgeMessage.put(8021, this);
             function.apply(bridgeMessage);
         }
@@ -192,7 +192,7 @@ public abstract class CallbackBridge extends BaseFunctionHandler {
      * -99999985 keys that writeHeader is given elsewhere.
      */
     public final void notifyInitFailure() {
-        Function<SparseArray, Object> function = this.config.getDataFunction();
+        Function<SparseArray, Object> function = this.config.getEventFactory();
         if (function != null) {
             SparseArray errorInfo = new SparseArray();
             // Error payload is the false flag, fixed code 80000 and a fixed message.

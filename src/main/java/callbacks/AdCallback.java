@@ -2,7 +2,7 @@ package callbacks;
 
 import bridge.BaseAdLoader;
 import core.BaseFunctionHandler;
-import message.MessageHeaders;
+import events.AdEventFactory;
 
 import android.util.SparseArray;
 
@@ -32,7 +32,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         this.adapter = adapter;
         this.listener = listener;
         SparseArray<Object> param = new SparseArray<>();
-        MessageHeaders.writeHeader(8128, param, -99999987, -99999985, Void.class);
+        AdEventFactory.fill(8128, param, -99999987, -99999985, Void.class);
         param.put(8035, this);
         listener.apply(param);
     }
@@ -49,7 +49,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
     public final void dispatchEvent(SparseArray valueArray) {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
-            MessageHeaders.writeHeader(8140, valueArray, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8140, valueArray, -99999987, -99999985, Void.class);
             listener.apply(valueArray);
         }
     }
@@ -63,7 +63,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
             SparseArray param = new SparseArray();
-            MessageHeaders.writeHeader(8143, param, -99999987, -99999985, Double.class);
+            AdEventFactory.fill(8143, param, -99999987, -99999985, Double.class);
             Double value = (Double) listener.apply(param);
             result = value == null ? 0D : value;
         }
@@ -79,7 +79,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
             SparseArray param = new SparseArray();
-            MessageHeaders.writeHeader(6069, param, -99999987, -99999985, Integer.class);
+            AdEventFactory.fill(6069, param, -99999987, -99999985, Integer.class);
             Integer value = (Integer) listener.apply(param);
             result = value == null ? 0 : value;
         }
@@ -93,7 +93,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
             SparseArray param = new SparseArray();
-            MessageHeaders.writeHeader(8130, param, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8130, param, -99999987, -99999985, Void.class);
             listener.apply(param);
         }
     }
@@ -106,7 +106,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
             SparseArray param = new SparseArray();
-            MessageHeaders.writeHeader(8134, param, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8134, param, -99999987, -99999985, Void.class);
             param.put(8042, adView);
             param.put(8014, 80003);
             param.put(8015, "渲染失败");
@@ -121,7 +121,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
             SparseArray param = new SparseArray();
-            MessageHeaders.writeHeader(8131, param, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8131, param, -99999987, -99999985, Void.class);
             param.put(8036, "gdt信息流模板dislike接口无关闭原因");
             param.put(8037, reason);
             listener.apply(param);
@@ -132,7 +132,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
             SparseArray param = new SparseArray();
-            MessageHeaders.writeHeader(8132, param, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8132, param, -99999987, -99999985, Void.class);
             // Uses code -1, keys 8038 and 8039, and the same text as reportDislike.
             A_2.o(-1, param, 8038, 8039, "gdt信息流模板dislike接口无关闭原因");
             listener.apply(param);
@@ -143,7 +143,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
             SparseArray param = new SparseArray();
-            MessageHeaders.writeHeader(8113, param, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8113, param, -99999987, -99999985, Void.class);
             listener.apply(param);
         }
     }
@@ -155,7 +155,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
             SparseArray param = new SparseArray();
-            MessageHeaders.writeHeader(8133, param, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8133, param, -99999987, -99999985, Void.class);
             param.put(8040, -1F);
             param.put(8041, -2F);
             listener.apply(param);
@@ -166,7 +166,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
             SparseArray param = new SparseArray();
-            MessageHeaders.writeHeader(8117, param, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8117, param, -99999987, -99999985, Void.class);
             A_2.o(code, param, 8014, 8015, msg);
             listener.apply(param);
         }
@@ -176,7 +176,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
             SparseArray param = new SparseArray();
-            MessageHeaders.writeHeader(8118, param, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8118, param, -99999987, -99999985, Void.class);
             listener.apply(param);
         }
     }
@@ -185,7 +185,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
             SparseArray param = new SparseArray();
-            MessageHeaders.writeHeader(8150, param, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8150, param, -99999987, -99999985, Void.class);
             listener.apply(param);
         }
     }
@@ -194,7 +194,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
             SparseArray param = new SparseArray();
-            MessageHeaders.writeHeader(8145, param, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8145, param, -99999987, -99999985, Void.class);
             listener.apply(param);
         }
     }
@@ -203,7 +203,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         Function<SparseArray, Object> listener = this.listener;
         if (listener != null) {
             SparseArray param = new SparseArray();
-            MessageHeaders.writeHeader(8146, param, -99999987, -99999985, Void.class);
+            AdEventFactory.fill(8146, param, -99999987, -99999985, Void.class);
             listener.apply(param);
         }
     }

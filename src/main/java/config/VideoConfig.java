@@ -121,4 +121,14 @@ public final class VideoConfig {
         return hasPrimaryParams() && (Boolean) ParamReader.readOrDefault(primaryParams.get(8033), Boolean.class, Boolean.FALSE);
     }
 
+
+    /** The slot's ad type (secondary 16); 4 is a native slot that a banner loads as native ads. */
+    public final int getAdType() {
+        return secondaryParams != null ? (Integer) ParamReader.readOrDefault(secondaryParams.get(16), Integer.class, 0) : 0;
+    }
+
+    /** How a native slot renders (primary 20): 1 express, 2 self-rendered. */
+    public final int getOriginType() {
+        return hasPrimaryParams() ? (Integer) ParamReader.readOrDefault(primaryParams.get(20), Integer.class, 0) : 0;
+    }
 }

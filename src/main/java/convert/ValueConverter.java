@@ -19,4 +19,19 @@ public final class ValueConverter {
     public static SparseArray toSparseArray(Object value) {
         return value instanceof SparseArray ? (SparseArray) value : null;
     }
+
+    /** The instance the GDT init failure hands to the host with its answer. */
+    public static final ValueConverter shared = new ValueConverter();
+
+    /** A number or numeric string as an int; -1 for anything else, which callers skip. */
+    public static int toInt(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        try {
+            return Integer.parseInt(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
 }

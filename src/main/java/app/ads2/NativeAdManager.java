@@ -2,7 +2,7 @@ package app.ads2;
 
 import core.BaseFunctionHandler;
 import params.ParamReader;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,7 +22,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
-import ad.banner.bridge.ThreadGuard;
+import app.ads.TaskRunner;
 
 /**
  * Creates express and unified native ads and starts their loads. It holds the shared size, the
@@ -66,8 +66,8 @@ public class NativeAdManager extends BaseFunctionHandler {
         // Must run before 40030, because the express ad constructor takes adSize. Until then
         // adSize is null.
         if (key == 40031) {
-            int width = (int) ParamReader.read(params.get(50014), Integer.class, 0);
-            d_2.f();
+            int width = (int) ParamReader.readOrDefault(params.get(50014), Integer.class, 0);
+            AdMediaUtils.logCurrentThreadName();
             // -1: full width, -2: auto height
             adSize = new ADSize(-1, -2);
             // A missing, zero or negative width keeps full width. For example, 300 gives
@@ -76,11 +76,11 @@ public class NativeAdManager extends BaseFunctionHandler {
                 adSize = new ADSize(width, -2);
             }
         } else if (key == 40030) {
-            String placementId = (String) ParamReader.read(params.get(50000), String.class, null);
-            Context activity = (Context) ParamReader.read(params.get(10000), Context.class, null);
-            String tkn = (String) ParamReader.read(params.get(50002), String.class, null);
+            String placementId = (String) ParamReader.readOrDefault(params.get(50000), String.class, null);
+            Context activity = (Context) ParamReader.readOrDefault(params.get(10000), Context.class, null);
+            String tkn = (String) ParamReader.readOrDefault(params.get(50002), String.class, null);
             Objects.toString(activity);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             // A null or empty token selects the constructor without a token.
             if (TextUtils.isEmpty(tkn)) {
                 nativeExpressAd = new NativeExpressAD(activity, adSize, placementId, listener);
@@ -90,12 +90,12 @@ public class NativeAdManager extends BaseFunctionHandler {
             // The ad is created before the thread check. Running off "gm_t_main" is reported to
             // ThreadGuard but does not undo the creation.
             if (!Thread.currentThread().getName().equals("gm_t_main")) {
-                ThreadGuard.onWrongThread(activity, getClass().getName());
+                TaskRunner.saveSampledKey(activity, getClass().getName());
             }
         } else if (key == 40018) {
-            Map<String, Object> prars = (Map<String, Object>) ParamReader.read(params.get(50010), Map.class, null);
+            Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
             Objects.toString(prars);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             // This default is used when params are absent or hold no VideoOption under the key.
             VideoOption ad = new VideoOption.Builder().build();
             if (prars != null) {
@@ -108,9 +108,9 @@ public class NativeAdManager extends BaseFunctionHandler {
                 nativeExpressAd.setVideoOption(ad);
             }
         } else if (key == 40019) {
-            Map<String, Object> prars = (Map<String, Object>) ParamReader.read(params.get(50010), Map.class, null);
+            Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
             Objects.toString(prars);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             if (prars != null) {
                 Object obj = prars.get("key_gdt_max_video_duration");
                 // Only Integer values above 0 are applied, to whichever of the two ads exists.
@@ -127,9 +127,9 @@ public class NativeAdManager extends BaseFunctionHandler {
                 }
             }
         } else if (key == 40020) {
-            Map<String, Object> prars = (Map<String, Object>) ParamReader.read(params.get(50010), Map.class, null);
+            Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
             Objects.toString(prars);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             if (prars != null) {
                 Object obj = prars.get("key_gdt_min_video_duration");
                 if (obj instanceof Integer) {
@@ -145,50 +145,50 @@ public class NativeAdManager extends BaseFunctionHandler {
                 }
             }
         } else if (key == 40002) {
-            Object obj = ParamReader.read(params.get(10004), Object.class, null);
+            Object obj = ParamReader.readOrDefault(params.get(10004), Object.class, null);
             // A missing count reads as 0.
-            int count = (int) ParamReader.read(params.get(10013), Integer.class, 0);
+            int count = (int) ParamReader.readOrDefault(params.get(10013), Integer.class, 0);
             Objects.toString(obj);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             // If 40030 has not run, the load is ignored and the stored callback is left unchanged.
             if (nativeExpressAd == null) {
 
             } else {
                 // Stored before loading so results can reach it. Express and unified loads share
                 // this one slot, so the latest load's callback wins.
-                callback = ParamReader.toFunction(obj);
+                callback = ParamReader.asFunction(obj);
                 nativeExpressAd.loadAD(count);
             }
         } else if (key == 40036) {
-            String placementId = (String) ParamReader.read(params.get(50000), String.class, null);
-            Context activity = (Context) ParamReader.read(params.get(10000), Context.class, null);
-            String tkn = (String) ParamReader.read(params.get(50002), String.class, null);
+            String placementId = (String) ParamReader.readOrDefault(params.get(50000), String.class, null);
+            Context activity = (Context) ParamReader.readOrDefault(params.get(10000), Context.class, null);
+            String tkn = (String) ParamReader.readOrDefault(params.get(50002), String.class, null);
             Objects.toString(activity);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             if (TextUtils.isEmpty(tkn)) {
                 nativeUnifiedAd = new NativeUnifiedAD(activity, placementId, unifiedListener);
             } else {
                 nativeUnifiedAd = new NativeUnifiedAD(activity, placementId, unifiedListener, tkn);
             }
             if (!Thread.currentThread().getName().equals("gm_t_main")) {
-                ThreadGuard.onWrongThread(activity, getClass().getName());
+                TaskRunner.saveSampledKey(activity, getClass().getName());
             }
         } else if (key == 40037) {
-            Object obj = ParamReader.read(params.get(10004), Object.class, null);
-            int count = (int) ParamReader.read(params.get(10013), Integer.class, 0);
+            Object obj = ParamReader.readOrDefault(params.get(10004), Object.class, null);
+            int count = (int) ParamReader.readOrDefault(params.get(10013), Integer.class, 0);
             Objects.toString(obj);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             if (nativeUnifiedAd == null) {
 
             } else {
                 // Overwrites the same slot an express load uses.
-                callback = ParamReader.toFunction(obj);
+                callback = ParamReader.asFunction(obj);
                 nativeUnifiedAd.loadData(count);
             }
         } else if (key == 40025) {
-            Map<String, String> prars = (Map<String, String>) ParamReader.read(params.get(50010), Map.class, null);
+            Map<String, String> prars = (Map<String, String>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
             Objects.toString(prars);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             if (prars != null) {
                 // A global SDK setting, so it affects every ad and not only this manager.
                 GlobalSetting.setExtraUserData(prars);

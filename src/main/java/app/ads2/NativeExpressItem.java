@@ -4,7 +4,7 @@ import convert.ValueConverter;
 
 import core.BaseFunctionHandler;
 import params.ParamReader;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 
 import android.util.SparseArray;
 
@@ -53,7 +53,7 @@ public class NativeExpressItem extends BaseFunctionHandler {
                     cpm = data.getECPM();
                 }
             }
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return cpm;
         } else if (key == 40004) {
             String cpm = "";
@@ -63,7 +63,7 @@ public class NativeExpressItem extends BaseFunctionHandler {
                     cpm = data.getECPMLevel();
                 }
             }
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return cpm;
         } else if (key == 40021) {
             // Falls back to 4 when no bound data is available.
@@ -74,10 +74,10 @@ public class NativeExpressItem extends BaseFunctionHandler {
                     type = data.getAdPatternType();
                 }
             }
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return type;
         } else if (key == 40022) {
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             if (adView != null) {
                 adView.setMediaListener(new h_2(this, 22));
             }
@@ -89,7 +89,7 @@ public class NativeExpressItem extends BaseFunctionHandler {
                     title = data.getTitle();
                 }
             }
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return title;
         } else if (key == 40033) {
             String desc = "";
@@ -99,26 +99,26 @@ public class NativeExpressItem extends BaseFunctionHandler {
                     desc = data.getDesc();
                 }
             }
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return desc;
         } else if (key == 40034) {
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             if (adView != null) {
                 adView.render();
             }
         } else if (key == 40007) {
             if (adView != null) {
                 // A missing bid parameter reads as 0.
-                int bidE = (int) ParamReader.read(params.get(50007), Integer.class, 0);
-                d_2.f();
+                int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+                AdMediaUtils.logCurrentThreadName();
                 adView.setBidECPM(bidE);
             }
         } else if (key == 40035) {
             Objects.toString(adView);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return adView;
         } else if (key == 40011) {
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             // The item is marked destroyed and unregistered before the view is destroyed. Any
             // later listener event for this view then finds no item and is dropped.
             destroyed = true;
@@ -132,18 +132,18 @@ public class NativeExpressItem extends BaseFunctionHandler {
                 adView.destroy();
             }
         } else if (key == 40012) {
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return destroyed;
         } else if (key == 40013) {
-            int bidE = (int) ParamReader.read(params.get(50007), Integer.class, 0);
-            d_2.f();
+            int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+            AdMediaUtils.logCurrentThreadName();
             if (adView != null) {
                 adView.sendWinNotification(bidE);
             }
         } else if (key == 40014) {
-            Map<String, Object> prars = (Map<String, Object>) ParamReader.read(params.get(50010), Map.class, null);
+            Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
             Objects.toString(prars);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             if (prars != null) {
                 if (adView != null) {
                     int reason = ValueConverter.toInt(prars.get("bidding_lose_reason"));
@@ -156,14 +156,14 @@ public class NativeExpressItem extends BaseFunctionHandler {
         } else if (key == 40009) {
             // Replaces any earlier callback. All later view events for this item go to the new
             // one.
-            callback = ParamReader.toFunction(ParamReader.read(params.get(50009), Object.class, null));
+            callback = ParamReader.asFunction(ParamReader.readOrDefault(params.get(50009), Object.class, null));
         } else if (key == 40015) {
             Map<String, Object> infos = null;
             if (adView != null) {
                 infos = adView.getExtraInfo();
             }
             Objects.toString(infos);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return infos;
         }
         return null;

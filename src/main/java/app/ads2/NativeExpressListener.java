@@ -1,6 +1,6 @@
 package app.ads2;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 import events.AdEventFactory;
 
 import android.util.SparseArray;
@@ -29,7 +29,7 @@ public final class NativeExpressListener implements NativeExpressAD.NativeExpres
     @Override
     public void onNoAD(AdError e) {
         Objects.toString(e);
-        d_2.f();
+        AdMediaUtils.logCurrentThreadName();
         // Load failures go to the manager's load callback, not to any item.
         NativeAdManager.notifyError(manager, e);
     }
@@ -37,13 +37,13 @@ public final class NativeExpressListener implements NativeExpressAD.NativeExpres
     @Override
     public void onADClicked(NativeExpressADView adView) {
         Objects.toString(adView);
-        d_2.f();
+        AdMediaUtils.logCurrentThreadName();
         if (manager.adViewMap != null) {
             NativeExpressItem item = manager.adViewMap.get(adView);
             if (item !=null) {
                 if (item.callback != null) {
                     SparseArray<Object> result = new SparseArray<>();
-                    AdEventFactory.putEvent(60004, result, -99999987, -99999985, Void.class);
+                    AdEventFactory.fill(60004, result, -99999987, -99999985, Void.class);
                     item.callback.apply(result);
                 }
             }
@@ -60,7 +60,7 @@ public final class NativeExpressListener implements NativeExpressAD.NativeExpres
         if (list != null) {
             list.size();
         }
-        d_2.f();
+        AdMediaUtils.logCurrentThreadName();
         // With no load callback or a null list, no items are created or registered, so later
         // events for these views are dropped.
         if (manager.callback != null) {
@@ -92,13 +92,13 @@ public final class NativeExpressListener implements NativeExpressAD.NativeExpres
     @Override
     public void onRenderFail(NativeExpressADView adView) {
         Objects.toString(adView);
-        d_2.f();
+        AdMediaUtils.logCurrentThreadName();
         if (manager.adViewMap != null) {
             NativeExpressItem item = manager.adViewMap.get(adView);
             if (item != null) {
                 if (item.callback != null) {
                     SparseArray<Object> result = new SparseArray<>();
-                    AdEventFactory.putEvent(60016, result, -99999987, -99999985, Void.class);
+                    AdEventFactory.fill(60016, result, -99999987, -99999985, Void.class);
                     item.callback.apply(result);
                 }
             }
@@ -108,14 +108,15 @@ public final class NativeExpressListener implements NativeExpressAD.NativeExpres
     @Override
     public void onRenderSuccess(NativeExpressADView adView) {
         Objects.toString(adView);
-        d_2.f();
+        AdMediaUtils.logCurrentThreadName();
         if (manager.adViewMap != null) {
             NativeExpressItem item = manager.adViewMap.get(adView);
             if (item != null) {
                 if (item.callback != null) {
                     SparseArray<Object> result = new SparseArray<>();
-                    AdEventFactory.putEvent(60017, result, -99999987, -99999985, Void.class);
-                    AdEventFactory.putFields(-1, result, 50014, -2, 50016);
+                    AdEventFactory.fill(60017, result, -99999987, -99999985, Void.class);
+                    result.put(50014, -1);
+                    result.put(50016, -2);
                     item.callback.apply(result);
                 }
             }
@@ -125,13 +126,13 @@ public final class NativeExpressListener implements NativeExpressAD.NativeExpres
     @Override
     public void onADExposure(NativeExpressADView adView) {
         Objects.toString(adView);
-        d_2.f();
+        AdMediaUtils.logCurrentThreadName();
         if (manager.adViewMap != null) {
             NativeExpressItem item = manager.adViewMap.get(adView);
             if (item != null) {
                 if (item.callback != null) {
                     SparseArray<Object> result = new SparseArray<>();
-                    AdEventFactory.putEvent(60009, result, -99999987, -99999985, Void.class);
+                    AdEventFactory.fill(60009, result, -99999987, -99999985, Void.class);
                     item.callback.apply(result);
                 }
             }
@@ -141,13 +142,13 @@ public final class NativeExpressListener implements NativeExpressAD.NativeExpres
     @Override
     public void onADClosed(NativeExpressADView adView) {
         Objects.toString(adView);
-        d_2.f();
+        AdMediaUtils.logCurrentThreadName();
         if (manager.adViewMap != null) {
             NativeExpressItem item = manager.adViewMap.get(adView);
             if (item != null) {
                 if (item.callback != null) {
                     SparseArray<Object> result = new SparseArray<>();
-                    AdEventFactory.putEvent(60006, result, -99999987, -99999985, Void.class);
+                    AdEventFactory.fill(60006, result, -99999987, -99999985, Void.class);
                     item.callback.apply(result);
                 }
             }

@@ -4,7 +4,7 @@ import convert.ValueConverter;
 
 import core.BaseFunctionHandler;
 import params.ParamReader;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 
 import android.app.Activity;
 import android.util.SparseArray;
@@ -41,12 +41,12 @@ public class RewardVideoAdHolder extends BaseFunctionHandler {
             if (rewardVideoAd != null) {
                 cpm = rewardVideoAd.getECPM();
             }
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return cpm;
         } else if (key == 40007) {
             if (rewardVideoAd != null) {
-                int bidE = (int) ParamReader.read(params.get(50007), Integer.class, 0);
-                d_2.f();
+                int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+                AdMediaUtils.logCurrentThreadName();
                 rewardVideoAd.setBidECPM(bidE);
             }
         } else if (key == 40004) {
@@ -54,27 +54,27 @@ public class RewardVideoAdHolder extends BaseFunctionHandler {
             if (rewardVideoAd != null) {
                 cpm = rewardVideoAd.getECPMLevel();
             }
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return cpm;
         } else if (key == 40008) {
-            Activity activity = (Activity) ParamReader.read(params.get(50008), Activity.class, null);
+            Activity activity = (Activity) ParamReader.readOrDefault(params.get(50008), Activity.class, null);
             // Showing needs both an ad and an Activity. Otherwise the call does nothing.
             if (rewardVideoAd != null && activity != null) {
                 Objects.toString(activity);
-                d_2.f();
+                AdMediaUtils.logCurrentThreadName();
                 rewardVideoAd.showAD(activity);
             }
         } else if (key == 40009) {
-            callback = ParamReader.toFunction(ParamReader.read(params.get(50009), Object.class, null));
+            callback = ParamReader.asFunction(ParamReader.readOrDefault(params.get(50009), Object.class, null));
         } else if (key == 40010) {
             boolean ready = false;
             if (rewardVideoAd != null) {
                 ready = rewardVideoAd.isValid();
             }
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return ready;
         } else if (key == 40011) {
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             if (rewardVideoAd != null) {
                 // Only the reference is cleared; no SDK call is made here. 40012 then reports
                 // true.
@@ -82,18 +82,18 @@ public class RewardVideoAdHolder extends BaseFunctionHandler {
             }
         } else if (key == 40012) {
             boolean destroyed = rewardVideoAd == null;
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return destroyed;
         } else if (key == 40013) {
-            int bidE = (int) ParamReader.read(params.get(50007), Integer.class, 0);
-            d_2.f();
+            int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+            AdMediaUtils.logCurrentThreadName();
             if (rewardVideoAd != null) {
                 rewardVideoAd.sendWinNotification(bidE);
             }
         } else if (key == 40014) {
-            Map<String, Object> prars = (Map<String, Object>) ParamReader.read(params.get(50010), Map.class, null);
+            Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
             Objects.toString(prars);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             if (prars != null) {
                 if (rewardVideoAd != null) {
                     int reason = ValueConverter.toInt(prars.get("bidding_lose_reason"));
@@ -109,7 +109,7 @@ public class RewardVideoAdHolder extends BaseFunctionHandler {
                 infos = rewardVideoAd.getExtraInfo();
             }
             Objects.toString(infos);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return infos;
         }
         return null;

@@ -2,7 +2,7 @@ package app.ads2;
 
 import core.BaseFunctionHandler;
 import params.ParamReader;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.function.Function;
 
-import ad.banner.bridge.ThreadGuard;
+import app.ads.TaskRunner;
 
 /**
  * Creates one reward video ad and starts its load. The holder wraps that ad for later per-ad
@@ -48,14 +48,14 @@ public class RewardVideoManager extends BaseFunctionHandler {
     @Override
     public final Object applyFunction(int key, SparseArray params, Class cls) {
         if (key == 40000) {
-            String placementId = (String) ParamReader.read(params.get(50000), String.class, null);
-            String tkn = (String) ParamReader.read(params.get(50002), String.class, null);
+            String placementId = (String) ParamReader.readOrDefault(params.get(50000), String.class, null);
+            String tkn = (String) ParamReader.readOrDefault(params.get(50002), String.class, null);
             // The SDK receives the inverse of the flag at 50001. A missing flag reads false, so
             // true is passed.
-            boolean muted = !(boolean) ParamReader.read(params.get(50001), Boolean.class, false);
-            Context activity = (Context) ParamReader.read(params.get(10000), Context.class, null);
+            boolean muted = !(boolean) ParamReader.readOrDefault(params.get(50001), Boolean.class, false);
+            Context activity = (Context) ParamReader.readOrDefault(params.get(10000), Context.class, null);
             Objects.toString(activity);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             // Without a context no ad is created, and any earlier ad stays in place.
             if (activity != null) {
                 if (TextUtils.isEmpty(tkn)) {
@@ -64,25 +64,25 @@ public class RewardVideoManager extends BaseFunctionHandler {
                     rewardVideoAd = new RewardVideoAD(activity, placementId, listener, muted, tkn);
                 }
                 if (!Thread.currentThread().getName().equals("gm_t_main")) {
-                    ThreadGuard.onWrongThread(activity, getClass().getName());
+                    TaskRunner.saveSampledKey(activity, getClass().getName());
                 }
             }
         } else if (key == 40002) {
-            Object obj = ParamReader.read(params.get(10004), Object.class, null);
+            Object obj = ParamReader.readOrDefault(params.get(10004), Object.class, null);
             Objects.toString(obj);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             // If 40000 has not created an ad, the load is ignored and the callback is left
             // unchanged.
             if (rewardVideoAd == null) {
 
             } else {
-                callback = ParamReader.toFunction(obj);
+                callback = ParamReader.asFunction(obj);
                 rewardVideoAd.loadAD();
             }
         } else if (key == 40001) {
-            String userID = (String) ParamReader.read(params.get(50003), String.class, null);
-            String customRewardData = (String) ParamReader.read(params.get(50004), String.class, null);
-            d_2.f();
+            String userID = (String) ParamReader.readOrDefault(params.get(50003), String.class, null);
+            String customRewardData = (String) ParamReader.readOrDefault(params.get(50004), String.class, null);
+            AdMediaUtils.logCurrentThreadName();
             ServerSideVerificationOptions.Builder builder = new ServerSideVerificationOptions.Builder();
             if (userID != null) {
                 builder.setUserId(userID);
@@ -98,9 +98,9 @@ public class RewardVideoManager extends BaseFunctionHandler {
                 }
             }
         } else if (key == 40025) {
-            Map<String, String> prars = (Map<String, String>) ParamReader.read(params.get(50010), Map.class, null);
+            Map<String, String> prars = (Map<String, String>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
             Objects.toString(prars);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             if (prars != null) {
                 // A global SDK setting, so it affects every ad and not only this manager.
                 GlobalSetting.setExtraUserData(prars);

@@ -4,7 +4,7 @@ import convert.ValueConverter;
 
 import core.BaseFunctionHandler;
 import params.ParamReader;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AdMediaUtils;
 
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -42,41 +42,41 @@ public class SplashAdHolder extends BaseFunctionHandler {
             if (splashAd != null) {
                 cpm = splashAd.getECPM();
             }
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return cpm;
         } else if (key == 40004) {
             String cpm = "";
             if (splashAd != null) {
                 cpm = splashAd.getECPMLevel();
             }
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return cpm;
         } else if (key == 40008) {
-            ViewGroup vg = (ViewGroup) ParamReader.read(params.get(50013), ViewGroup.class, null);
+            ViewGroup vg = (ViewGroup) ParamReader.readOrDefault(params.get(50013), ViewGroup.class, null);
             // Showing needs both an ad and a ViewGroup. Otherwise the call does nothing.
             if (splashAd != null && vg != null) {
                 Objects.toString(vg);
-                d_2.f();
+                AdMediaUtils.logCurrentThreadName();
                 splashAd.showAd(vg);
             }
         } else if (key == 40029) {
-            ViewGroup vg = (ViewGroup) ParamReader.read(params.get(50013), ViewGroup.class, null);
+            ViewGroup vg = (ViewGroup) ParamReader.readOrDefault(params.get(50013), ViewGroup.class, null);
             if (splashAd != null && vg != null) {
                 Objects.toString(vg);
-                d_2.f();
+                AdMediaUtils.logCurrentThreadName();
                 splashAd.showFullScreenAd(vg);
             }
         } else if (key == 40009) {
-            callback = ParamReader.toFunction(ParamReader.read(params.get(50009), Object.class, null));
+            callback = ParamReader.asFunction(ParamReader.readOrDefault(params.get(50009), Object.class, null));
         } else if (key == 40010) {
             boolean ready = false;
             if (splashAd != null) {
                 ready = splashAd.isValid();
             }
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return ready;
         } else if (key == 40011) {
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             // Cleared first so 40012 reports true. The container's back reference is also cleared,
             // so it no longer points at this holder.
             splashAd = null;
@@ -86,18 +86,18 @@ public class SplashAdHolder extends BaseFunctionHandler {
             }
         } else if (key == 40012) {
             boolean destroyed = splashAd == null;
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return destroyed;
         } else if (key == 40013) {
-            int bidE = (int) ParamReader.read(params.get(50007), Integer.class, 0);
-            d_2.f();
+            int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+            AdMediaUtils.logCurrentThreadName();
             if (splashAd != null) {
                 splashAd.sendWinNotification(bidE);
             }
         } else if (key == 40014) {
-            Map<String, Object> prars = (Map<String, Object>) ParamReader.read(params.get(50010), Map.class, null);
+            Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
             Objects.toString(prars);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             if (prars != null) {
                 if (splashAd != null) {
                     int reason = ValueConverter.toInt(prars.get("bidding_lose_reason"));
@@ -113,7 +113,7 @@ public class SplashAdHolder extends BaseFunctionHandler {
                 infos = splashAd.getExtraInfo();
             }
             Objects.toString(infos);
-            d_2.f();
+            AdMediaUtils.logCurrentThreadName();
             return infos;
         }
         return null;

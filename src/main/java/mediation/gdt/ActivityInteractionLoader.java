@@ -27,7 +27,7 @@ public class ActivityInteractionLoader extends BaseAdLoader {
             if (adSlotValueSet != null) {
                 SparseArray secondaryParams = adSlotValueSet.secondaryParams;
                 if (secondaryParams != null) {
-                    timeoutMs = ((Integer) ParamReader.cast(secondaryParams.get(17), Integer.class, 3000)).intValue();
+                    timeoutMs = ((Integer) ParamReader.readOrDefault(secondaryParams.get(17), Integer.class, 3000)).intValue();
                 }
             }
             VideoConfig slotConfig = this.slotValueSet;
@@ -35,7 +35,7 @@ public class ActivityInteractionLoader extends BaseAdLoader {
             // config or its extras are absent.
             boolean flag = false;
             if (!(slotConfig == null || slotConfig.extraParams == null)) {
-                flag = ((Boolean) ParamReader.cast(slotConfig.extraParams.get(8446), Boolean.class, Boolean.FALSE)).booleanValue();
+                flag = ((Boolean) ParamReader.readOrDefault(slotConfig.extraParams.get(8446), Boolean.class, Boolean.FALSE)).booleanValue();
             }
             AdLoadHelper.load(context, videoConfig, function, new SplashAdContext(), new LoadTask(this, videoConfig, context, timeoutMs, flag));
             return;

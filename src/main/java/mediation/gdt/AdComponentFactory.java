@@ -2,7 +2,7 @@ package mediation.gdt;
 
 import android.util.SparseArray;
 
-import handler.BaseFunctionHandler;
+import core.BaseFunctionHandler;
 
 /**
  * Maps a numeric sign to a new component on every call: 10000 gives the SDK adapter and 20001 to

@@ -12,10 +12,10 @@ import java.util.concurrent.TimeUnit;
 
 import ad.banner.bridge.SdkInfoCallable;
 import ad.banner.bridge.SdkInfoOwner;
-import ad.banner.bridge.ThreadUtils;
+import app.ads.TaskRunner;
 import bridge.CallbackBridge;
 import config.SettingsReader;
-import handler.SparseArrayConverter;
+import convert.ValueConverter;
 import lookup.DeviceInfoTask;
 import params.ParamReader;
 import tasks.ApplySettingsTask;
@@ -26,7 +26,7 @@ import tasks.ApplySettingsTask;
  */
 public class GdtSdkAdapter extends CallbackBridge {
 
-    public volatile boolean initialized = false;
+    public static volatile boolean initialized = false;
     public SettingsReader config2;
 
     public volatile SdkInfoOwner helper;
@@ -42,13 +42,13 @@ public class GdtSdkAdapter extends CallbackBridge {
         // a null map.
         Map result = null;
         if (funcSign == 8103) {
-            Map request = (Map) ParamReader.cast(params.get(8006), Map.class, null);
+            Map request = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
             SdkInfoOwner owner = getHelper();
             // Ask the SDK directly when it is ready, otherwise go through the executor with a timeout
             if (!owner.async && owner.sdk != null) {
                 result = SdkInfoOwner.queryInfo(request);
             } else {
-                Future future = ThreadUtils.submit(new DeviceInfoTask(owner, request));
+                Future future = TaskRunner.submit(new DeviceInfoTask(owner, request));
                 try {
                     // Blocks the caller for at most one second. A timeout or task failure is only
                     // logged and leaves the result null.
@@ -68,7 +68,7 @@ public class GdtSdkAdapter extends CallbackBridge {
                 if (!owner.async && owner.sdk != null) {
                     version = SDKStatus.getIntegrationSDKVersion();
                 } else {
-                    Future future = ThreadUtils.submit(new SdkInfoCallable(owner, 1));
+                    Future future = TaskRunner.submit(new SdkInfoCallable(owner, 1));
                     try {
                         // Waits at most 500 ms. On timeout, or when the task yields null, the
                         // version stays "0.0".
@@ -89,23 +89,23 @@ public class GdtSdkAdapter extends CallbackBridge {
             SparseArray ids = this.config2.ids;
             // Without an id table the answer is an empty string rather than null. A missing 8411
             // entry still yields null.
-            return ids != null ? (String) ParamReader.cast(ids.get(8411), String.class, null) : "";
+            return ids != null ? (String) ParamReader.readOrDefault(ids.get(8411), String.class, null) : "";
         }
         if (funcSign == 8124) {
-            Object value = ParamReader.cast(params.get(8517), Object.class, null);
+            Object value = ParamReader.readOrDefault(params.get(8517), Object.class, null);
             SettingsReader config = this.config2;
             // A missing value keeps the previous settings, but refresh and apply still run.
             if (value != null) {
-                config.settings = SparseArrayConverter.toSparseArray(value);
+                config.settings = ValueConverter.toSparseArray(value);
             }
-            config.refresh();
+            config.applySettings();
             try {
                 SdkInfoOwner owner = getHelper();
                 SettingsReader current = this.config2;
                 // In async mode the settings are applied through ThreadUtils.post, so this call
                 // can return before they take effect.
                 if (owner.async) {
-                    ThreadUtils.post(new ApplySettingsTask(owner, current));
+                    TaskRunner.execute(new ApplySettingsTask(owner, current));
                 } else {
                     SdkInfoOwner.applySettings(current);
                 }
@@ -126,7 +126,7 @@ public class GdtSdkAdapter extends CallbackBridge {
                     e.printStackTrace();
                 }
             } else {
-                Future future = ThreadUtils.submit(new SdkInfoCallable(owner, 0));
+                Future future = TaskRunner.submit(new SdkInfoCallable(owner, 0));
                 try {
                     Integer value = (Integer) future.get(500L, TimeUnit.MILLISECONDS);
                     if (value != null) {
@@ -139,7 +139,7 @@ public class GdtSdkAdapter extends CallbackBridge {
             return dialogResult;
         }
         // Reached by 8124 and by any unknown sign.
-        return ParamReader.defaultOf(returnType);
+        return ParamReader.defaultValue(returnType);
     }
 
     @Override

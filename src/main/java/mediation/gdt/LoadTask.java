@@ -2,7 +2,7 @@ package mediation.gdt;
 
 import ad.banner.bridge.DeferredSplashLoad;
 import ad.banner.bridge.SplashAdProxy;
-import ad.banner.bridge.ThreadUtils;
+import app.ads.TaskRunner;
 import android.content.Context;
 import android.util.SparseArray;
 
@@ -45,7 +45,7 @@ public final class LoadTask implements InitCallback {
         if (slotConfig != null) {
             SparseArray extraParams = slotConfig.extraParams;
             if (extraParams != null) {
-                enabled = (Boolean) ParamReader.cast(extraParams.get(8445), Boolean.class, Boolean.FALSE);
+                enabled = (Boolean) ParamReader.readOrDefault(extraParams.get(8445), Boolean.class, Boolean.FALSE);
             }
         }
         SettingHelper.setEnabled(proxy.handle, enabled);
@@ -55,7 +55,7 @@ public final class LoadTask implements InitCallback {
         // A deferred proxy loads later through ThreadUtils.post. Otherwise the load starts on the
         // thread running this callback.
         if (deferred) {
-            ThreadUtils.post(new DeferredSplashLoad(proxy, context, timeout, flag));
+            TaskRunner.execute(new DeferredSplashLoad(proxy, context, timeout, flag));
         } else {
             proxy.load(context, timeout, flag);
         }

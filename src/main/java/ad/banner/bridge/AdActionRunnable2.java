@@ -25,7 +25,7 @@ public final class AdActionRunnable2 implements Runnable {
             default: {
                 InterstitialAdWrapper owner = this.owner;
                 // The price is truncated to int, so 12.9 is sent as 12.
-                owner.interstitialAD.sendWinNotification((int) owner.getPrice());
+                owner.interstitialAD.sendWinNotification((int) owner.getBidPrice());
                 return;
             }
         }

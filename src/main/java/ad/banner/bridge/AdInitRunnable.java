@@ -1,5 +1,6 @@
 package ad.banner.bridge;
 
+import app.ads.TaskRunner;
 import android.content.Context;
 
 import java.util.HashMap;
@@ -13,18 +14,18 @@ import config.VideoConfig;
 public final class AdInitRunnable implements Runnable {
     public final Context context;
     public final VideoConfig adParams;
-    public final AdInitializer initializer;
+    public final NativeAdLoader initializer;
 
     @Override
     public final void run() {
-        HashMap cache = AdInitializer.cache;
-        AdInitializer initializer = this.initializer;
+        HashMap cache = NativeAdLoader.adCache;
+        NativeAdLoader initializer = this.initializer;
         Context context = this.context;
-        initializer.initialize(this.adParams, context);
-        TaskRunner.finish(context, AdInitRunnable.class.getName());
+        initializer.loadAd(this.adParams, context);
+        TaskRunner.saveSampledKey(context, AdInitRunnable.class.getName());
     }
 
-    public AdInitRunnable(AdInitializer adInitializer, Context context, VideoConfig videoConfig) {
+    public AdInitRunnable(NativeAdLoader adInitializer, Context context, VideoConfig videoConfig) {
         this.initializer = adInitializer;
         this.context = context;
         this.adParams = videoConfig;

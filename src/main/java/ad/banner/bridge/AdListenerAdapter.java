@@ -10,12 +10,12 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-import event.AdEventFactory;
+import events.AdEventFactory;
 import handler.AdHandler;
 
 /**
  * One listener for three ad listener interfaces. Each callback casts owner to the type it expects:
- * kind 0 means InterstitialAdWrapper, and the other callbacks expect ExpressAdHolder or
+ * kind 0 means InterstitialAdWrapper, and the other callbacks expect SplashAdProxy or
  * UnifiedAdHolder. A callback fired for a different owner type throws ClassCastException.
  */
 public final class AdListenerAdapter implements UnifiedInterstitialADListener, RewardVideoADListener, SplashADListener {
@@ -37,23 +37,25 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                 return;
             }
             default: {
-                ExpressAdHolder expressAdHolder = (ExpressAdHolder) this.owner;
+                SplashAdProxy splashAdProxy = (SplashAdProxy) this.owner;
                 if (adError != null) {
                     adError.getErrorCode();
                     adError.getErrorMsg();
                     // Codes 4004 and 4005 are not reported as load errors. They reach the callback
                     // as event 1017, with the code under key 8014 and the message under 8015.
                     if (adError.getErrorCode() != 4004 && adError.getErrorCode() != 4005) {
-                        expressAdHolder.loader.reportError(adError.getErrorCode(), adError.getErrorMsg());
+                        splashAdProxy.loader.reportError(adError.getErrorCode(), adError.getErrorMsg());
                     } else {
                         SparseArray sparseArray = new SparseArray();
-                        AdEventFactory.createEvent(1017, sparseArray, -99999987, -99999985, Void.class);
+                        AdEventFactory.fill(1017, sparseArray, -99999987, -99999985, Void.class);
                         sparseArray.put(8014, adError.getErrorCode());
                         sparseArray.put(8015, adError.getErrorMsg());
-                        expressAdHolder.callback.apply(sparseArray);
+                        if (splashAdProxy.callback != null) {
+                            splashAdProxy.callback.apply(sparseArray);
+                        }
                     }
                 } else {
-                    expressAdHolder.loader.reportError(80001, "暂无广告");
+                    splashAdProxy.loader.reportError(80001, "暂无广告");
                 }
                 return;
             }
@@ -65,16 +67,16 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
         // Every event forwarder here returns silently when there is no callback. The event is
         // dropped, not queued.
-        if (unifiedAdHolder.eventCallback == null) return;
+        if (unifiedAdHolder.callback == null) return;
         SparseArray sparseArray = new SparseArray();
-        AdEventFactory.createEvent(8231, sparseArray, -99999987, -99999985, Void.class);
+        AdEventFactory.fill(8231, sparseArray, -99999987, -99999985, Void.class);
         sparseArray.put(8017, Boolean.TRUE);
         // The reward event carries the request's load count, its load string and the map as
         // received.
-        sparseArray.put(8018, unifiedAdHolder.adRequest.getLoadCount());
-        sparseArray.put(8019, unifiedAdHolder.adRequest.getLoadString());
+        sparseArray.put(8018, unifiedAdHolder.config.getLoadCount());
+        sparseArray.put(8019, unifiedAdHolder.config.getLoadString());
         sparseArray.put(8020, map);
-        unifiedAdHolder.eventCallback.apply(sparseArray);
+        unifiedAdHolder.callback.apply(sparseArray);
     }
 
     @Override
@@ -82,7 +84,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         AdHandler adHandler = (InterstitialAdWrapper) this.owner;
         if (adHandler.callback == null) return;
         SparseArray sparseArray = new SparseArray();
-        AdEventFactory.createEvent(1016, sparseArray, -99999987, -99999985, Void.class);
+        AdEventFactory.fill(1016, sparseArray, -99999987, -99999985, Void.class);
         adHandler.callback.apply(sparseArray);
     }
 
@@ -97,10 +99,10 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         // A ready loader takes the exact eCPM, with -1 read as 0.0. Otherwise a valid loader takes
         // the eCPM level. When neither applies, no price is set.
         if (interstitialAdWrapper.biddingInfo.isReady()) {
-            interstitialAdWrapper.applyEcpm(interstitialAdWrapper.interstitialAD.getECPM() != -1 ? interstitialAdWrapper.interstitialAD.getECPM() : 0.0);
+            interstitialAdWrapper.setBidPrice(interstitialAdWrapper.interstitialAD.getECPM() != -1 ? interstitialAdWrapper.interstitialAD.getECPM() : 0.0);
             interstitialAdWrapper.interstitialAD.getECPM();
         } else if (interstitialAdWrapper.biddingInfo.isValid()) {
-            interstitialAdWrapper.applyEcpmLevel(interstitialAdWrapper.interstitialAD.getECPMLevel());
+            interstitialAdWrapper.setBidLevel(interstitialAdWrapper.interstitialAD.getECPMLevel());
             interstitialAdWrapper.interstitialAD.getECPMLevel();
         }
         // Pattern type 2 maps to ad type 5, and every other type maps to 3.
@@ -116,13 +118,13 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         // registered.
         if (unifiedAdHolder.ad != null) {
             if (unifiedAdHolder.loader.isReady()) {
-                unifiedAdHolder.applyEcpm(unifiedAdHolder.ad.getECPM() != -1 ? unifiedAdHolder.ad.getECPM() : 0.0);
+                unifiedAdHolder.setBidPrice(unifiedAdHolder.ad.getECPM() != -1 ? unifiedAdHolder.ad.getECPM() : 0.0);
             } else if (unifiedAdHolder.loader.isValid()) {
-                unifiedAdHolder.applyEcpmLevel(unifiedAdHolder.ad.getECPMLevel());
+                unifiedAdHolder.setBidLevel(unifiedAdHolder.ad.getECPMLevel());
             } else {
                 unifiedAdHolder.loader.isSkippable();
             }
-            unifiedAdHolder.loader.register(unifiedAdHolder, unifiedAdHolder.eventCallback);
+            unifiedAdHolder.loader.register(unifiedAdHolder, unifiedAdHolder.callback);
             return;
         }
         unifiedAdHolder.loader.reportError(80001, "load成功但广告为空");
@@ -139,12 +141,12 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
     @Override
     public void onADClick() {
         UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-        if (unifiedAdHolder.eventCallback == null) {
+        if (unifiedAdHolder.callback == null) {
             return;
         }
         SparseArray sparseArray = new SparseArray();
-        AdEventFactory.createEvent(8115, sparseArray, -99999987, -99999985, Void.class);
-        unifiedAdHolder.eventCallback.apply(sparseArray);
+        AdEventFactory.fill(8115, sparseArray, -99999987, -99999985, Void.class);
+        unifiedAdHolder.callback.apply(sparseArray);
     }
 
     @Override
@@ -156,17 +158,17 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                     return;
                 }
                 SparseArray sparseArray = new SparseArray();
-                AdEventFactory.createEvent(1009, sparseArray, -99999987, -99999985, Void.class);
+                AdEventFactory.fill(1009, sparseArray, -99999987, -99999985, Void.class);
                 adHandler.callback.apply(sparseArray);
                 return;
             }
             default: {
-                AdHandler adHandler = (ExpressAdHolder) this.owner;
+                AdHandler adHandler = (SplashAdProxy) this.owner;
                 if (adHandler.callback == null) {
                     return;
                 }
                 SparseArray sparseArray = new SparseArray();
-                AdEventFactory.createEvent(1009, sparseArray, -99999987, -99999985, Void.class);
+                AdEventFactory.fill(1009, sparseArray, -99999987, -99999985, Void.class);
                 adHandler.callback.apply(sparseArray);
                 return;
             }
@@ -178,7 +180,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         AdHandler adHandler = (InterstitialAdWrapper) this.owner;
         if (adHandler.callback == null) return;
         SparseArray sparseArray = new SparseArray();
-        AdEventFactory.createEvent(1015, sparseArray, -99999987, -99999985, Void.class);
+        AdEventFactory.fill(1015, sparseArray, -99999987, -99999985, Void.class);
         adHandler.callback.apply(sparseArray);
     }
 
@@ -187,19 +189,19 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         // l is treated as an expiry on the elapsedRealtime clock. The ad is accepted only with
         // more than 1000 ms left, so l = now + 800 is reported as no ad.
         long remaining = l - SystemClock.elapsedRealtime();
-        ExpressAdHolder expressAdHolder = (ExpressAdHolder) this.owner;
-        if (expressAdHolder.ad != null && remaining > 1000L) {
-            if (expressAdHolder.loader.isReady()) {
-                expressAdHolder.applyEcpm(expressAdHolder.ad.getECPM() != -1 ? expressAdHolder.ad.getECPM() : 0.0);
-                expressAdHolder.ad.getECPM();
-            } else if (expressAdHolder.loader.isValid()) {
-                expressAdHolder.applyEcpmLevel(expressAdHolder.ad.getECPMLevel());
-                expressAdHolder.ad.getECPMLevel();
+        SplashAdProxy splashAdProxy = (SplashAdProxy) this.owner;
+        if (splashAdProxy.ad != null && remaining > 1000L) {
+            if (splashAdProxy.loader.isReady()) {
+                splashAdProxy.setBidPrice(splashAdProxy.ad.getECPM() != -1 ? splashAdProxy.ad.getECPM() : 0.0);
+                splashAdProxy.ad.getECPM();
+            } else if (splashAdProxy.loader.isValid()) {
+                splashAdProxy.setBidLevel(splashAdProxy.ad.getECPMLevel());
+                splashAdProxy.ad.getECPMLevel();
             }
-            expressAdHolder.loader.register(expressAdHolder, expressAdHolder.callback);
+            splashAdProxy.loader.register(splashAdProxy, splashAdProxy.callback);
             return;
         }
-        expressAdHolder.loader.reportError(80001, "暂无广告");
+        splashAdProxy.loader.reportError(80001, "暂无广告");
     }
 
     @Override
@@ -209,10 +211,10 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
     @Override
     public void onADShow() {
         UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-        if (unifiedAdHolder.eventCallback == null) return;
+        if (unifiedAdHolder.callback == null) return;
         SparseArray sparseArray = new SparseArray();
-        AdEventFactory.createEvent(8230, sparseArray, -99999987, -99999985, Void.class);
-        unifiedAdHolder.eventCallback.apply(sparseArray);
+        AdEventFactory.fill(8230, sparseArray, -99999987, -99999985, Void.class);
+        unifiedAdHolder.callback.apply(sparseArray);
     }
 
     @Override
@@ -224,17 +226,17 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                     return;
                 }
                 SparseArray sparseArray = new SparseArray();
-                AdEventFactory.createEvent(1008, sparseArray, -99999987, -99999985, Void.class);
+                AdEventFactory.fill(1008, sparseArray, -99999987, -99999985, Void.class);
                 adHandler.callback.apply(sparseArray);
                 return;
             }
             default: {
-                AdHandler adHandler = (ExpressAdHolder) this.owner;
+                AdHandler adHandler = (SplashAdProxy) this.owner;
                 if (adHandler.callback == null) {
                     return;
                 }
                 SparseArray sparseArray = new SparseArray();
-                AdEventFactory.createEvent(1008, sparseArray, -99999987, -99999985, Void.class);
+                AdEventFactory.fill(1008, sparseArray, -99999987, -99999985, Void.class);
                 adHandler.callback.apply(sparseArray);
                 return;
             }
@@ -259,10 +261,10 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
     @Override
     public void onADClose() {
         UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-        if (unifiedAdHolder.eventCallback == null) return;
+        if (unifiedAdHolder.callback == null) return;
         SparseArray sparseArray = new SparseArray();
-        AdEventFactory.createEvent(8116, sparseArray, -99999987, -99999985, Void.class);
-        unifiedAdHolder.eventCallback.apply(sparseArray);
+        AdEventFactory.fill(8116, sparseArray, -99999987, -99999985, Void.class);
+        unifiedAdHolder.callback.apply(sparseArray);
     }
 
     @Override
@@ -270,7 +272,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         AdHandler adHandler = (InterstitialAdWrapper) this.owner;
         if (adHandler.callback == null) return;
         SparseArray sparseArray = new SparseArray();
-        AdEventFactory.createEvent(1014, sparseArray, -99999987, -99999985, Void.class);
+        AdEventFactory.fill(1014, sparseArray, -99999987, -99999985, Void.class);
         adHandler.callback.apply(sparseArray);
     }
 
@@ -283,10 +285,10 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onADDismissed() {
-        AdHandler adHandler = (ExpressAdHolder) this.owner;
+        AdHandler adHandler = (SplashAdProxy) this.owner;
         if (adHandler.callback == null) return;
         SparseArray sparseArray = new SparseArray();
-        AdEventFactory.createEvent(1011, sparseArray, -99999987, -99999985, Void.class);
+        AdEventFactory.fill(1011, sparseArray, -99999987, -99999985, Void.class);
         adHandler.callback.apply(sparseArray);
     }
 
@@ -300,7 +302,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
             }
             default: {
                 UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-                unifiedAdHolder.loader.setCallback(unifiedAdHolder.eventCallback);
+                unifiedAdHolder.loader.setCallback(unifiedAdHolder.callback);
                 return;
             }
         }
@@ -309,9 +311,9 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
     @Override
     public void onVideoComplete() {
         UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-        if (unifiedAdHolder.eventCallback == null) return;
+        if (unifiedAdHolder.callback == null) return;
         SparseArray sparseArray = new SparseArray();
-        AdEventFactory.createEvent(8118, sparseArray, -99999987, -99999985, Void.class);
-        unifiedAdHolder.eventCallback.apply(sparseArray);
+        AdEventFactory.fill(8118, sparseArray, -99999987, -99999985, Void.class);
+        unifiedAdHolder.callback.apply(sparseArray);
     }
 }

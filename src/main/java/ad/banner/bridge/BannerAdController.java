@@ -1,5 +1,6 @@
 package ad.banner.bridge;
 
+import app.ads.TaskRunner;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -7,7 +8,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.widget.FrameLayout;
 
-import com.bytedance.sdk.openadsdk.mediation.CallbackDispatcher;
+import com.bytedance.sdk.openadsdk.mediation.h_2;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
@@ -16,10 +17,10 @@ import com.qq.e.ads.nativ.NativeUnifiedAD;
 
 import config.VideoConfig;
 import mediation.gdt.ActivityAdLoader;
-import loader.AdLoader;
-import mediation.BaseAdHolder;
-import util.TypeUtils;
-import values.ParamReader;
+import bridge.BaseAdLoader;
+import handler.AdHandler;
+import convert.ValueConverter;
+import params.ParamReader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,11 +44,11 @@ public class BannerAdController {
 
     public final ExpressAdListener expressAdListener;
 
-    public final CallbackDispatcher unifiedAdListener;
+    public final h_2 unifiedAdListener;
 
     public BannerAdController(final ActivityAdLoader config) {
         this.expressAdListener = new ExpressAdListener(this);
-        this.unifiedAdListener = new CallbackDispatcher(this, 28);
+        this.unifiedAdListener = new h_2(this, 28);
         this.config = config;
     }
 
@@ -57,11 +58,11 @@ public class BannerAdController {
      */
     public static ADSize createAdSize(VideoConfig request) {
         ADSize size = new ADSize(-1, -2);
-        float width = request.getWidth();
-        SparseArray slotParams = request.slotParams;
+        float width = request.getScale();
+        SparseArray slotParams = request.secondaryParams;
         float height;
         if (slotParams != null) {
-            height = (Float) ParamReader.castOrDefault(slotParams.get(9), Float.class, 0.0F);
+            height = (Float) ParamReader.readOrDefault(slotParams.get(9), Float.class, 0.0F);
         } else {
             height = 0.0F;
         }
@@ -70,9 +71,9 @@ public class BannerAdController {
         if (width > 0.0F) {
             Map map;
             // Without params an empty map is used, so auto height stays false.
-            if (request.hasParams()) {
+            if (request.hasPrimaryParams()) {
                 // If entry 8044 is missing or not a Map, map is null and auto height stays false.
-                map = (Map) ParamReader.castOrDefault(request.params.get(8044), Map.class, null);
+                map = (Map) ParamReader.readOrDefault(request.primaryParams.get(8044), Map.class, null);
             } else {
                 map = new HashMap<>();
             }
@@ -101,15 +102,15 @@ public class BannerAdController {
     public final void load(VideoConfig request, Context context) {
         if (request.getAdType() == 4) {
             int originType = request.getOriginType();
-            AdLoader loader = this.config;
+            BaseAdLoader loader = this.config;
             if (originType == 1) {
                 Context applicationContext = context.getApplicationContext();
-                boolean useToken = loader.useToken();
+                boolean useToken = loader.isSkippable();
                 ExpressAdListener listener = this.expressAdListener;
                 NativeExpressAD ad;
                 if (useToken) {
-                    // The token variant is used only when loader.useToken() is true.
-                    ad = new NativeExpressAD(applicationContext, createAdSize(adRequest), loader.getSlotId(), listener, loader.getToken());
+                    // The token variant is used only when loader.isSkippable() is true.
+                    ad = new NativeExpressAD(applicationContext, createAdSize(adRequest), loader.getSlotId(), listener, loader.getExtraInfo());
                 } else {
                     ad = new NativeExpressAD(applicationContext, createAdSize(adRequest), loader.getSlotId(), listener);
                 }
@@ -129,11 +130,11 @@ public class BannerAdController {
                 ad.loadAD(1);
             } else if (originType == 2) {
                 Context applicationContext = context.getApplicationContext();
-                boolean useToken = loader.useToken();
-                CallbackDispatcher listener = this.unifiedAdListener;
+                boolean useToken = loader.isSkippable();
+                h_2 listener = this.unifiedAdListener;
                 NativeUnifiedAD ad;
                 if (useToken) {
-                    ad = new NativeUnifiedAD(applicationContext, loader.getSlotId(), listener, loader.getToken());
+                    ad = new NativeUnifiedAD(applicationContext, loader.getSlotId(), listener, loader.getExtraInfo());
                 } else {
                     ad = new NativeUnifiedAD(applicationContext, loader.getSlotId(), listener);
                 }
@@ -145,7 +146,7 @@ public class BannerAdController {
                 if (maxDuration > 0) {
                     ad.setMaxVideoDuration(maxDuration);
                 }
-                Map map = adRequest.getExtraMap();
+                Map map = adRequest.getMediaExtras();
                 Object logoParams;
                 if (map != null) {
                     logoParams = map.get("key_gdt_native_logo_params");
@@ -180,7 +181,7 @@ public class BannerAdController {
      * One holder per banner request. loaded guards the first load result; shown becomes true once
      * destruction is requested.
      */
-    public class BannerAdHolder extends BaseAdHolder {
+    public class BannerAdHolder extends AdHandler {
 
         // 外部控制器实例
         public final BannerAdController controller = BannerAdController.this;
@@ -210,15 +211,15 @@ public class BannerAdController {
             if (name == 8142) {
                 // Notices are sent only when args holds a Map under 8006 and config.isReady(), the
                 // same mode in which onADReceive stored a numeric bid price.
-                Map<String, Object> extras = (Map) ParamReader.castOrDefault(args.get(8006), Map.class, null);
+                Map<String, Object> extras = (Map) ParamReader.readOrDefault(args.get(8006), Map.class, null);
                 if (extras != null) {
-                    if (config.isReady()) {
+                    if (controller.config.isReady()) {
                         if (bannerView != null) {
                             try {
                                 // useAsyncCalls moves SDK calls onto AdThreads. Exceptions from
                                 // the direct call or from scheduling are swallowed.
                                 if (useAsyncCalls) {
-                                    AdThreads.execute(new BannerWinTask(this));
+                                    TaskRunner.execute(new BannerWinTask(this));
                                 } else {
                                     bannerView.sendWinNotification((int) getBidPrice());
                                 }
@@ -230,16 +231,16 @@ public class BannerAdController {
             }
             // 广告竞败通知
             else if (name == 8144) {
-                Map<String, Object> extras = (Map<String, Object>) ParamReader.castOrDefault(args.get(8006), Map.class, null);
+                Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(args.get(8006), Map.class, null);
                 if (extras != null) {
-                    if (config.isReady()) {
+                    if (controller.config.isReady()) {
                         if (bannerView != null) {
                             try {
-                                int lossReason = TypeUtils.toInt(extras.get("bidding_lose_reason"));
+                                int lossReason = ValueConverter.toInt(extras.get("bidding_lose_reason"));
                                 // A reason of -1 sends no loss notice.
                                 if (lossReason != -1) {
                                     if (useAsyncCalls) {
-                                        AdThreads.execute(new BannerLossTask(this, lossReason));
+                                        TaskRunner.execute(new BannerLossTask(this, lossReason));
                                     } else {
                                         bannerView.sendLossNotification(0, lossReason, null);
                                     }
@@ -255,7 +256,7 @@ public class BannerAdController {
                 int status;
                 // 异步模式下通过 AdThreads 查询，最多等待 500 毫秒
                 if (useAsyncCalls) {
-                    Future future = AdThreads.submit(new BannerReadyCallable(this));
+                    Future future = TaskRunner.submit(new BannerReadyCallable(this));
                     try {
                         // A timeout, interruption or task failure counts as status 4, the same as
                         // not ready.
@@ -287,7 +288,7 @@ public class BannerAdController {
             } else if (name == 8147) {
                 String requestId = null;
                 if (useAsyncCalls) {
-                    Future future = AdThreads.submit(new RequestIdCallable(this));
+                    Future future = TaskRunner.submit(new RequestIdCallable(this));
                     try {
                         // On timeout or failure the request id stays null.
                         requestId = (String) future.get(500L, TimeUnit.MILLISECONDS);

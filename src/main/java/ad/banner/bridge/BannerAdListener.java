@@ -6,7 +6,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
-import events.EventParams;
+import events.AdEventFactory;
 import mediation.gdt.ActivityAdLoader;
 
 /**
@@ -23,39 +23,39 @@ public final class BannerAdListener implements UnifiedBannerADListener {
 
     @Override
     public final void onADClicked() {
-        if (holder.eventCallback != null) {
+        if (holder.callback != null) {
             SparseArray array = new SparseArray<>();
             // Each event gets a fresh parameter array holding only its own code, here 1009 for a
             // click.
-            EventParams.put(1009, array, -99999987, -99999985, Void.class);
-            holder.eventCallback.apply(array);
+            AdEventFactory.fill(1009, array, -99999987, -99999985, Void.class);
+            holder.callback.apply(array);
         }
     }
 
     @Override
     public final void onADClosed() {
-        if (holder.eventCallback != null) {
+        if (holder.callback != null) {
             SparseArray array = new SparseArray<>();
-            EventParams.put(1014, array, -99999987, -99999985, Void.class);
-            holder.eventCallback.apply(array);
+            AdEventFactory.fill(1014, array, -99999987, -99999985, Void.class);
+            holder.callback.apply(array);
         }
     }
 
     @Override
     public final void onADExposure() {
-        if (holder.eventCallback != null) {
+        if (holder.callback != null) {
             SparseArray array = new SparseArray<>();
-            EventParams.put(1008, array, -99999987, -99999985, Void.class);
-            holder.eventCallback.apply(array);
+            AdEventFactory.fill(1008, array, -99999987, -99999985, Void.class);
+            holder.callback.apply(array);
         }
     }
 
     @Override
     public final void onADLeftApplication() {
-        if (holder.eventCallback != null) {
+        if (holder.callback != null) {
             SparseArray array = new SparseArray<>();
-            EventParams.put(1016, array, -99999987, -99999985, Void.class);
-            holder.eventCallback.apply(array);
+            AdEventFactory.fill(1016, array, -99999987, -99999985, Void.class);
+            holder.callback.apply(array);
         }
     }
 
@@ -87,7 +87,7 @@ public final class BannerAdListener implements UnifiedBannerADListener {
 
             // Registration runs even when bannerView is null; in that case no price or level is
             // set.
-            config.register(holder, holder.eventCallback);
+            config.register(holder, holder.callback);
         }
     }
 

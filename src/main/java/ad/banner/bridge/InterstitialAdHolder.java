@@ -1,5 +1,6 @@
 package ad.banner.bridge;
 
+import app.ads.TaskRunner;
 import android.app.Activity;
 import android.content.Context;
 import android.util.SparseArray;
@@ -13,18 +14,18 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
-import apimanager.DispatchTask;
 import bidding.BiddingUtils;
-import bridge.BaseAdLoader;
+import convert.ValueConverter;
+import handler.AdHandler;
 import config.VideoConfig;
 import mediation.gdt.ActivityPreloadLoader;
-import util.ValueUtils;
+import params.ParamReader;
 
 /**
  * In server-bidding mode, ad calls go through ThreadHelper. Otherwise they run directly on the
  * calling thread.
  */
-public class InterstitialAdHolder extends BaseAdLoader {
+public class InterstitialAdHolder extends AdHandler {
 
     public final ActivityPreloadLoader adData;
     public final boolean serverBidding;
@@ -52,58 +53,58 @@ public class InterstitialAdHolder extends BaseAdLoader {
         if (id == 8142) {
             // Win and loss notices need a Map at key 8006, a ready adData and a held ad. Without
             // these, or when the notice throws, the return type's default value comes back.
-            Map cache = (Map) ValueUtils.cast(params.get(8006), Map.class, null);
+            Map cache = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
             if (cache != null && this.adData.isReady() && this.interstitialAd != null) {
                 try {
                     if (this.serverBidding) {
-                        ThreadHelper.execute(new AdActionRunnable(this, 1));
+                        TaskRunner.execute(new AdActionRunnable(this, 1));
                     } else {
                         this.interstitialAd.sendWinNotification((int) getBidPrice());
                     }
-                    return ValueUtils.defaultValue(returnType);
+                    return ParamReader.defaultValue(returnType);
                 } catch (Exception ignored) {
 
                 }
             }
-            return ValueUtils.defaultValue(returnType);
+            return ParamReader.defaultValue(returnType);
         }
 
         if (id == 8144) {
-            Map cache = (Map) ValueUtils.cast(params.get(8006), Map.class, null);
+            Map cache = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
             if (cache != null && this.adData.isReady() && this.interstitialAd != null) {
                 try {
-                    int i = BiddingUtils.toInt(cache.get("bidding_lose_reason"));
+                    int i = ValueConverter.toInt(cache.get("bidding_lose_reason"));
                     // A loss reason of -1 sends no loss notice.
                     if (i != -1) {
                         if (this.serverBidding) {
-                            ThreadHelper.execute(new DispatchTask(this, i, 7));
+                            TaskRunner.execute(new LossNotifyTask(this.interstitialAd, i));
 
                         } else {
                             this.interstitialAd.sendLossNotification(0, i, null);
                         }
                     }
-                    return ValueUtils.defaultValue(returnType);
+                    return ParamReader.defaultValue(returnType);
 
                 } catch (Throwable th) {
 
                 }
             }
-            return ValueUtils.defaultValue(returnType);
+            return ParamReader.defaultValue(returnType);
         }
 
         if (id == 8113) {
             // Showing needs an Activity at key 20033. Without one, nothing is shown.
-            Activity activity = (Activity) ValueUtils.cast(params.get(20033), Activity.class, null);
+            Activity activity = (Activity) ParamReader.readOrDefault(params.get(20033), Activity.class, null);
             if (activity == null) {
-                return ValueUtils.defaultValue(returnType);
+                return ParamReader.defaultValue(returnType);
             } else if (this.serverBidding) {
-                ThreadHelper.runOnUiThread(new com.google.common.util.concurrent.v(4, this, activity, false));
-                return ValueUtils.defaultValue(returnType);
+                TaskRunner.runOnMain(new FullScreenShowTask(this, activity));
+                return ParamReader.defaultValue(returnType);
             } else {
                 if (this.interstitialAd != null) {
                     this.interstitialAd.showFullScreenAD(activity);
                 }
-                return ValueUtils.defaultValue(returnType);
+                return ParamReader.defaultValue(returnType);
             }
         }
 
@@ -111,12 +112,12 @@ public class InterstitialAdHolder extends BaseAdLoader {
             if (this.serverBidding) {
                 // In server-bidding mode the destroy runs on the UI thread, so the field is
                 // cleared there, after this method returns.
-                ThreadHelper.runOnUiThread(new AdActionRunnable(this, 0));
+                TaskRunner.runOnMain(new AdActionRunnable(this, 0));
             } else if (this.interstitialAd != null) {
                 this.interstitialAd.destroy();
                 this.interstitialAd = null;
             }
-            return ValueUtils.defaultValue(returnType);
+            return ParamReader.defaultValue(returnType);
         }
 
         if (id == 8120) {
@@ -129,7 +130,7 @@ public class InterstitialAdHolder extends BaseAdLoader {
             if (this.serverBidding) {
                 // Waits at most 500 ms for the status. A timeout, an exception or a null result
                 // all give status 4.
-                Future future = ThreadHelper.submit(new StatusCallable(this, 1));
+                Future future = TaskRunner.submit(new StatusCallable(this, 1));
                 try {
                     status = (Integer) future.get(500L, TimeUnit.MILLISECONDS);
                     if (status == null) {
@@ -148,13 +149,13 @@ public class InterstitialAdHolder extends BaseAdLoader {
 
         // Any id not handled above returns the return type's default value.
         if (id != 8147) {
-            return ValueUtils.defaultValue(returnType);
+            return ParamReader.defaultValue(returnType);
 
         } else {
 
             if (this.serverBidding) {
                 // Waits at most 500 ms for the request id, and returns null on timeout or failure.
-                Future future = ThreadHelper.submit(new StatusCallable(this, 0));
+                Future future = TaskRunner.submit(new StatusCallable(this, 0));
                 try {
                     return (String) future.get(500L, TimeUnit.MILLISECONDS);
                 } catch (Throwable th) {
@@ -179,10 +180,10 @@ public class InterstitialAdHolder extends BaseAdLoader {
             VideoOption videoOption;
             // Uses the config's VideoOption only when it really is one, and a default one
             // otherwise.
-            if (((adConfig != null ? adConfig.getVideoOption() : null) instanceof VideoOption)) {
+            if (((config != null ? config.getVideoOption() : null) instanceof VideoOption)) {
                 unifiedInterstitialAD = this.interstitialAd;
                 videoOption =
-                        (VideoOption) (adConfig != null ? adConfig.getVideoOption() : null);
+                        (VideoOption) (config != null ? config.getVideoOption() : null);
             } else {
                 unifiedInterstitialAD = this.interstitialAd;
                 videoOption = new VideoOption.Builder().build();
@@ -200,7 +201,7 @@ public class InterstitialAdHolder extends BaseAdLoader {
 
             ServerSideVerificationOptions.Builder builder =
                     new ServerSideVerificationOptions.Builder();
-            VideoConfig params2 = adConfig;
+            VideoConfig params2 = config;
             String sessionId = params2 != null ? params2.getSessionId() : null;
             if (sessionId != null) {
                 builder.setUserId(sessionId);

@@ -1,5 +1,6 @@
 package ad.banner.bridge;
 
+import app.ads.TaskRunner;
 import android.app.Activity;
 import android.content.Context;
 import android.util.SparseArray;
@@ -13,12 +14,12 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
-import bidding.BiddingHelper;
+import bidding.BiddingUtils;
+import convert.ValueConverter;
 import config.VideoConfig;
 import handler.AdHandler;
 import mediation.gdt.ActivityPreloadLoaderB;
 import params.ParamReader;
-import resolution.LossNotifyTask;
 
 /**
  * Wraps a unified interstitial ad and answers numeric commands in applyFunction. With isBidding
@@ -38,7 +39,7 @@ extends AdHandler {
         this.listener = new AdListenerAdapter(this, 0);
         this.adRequest = object;
         this.biddingInfo = activityPreloadLoaderB;
-        this.isBidding = BiddingHelper.isBiddingEnabled(activityPreloadLoaderB, object);
+        this.isBidding = BiddingUtils.isServerBidding(activityPreloadLoaderB, object);
     }
 
     /**
@@ -70,12 +71,12 @@ extends AdHandler {
     public final Object applyFunction(int n, SparseArray object, Class clazz) {
         boolean bl = this.isBidding;
         if (n == 8113) {
-            Activity activity = (Activity) ParamReader.readParam(object.get(20033), Activity.class, null);
+            Activity activity = (Activity) ParamReader.readOrDefault(object.get(20033), Activity.class, null);
             if (activity != null) {
                 if (bl) {
                     // The bidding path posts the show to the main thread. The direct path shows
                     // immediately but skips a finishing activity.
-                    TaskRunner.runOnMainThread(new DispatchRunnable(this, activity, 4));
+                    TaskRunner.runOnMain(new DispatchRunnable(this, activity, 4));
                 } else if (this.interstitialAD != null && !activity.isFinishing()) {
                     this.interstitialAD.show(activity);
                 }
@@ -127,7 +128,7 @@ extends AdHandler {
         if (n == 8109) {
             if (bl) {
                 // Returns before the posted destroy has run.
-                TaskRunner.runOnMainThread(new AdActionRunnable2(this, 0));
+                TaskRunner.runOnMain(new AdActionRunnable2(this, 0));
                 return ParamReader.defaultValue(clazz);
             }
             UnifiedInterstitialAD ad = this.interstitialAD;
@@ -138,15 +139,15 @@ extends AdHandler {
             return ParamReader.defaultValue(clazz);
         }
         if (n == 8144) {
-            Map map = (Map) ParamReader.readParam(object.get(8006), Map.class, null);
+            Map map = (Map) ParamReader.readOrDefault(object.get(8006), Map.class, null);
             // A loss notice needs the map parameter, a ready loader and a live ad. A parsed reason
             // of -1 sends nothing.
             if (map != null && this.biddingInfo.isReady() && this.interstitialAD != null) {
                 try {
-                    int n3 = BiddingHelper.parseLoseReason(map.get("bidding_lose_reason"));
+                    int n3 = ValueConverter.toInt(map.get("bidding_lose_reason"));
                     if (n3 != -1) {
                         if (bl) {
-                            TaskRunner.runInBackground(new LossNotifyTask(this, n3, 8));
+                            TaskRunner.execute(new LossNotifyTask(this.interstitialAD, n3));
                         } else {
                             this.interstitialAD.sendLossNotification(0, n3, null);
                         }
@@ -161,14 +162,14 @@ extends AdHandler {
         if (n == 8142) {
             // A win notice needs the map parameter, a ready loader and a live ad. Errors while
             // sending are swallowed.
-            if ((Map) ParamReader.readParam(object.get(8006), Map.class, null) != null && this.biddingInfo.isReady()) {
+            if ((Map) ParamReader.readOrDefault(object.get(8006), Map.class, null) != null && this.biddingInfo.isReady()) {
                 LiteAbstractAD ad = this.interstitialAD;
                 if (ad != null) {
                     try {
                         if (bl) {
-                            TaskRunner.runInBackground(new AdActionRunnable2(this, 1));
+                            TaskRunner.execute(new AdActionRunnable2(this, 1));
                         } else {
-                            ad.sendWinNotification((int) this.getPrice());
+                            ad.sendWinNotification((int) this.getBidPrice());
                         }
                     }
                     catch (Exception exception) {

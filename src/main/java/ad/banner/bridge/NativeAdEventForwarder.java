@@ -6,7 +6,7 @@ import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.comm.util.AdError;
 
-import events.EventParams;
+import events.AdEventFactory;
 
 /**
  * Forwards native click and exposure with the same codes as the banner listener, 1009 and 1008.
@@ -22,11 +22,11 @@ public final class NativeAdEventForwarder implements NativeADEventListener, Nati
 
     @Override
     public void onADClicked() {
-        if (holder.eventCallback != null) {
+        if (holder.callback != null) {
             SparseArray array = new SparseArray<>();
-            // Skipped when eventCallback is null, as with every forwarded event.
-            EventParams.put(1009, array, -99999987, -99999985, Void.class);
-            holder.eventCallback.apply(array);
+            // Skipped when callback is null, as with every forwarded event.
+            AdEventFactory.fill(1009, array, -99999987, -99999985, Void.class);
+            holder.callback.apply(array);
         }
     }
 
@@ -37,10 +37,10 @@ public final class NativeAdEventForwarder implements NativeADEventListener, Nati
 
     @Override
     public void onADExposed() {
-        if (holder.eventCallback != null) {
+        if (holder.callback != null) {
             SparseArray array = new SparseArray<>();
-            EventParams.put(1008, array, -99999987, -99999985, Void.class);
-            holder.eventCallback.apply(array);
+            AdEventFactory.fill(1008, array, -99999987, -99999985, Void.class);
+            holder.callback.apply(array);
         }
     }
 

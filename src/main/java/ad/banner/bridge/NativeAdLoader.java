@@ -10,7 +10,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD;
 import java.util.HashMap;
 
 import config.VideoConfig;
-import mediation.gdt.ContextAdLoader;
+import bridge.BaseAdLoader;
 
 /**
  * Loads one batch of native ads for a VideoConfig, choosing express or unified ads by the config's
@@ -20,12 +20,12 @@ public class NativeAdLoader {
 
     public static final HashMap adCache = new HashMap();
 
-    public final ContextAdLoader config;
+    public final BaseAdLoader config;
     public final NativeExpressListener listener = new NativeExpressListener(this);
 
     public boolean ready;
 
-    public NativeAdLoader(ContextAdLoader config) {
+    public NativeAdLoader(BaseAdLoader config) {
         this.config = config;
     }
 
@@ -52,7 +52,7 @@ public class NativeAdLoader {
             ADSize adSize = buildAdSize(params);
             // Skippable configs use the constructor that also takes the placement id.
             if (this.config.isSkippable()) {
-                nativeAd = new NativeExpressAD(application, adSize, params.getSourceId(), this.listener, this.config.getPlacementId());
+                nativeAd = new NativeExpressAD(application, adSize, params.getSourceId(), this.listener, this.config.getExtraInfo());
 
             } else {
                 nativeAd = new NativeExpressAD(application, adSize, params.getSourceId(), this.listener);

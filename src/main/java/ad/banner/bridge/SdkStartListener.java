@@ -22,6 +22,7 @@ public final class SdkStartListener implements GDTAdSdk.OnStartListener {
     public final void onStartFailed(Exception exception) {
         // The end time is taken when the callback runs.
         this.reporter.reportTiming(0, this.startTime, System.currentTimeMillis());
+        this.reporter.notifyInitFailure();
 
     }
 
@@ -29,6 +30,8 @@ public final class SdkStartListener implements GDTAdSdk.OnStartListener {
     @Override
     public final void onStartSuccess() {
         this.reporter.reportTiming(1, this.startTime, System.currentTimeMillis());
+        GdtSdkAdapter.initialized = true;
+        this.reporter.notifyReady();
 
     }
 }

@@ -399,8 +399,19 @@ public class AppMain {
         return s;
     }
 
+    /** A JSON object marked with "$map" stands for a Map of its other entries (media extras, bidding results). */
+    Map<String, Object> map(JSONObject o) {
+        Map<String, Object> m = new HashMap<>();
+        for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
+            String k = keys.next();
+            if (!k.equals("$map")) m.put(k, hostValue(o.opt(k)));
+        }
+        return m;
+    }
+
     /** A JSON object with numeric keys is a SparseArray, another a map. */
     Object hostValue(Object v) {
+        if (v instanceof JSONObject && ((JSONObject) v).optString("$map", null) != null) return map((JSONObject) v);
         if (v instanceof JSONObject) {
             Iterator<String> keys = ((JSONObject) v).keys();
             return !keys.hasNext() || keys.next().matches("-?\\d+") ? sparse((JSONObject) v) : plain(v);
@@ -437,6 +448,7 @@ public class AppMain {
 
     /** Ad objects reaching the host are numbered for later `ad` steps. */
     Object noteAds(Object v) {
+        if (v instanceof List) for (Object item : (List<?>) v) noteAds(item);
         if (v instanceof Function && !ads.contains(v) && !hostFunctions.contains(v)) {
             ads.add(v);
             out.println("ad " + ads.size() + " = " + v.getClass().getName());

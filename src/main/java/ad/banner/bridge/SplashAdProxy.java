@@ -1,0 +1,79 @@
+package ad.banner.bridge;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import com.qq.e.ads.splash.SplashAD;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Function;
+
+import bidding.BiddingUtils;
+import config.VideoConfig;
+import convert.ValueConverter;
+import handler.AdHandler;
+import mediation.gdt.ActivityInteractionLoader;
+import params.ParamReader;
+
+/** A splash ad loaded by this adapter (20007), and the host's commands to it. */
+public final class SplashAdProxy extends AdHandler {
+    public final ActivityInteractionLoader loader;
+    /** Set by SettingHelper from media extra 8445. */
+    public final AtomicBoolean handle = new AtomicBoolean();
+    /** Loads on the worker thread, by the adapter's one rule. */
+    public final boolean deferred;
+    public SplashAD ad;
+    public boolean fullScreen;
+
+    public SplashAdProxy(VideoConfig config, Function callback, Context context, ActivityInteractionLoader loader) {
+        super(config, callback);
+        this.loader = loader;
+        this.deferred = BiddingUtils.isServerBidding(loader, config);
+    }
+
+    /** Fetches the splash with the timeout; flag (media extra 8446) asks for the full-screen form. */
+    public void load(Context context, int timeoutMs, boolean flag) {
+        fullScreen = flag;
+        ad = new SplashAD(context, loader.getSlotId(), new AdListenerAdapter(this, 1), timeoutMs);
+        if (flag) {
+            ad.fetchFullScreenAdOnly();
+        } else {
+            ad.fetchAdOnly();
+        }
+    }
+
+    @Override
+    public Object applyFunction(int id, SparseArray params, Class type) {
+        Map extras = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
+        if (id == 6152) {
+            // The Kuaishou splash takes its container under the same key.
+            ViewGroup container = (ViewGroup) ParamReader.readOrDefault(params.get(20060), ViewGroup.class, null);
+            if (container != null && ad != null) {
+                if (fullScreen) {
+                    ad.showFullScreenAd(container);
+                } else {
+                    ad.showAd(container);
+                }
+            }
+        } else if (id == 8121) {
+            return isReadyStatusForProto2(ad != null && ad.isValid() ? 2 : 4, params, type);
+        } else if (id == 8120) {
+            return ad == null;
+        } else if (id == 8109) {
+            ad = null;
+        } else if (id == 8147) {
+            Object requestId = ad == null ? null : ad.getExtraInfo().get("request_id");
+            return requestId == null ? null : requestId.toString();
+        } else if (id == 8142 && extras != null && ad != null && loader.isReady()) {
+            ad.sendWinNotification((int) getBidPrice());
+        } else if (id == 8144 && extras != null && ad != null) {
+            int reason = ValueConverter.toInt(extras.get("bidding_lose_reason"));
+            if (reason != -1) {
+                ad.sendLossNotification(0, reason, null);
+            }
+        }
+        return ParamReader.defaultValue(type);
+    }
+}

@@ -1,0 +1,62 @@
+package ad.banner.bridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+
+import java.util.Map;
+import java.util.function.Function;
+
+import app.ads.TaskRunner;
+import bridge.BaseAdLoader;
+import config.VideoConfig;
+import convert.ValueConverter;
+import handler.AdHandler;
+import params.ParamReader;
+
+/** A reward video loaded by this adapter, and the host's commands to it. */
+public final class UnifiedAdHolder extends AdHandler {
+    public final BaseAdLoader loader;
+    public RewardVideoAD ad;
+
+    public UnifiedAdHolder(VideoConfig config, Function callback, BaseAdLoader loader) {
+        super(config, callback);
+        this.loader = loader;
+    }
+
+    public void load(Context context) {
+        String token = loader.isSkippable() ? loader.getExtraInfo() : null;
+        ad = new RewardVideoAD(context, loader.getSlotId(), new AdListenerAdapter(this, 1), true, token);
+        ad.loadAD();
+    }
+
+    @Override
+    public Object applyFunction(int id, SparseArray params, Class type) {
+        Map extras = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
+        if (id == 8113) {
+            Activity activity = (Activity) ParamReader.readOrDefault(params.get(20033), Activity.class, null);
+            if (activity != null) {
+                TaskRunner.runOnMain(new DispatchRunnable2(this, activity, 4));
+            }
+        } else if (id == 8121) {
+            return isReadyStatusForProto2(ad != null && ad.isValid() ? 2 : 4, params, type);
+        } else if (id == 8120) {
+            return ad == null;
+        } else if (id == 8109) {
+            ad = null;
+        } else if (id == 8147) {
+            Object requestId = ad == null ? null : ad.getExtraInfo().get("request_id");
+            return requestId == null ? null : requestId.toString();
+        } else if (id == 8142 && extras != null && ad != null && loader.isReady()) {
+            ad.sendWinNotification((int) getBidPrice());
+        } else if (id == 8144 && extras != null && ad != null) {
+            int reason = ValueConverter.toInt(extras.get("bidding_lose_reason"));
+            if (reason != -1) {
+                ad.sendLossNotification(0, reason, null);
+            }
+        }
+        return ParamReader.defaultValue(type);
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for the GDT ad SDK's self-rendered ad loader (com.qq.e.ads.nativ.NativeUnifiedAD): a
+// load gives the asked number of ads for a numeric slot id; binding an ad counts as its exposure.
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+
+import com.qq.e.ads.LiteAbstractAD;
+import com.qq.e.comm.util.AdError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NativeUnifiedAD {
+    private final String posId;
+    private final NativeADUnifiedListener listener;
+    public int minVideoDuration;
+    public int maxVideoDuration;
+
+    public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
+        this(context, posId, listener, null);
+    }
+
+    public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener, String token) {
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void setMinVideoDuration(int seconds) {
+        minVideoDuration = seconds;
+    }
+
+    public void setMaxVideoDuration(int seconds) {
+        maxVideoDuration = seconds;
+    }
+
+    public void loadData(int count) {
+        AdError error = AdError.forSlot(posId);
+        if (error != null) {
+            listener.onNoAD(error);
+            return;
+        }
+        List<NativeUnifiedADData> ads = new ArrayList<>();
+        for (int i = 0; i < Math.max(count, 1); i++) ads.add(new Data(posId));
+        listener.onADLoaded(ads);
+    }
+
+    static final class Data extends LiteAbstractAD implements NativeUnifiedADData {
+        NativeADEventListener eventListener;
+
+        Data(String posId) {
+            super(posId);
+            load();
+        }
+
+        @Override
+        public void setNativeAdEventListener(NativeADEventListener listener) {
+            eventListener = listener;
+            listener.onADExposed();
+        }
+    }
+}
