@@ -32,12 +32,12 @@ public abstract class AdCallbackBase extends BaseFunctionHandler {
     }
 
     /** The ad has loaded. */
-    public final void onAdLoaded() {
+    public final void markLoaded() {
         loaded = true;
     }
 
     /** The ad's bid price (8016). */
-    public final void setBiddingPrice(double ecpm) {
+    public final void setEcpm(double ecpm) {
         values.put(8016, ecpm);
     }
 

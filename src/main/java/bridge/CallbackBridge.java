@@ -71,38 +71,38 @@ public abstract class CallbackBridge extends BaseFunctionHandler {
                     ((Boolean) ParamReader.readOrDefault(reader.ids.get(1), Boolean.class, Boolean.FALSE)).booleanValue();
                 }
                 boolean hasSettings = reader.hasSettings();
-                SparseArray ids = reader.ids;
+                SparseArray baseData = reader.ids;
                 if (hasSettings) {
-                    String value = (String) ParamReader.readOrDefault(ids.get(8010), String.class, null);
+                    String value = (String) ParamReader.readOrDefault(baseData.get(8010), String.class, null);
                 }
                 reader.getAppKey();
                 if (reader.hasSettings()) {
-                    String value = (String) ParamReader.readOrDefault(ids.get(8), String.class, null);
+                    String value = (String) ParamReader.readOrDefault(baseData.get(8), String.class, null);
                 }
                 if (reader.hasSettings()) {
-                    String value = (String) ParamReader.readOrDefault(ids.get(8003), String.class, null);
+                    String value = (String) ParamReader.readOrDefault(baseData.get(8003), String.class, null);
                 }
                 if (reader.hasSettings()) {
-                    String value = (String) ParamReader.readOrDefault(ids.get(8005), String.class, null);
+                    String value = (String) ParamReader.readOrDefault(baseData.get(8005), String.class, null);
                 }
                 Objects.toString(reader.getEventFactory());
                 if (reader.hasSettings()) {
-                    int value = (Integer) ParamReader.readOrDefault(ids.get(7), Integer.class, 0);
+                    int value = (Integer) ParamReader.readOrDefault(baseData.get(7), Integer.class, 0);
                 }
-                if (ids != null) {
-                    String value = (String) ParamReader.readOrDefault(ids.get(8410), String.class, null);
+                if (baseData != null) {
+                    String value = (String) ParamReader.readOrDefault(baseData.get(8410), String.class, null);
                 }
                 if (reader.ids != null) {
                     String value = (String) ParamReader.readOrDefault(reader.ids.get(8411), String.class, null);
                 }
-                if (ids != null) {
-                    String value = (String) ParamReader.readOrDefault(ids.get(8413), String.class, null);
+                if (baseData != null) {
+                    String value = (String) ParamReader.readOrDefault(baseData.get(8413), String.class, null);
                 }
-                if (ids != null) {
-                    String value = (String) ParamReader.readOrDefault(ids.get(8414), String.class, null);
+                if (baseData != null) {
+                    String value = (String) ParamReader.readOrDefault(baseData.get(8414), String.class, null);
                 }
-                if (ids != null) {
-                    String value = (String) ParamReader.readOrDefault(ids.get(8417), String.class, null);
+                if (baseData != null) {
+                    String value = (String) ParamReader.readOrDefault(baseData.get(8417), String.class, null);
                 }
                 Objects.toString(reader.ids != null ? (Map) ParamReader.readOrDefault(reader.ids.get(8425), Map.class, null) : new HashMap());
                 reader.applySettings();

@@ -74,7 +74,7 @@ public abstract class AdErrorCallback extends BaseFunctionHandler {
     }
 
     /** The load failed (8108: code 8014, message 8015). */
-    public final void onLoadError(int code, String message) {
+    public final void onLoadFailed(int code, String message) {
         if (callback != null) {
             SparseArray error = new SparseArray();
             AdEventFactory.fill(8108, error, -99999987, -99999985, Void.class);

@@ -23,7 +23,7 @@ public abstract class AdHandler extends BaseFunctionHandler {
         this.callback = callback;
     }
 
-    public final void setBidPrice(double price) {
+    public final void applyEcpm(double price) {
         bidPrice = price;
     }
 
@@ -31,7 +31,7 @@ public abstract class AdHandler extends BaseFunctionHandler {
         return bidPrice;
     }
 
-    public final void setBidLevel(String level) {
+    public final void applyEcpmLevel(String level) {
         bidLevel = level;
     }
 

@@ -25,7 +25,7 @@ public final class AdRequestParams {
         return secondaryParams != null ? (Integer) ParamReader.readOrDefault(secondaryParams.get(13), Integer.class, 1) : 1;
     }
 
-    public int getWidth() {
+    public int getWidthPx() {
         return secondaryParams != null ? (Integer) ParamReader.readOrDefault(secondaryParams.get(1), Integer.class, 0) : 0;
     }
 

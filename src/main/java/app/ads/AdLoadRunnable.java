@@ -12,6 +12,6 @@ public final class AdLoadRunnable  implements Runnable{
 
     @Override
     public void run(){
-        loader.render();
+        loader.load();
     }
 }

@@ -15,7 +15,7 @@ public final class BannerAdLoadListener implements KsLoadManager.BannerAdListene
 
     @Override
     public void onError(int code, String message) {
-        this.loader.mediationLoader.onLoadError(code, message);
+        this.loader.mediationLoader.onLoadFailed(code, message);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class BannerAdLoadListener implements KsLoadManager.BannerAdListene
         // A null ad on the success callback is reported as failure 80001, so mediation always gets
         // success or failure.
         if (ad == null) {
-            loader.mediationLoader.onLoadError(80001, "load成功，返回为空");
+            loader.mediationLoader.onLoadFailed(80001, "load成功，返回为空");
         } else {
             // The holder is an inner instance of this loader and shares its params and callback.
             BannerFeedNativeLoader.BannerAdHolder holder = loader.new BannerAdHolder(ad, loader.params, loader.callback);

@@ -22,7 +22,6 @@ import java.util.function.Function;
 import base.AdCallbackBase;
 import callback.AdErrorCallback;
 import config.SizeSnapshot;
-import nativead.AdLoadCallback;
 import params.ParamReader;
 import request.AdRequestParams;
 
@@ -48,14 +47,14 @@ public class BannerFeedNativeLoader {
         try {
             posId = Long.valueOf(params.getSlotId());
         } catch (Exception e) {
-            mediationLoader.onLoadError(80001, "代码位不合法");
+            mediationLoader.onLoadFailed(80001, "代码位不合法");
             return;
         }
-        KsScene.Builder builder = new KsScene.Builder(posId).adNum(params.getAdCount()).width(params.getWidth()).height(params.getHeight());
+        KsScene.Builder builder = new KsScene.Builder(posId).adNum(params.getAdCount()).width(params.getWidthPx()).height(params.getHeight());
         SceneBuilderUtil.applyQueryInfo(builder, params);
         KsLoadManager manager = KsAdSDK.getLoadManager();
         if (manager == null) {
-            mediationLoader.onLoadError(80001, "loadManager is null can not load ads");
+            mediationLoader.onLoadFailed(80001, "loadManager is null can not load ads");
             return;
         }
         callback = mediationLoader.createFunction();
@@ -110,8 +109,13 @@ public class BannerFeedNativeLoader {
         }
     }
 
+    /** A load step that runs on the main thread. */
+    public interface AdLoadCallback {
+        void load();
+    }
+
     /** An express feed ad: rendered by the SDK, then loaded with its view (6081). */
-    public class FeedAdLoader extends AdCallbackBase {
+    public class FeedAdLoader extends AdCallbackBase implements AdLoadCallback {
         public final BannerFeedNativeLoader outer = BannerFeedNativeLoader.this;
         public KsFeedAd ksFeedAd;
         public View feedView;
@@ -121,7 +125,8 @@ public class BannerFeedNativeLoader {
             ksFeedAd = ad;
         }
 
-        public final void render() {
+        @Override
+        public final void load() {
             ksFeedAd.setAdInteractionListener(new FeedAdInteractionListener(this));
             ksFeedAd.render(new FeedAdRenderListener(this));
         }
@@ -146,7 +151,7 @@ public class BannerFeedNativeLoader {
     }
 
     /** A native ad that the host lays out (8159: activity 20033, container 8067, click views 8068, creative views 8069). */
-    public class NativeAdHolder extends AdLoadCallback {
+    public class NativeAdHolder extends nativead.AdLoadCallback {
         public KsNativeAd nativeAd;
 
         public NativeAdHolder(KsNativeAd ad, AdRequestParams params, Function callback) {

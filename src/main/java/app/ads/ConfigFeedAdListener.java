@@ -28,7 +28,7 @@ public final class ConfigFeedAdListener implements KsLoadManager.FeedAdListener 
 
     @Override
     public void onError(int code, String message) {
-        initializer.onLoadError(code, message);
+        initializer.onLoadFailed(code, message);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ConfigFeedAdListener implements KsLoadManager.FeedAdListener 
             }
         }
         if (functions.isEmpty()) {
-            initializer.onLoadError(80001, "返回广告位列表空");
+            initializer.onLoadFailed(80001, "返回广告位列表空");
         } else {
             initializer.onAdsLoaded(functions);
         }

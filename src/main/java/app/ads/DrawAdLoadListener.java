@@ -59,7 +59,7 @@ public final class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
                 return;
             }
         }
-        errorCallback.onLoadError(80001, "请求成功，但无广告可用");
+        errorCallback.onLoadFailed(80001, "请求成功，但无广告可用");
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
         final DrawAdLoader.DrawAdHolder holder = this.holder;
         // SDK errors pass through with the SDK's own code and message.
         if (holder.callback != null) {
-            holder.callback.onLoadError(i, s);
+            holder.callback.onLoadFailed(i, s);
         }
     }
 }

@@ -29,13 +29,13 @@ public class DrawAdLoader {
         try {
             longValue = Long.valueOf(params.getSlotId());
         } catch (Exception ex) {
-            callback.onLoadError(80001, "代码位ID不合法");
+            callback.onLoadFailed(80001, "代码位ID不合法");
             return;
         }
         final KsScene.Builder builder = new KsScene.Builder(longValue);
         SceneBuilderUtil.applyQueryInfo(builder, params);
         builder.height(params.getHeight());
-        builder.width(params.getWidth());
+        builder.width(params.getWidthPx());
         builder.adNum(params.getAdCount());
         final KsScene build = builder.build();
         // debugMode reaches the listener as its autoPlay flag.
@@ -47,7 +47,7 @@ public class DrawAdLoader {
             return;
         }
         if (loader.callback != null) {
-            loader.callback.onLoadError(80001, "loadManager is null can not load ads");
+            loader.callback.onLoadFailed(80001, "loadManager is null can not load ads");
         }
     }
 

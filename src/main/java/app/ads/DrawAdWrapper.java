@@ -31,7 +31,7 @@ public final class DrawAdWrapper extends AdCallbackBase implements KsDrawAd.AdIn
         this.mainThreadMode = mainThreadMode;
         drawAd = ad;
         if (loader.isBidding()) {
-            setBiddingPrice(Math.max(ad.getECPM(), 0));
+            setEcpm(Math.max(ad.getECPM(), 0));
         }
         ad.setAdInteractionListener(this);
         register();

@@ -14,7 +14,7 @@ public final class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        this.loader.mediationLoader.onLoadError(errorCode, errorMessage);
+        this.loader.mediationLoader.onLoadFailed(errorCode, errorMessage);
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
                 if (this.loader.async) {
                     TaskRunner.runOnMain(new AdLoadRunnable(adLoader));
                 } else {
-                    adLoader.render();
+                    adLoader.load();
                 }
                 break;
             }
         } else {
-            this.loader.mediationLoader.onLoadError(80001, "load成功，list为空");
+            this.loader.mediationLoader.onLoadFailed(80001, "load成功，list为空");
         }
     }
 }

@@ -14,7 +14,7 @@ public final class FeedAdRenderListener implements KsFeedAd.AdRenderListener {
 
     @Override
     public void onAdRenderFailed(int errorCode, String msg) {
-        loader.outer.mediationLoader.onLoadError(errorCode, msg);
+        loader.outer.mediationLoader.onLoadFailed(errorCode, msg);
     }
     @Override
     public void onAdRenderSuccess(View view) {

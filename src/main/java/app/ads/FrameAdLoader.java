@@ -35,7 +35,7 @@ public class FrameAdLoader {
         try {
             posId = Long.valueOf(params.getSlotId());
         } catch (Exception e) {
-            callback.onLoadError(80001, "代码位不合法");
+            callback.onLoadFailed(80001, "代码位不合法");
             return;
         }
         KsScene.Builder builder = new KsScene.Builder(posId).adNum(params.getAdCount());
@@ -52,20 +52,20 @@ public class FrameAdLoader {
 
         @Override
         public final void onError(int code, String message) {
-            FrameAdLoader.this.callback.onLoadError(code, message);
+            FrameAdLoader.this.callback.onLoadFailed(code, message);
         }
 
         @Override
         public final void onInterstitialAdLoad(List<KsInterstitialAd> ads) {
             if (ads == null || ads.isEmpty() || ads.get(0) == null) {
-                FrameAdLoader.this.callback.onLoadError(80001, "暂无广告");
+                FrameAdLoader.this.callback.onLoadFailed(80001, "暂无广告");
                 return;
             }
             interstitialAd = ads.get(0);
             if (FrameAdLoader.this.callback.isBidding()) {
-                setBiddingPrice(Math.max(interstitialAd.getECPM(), 0));
+                setEcpm(Math.max(interstitialAd.getECPM(), 0));
             }
-            onAdLoaded();
+            markLoaded();
             interstitialAd.setAdInteractionListener(this);
             FrameAdLoader.this.callback.onAdLoaded(this, callback);
             FrameAdLoader.this.callback.onLoadComplete(callback);

@@ -20,7 +20,7 @@ public final class FullScreenLoadListener implements KsLoadManager.FullScreenVid
     @Override
     public final void onError(final int i, final String s) {
         // Load errors pass straight through with the SDK's code and message.
-        holder.loader.callback.onLoadError(i, s);
+        holder.loader.callback.onLoadFailed(i, s);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class FullScreenLoadListener implements KsLoadManager.FullScreenVid
             // eCPM is recorded only when bidding, with negative values clamped to 0.0.
             if (bidding) {
                 final double ecpm = holder.videoAd.getECPM();
-                holder.setBiddingPrice((ecpm > 0.0) ? ecpm : 0.0);
+                holder.setEcpm((ecpm > 0.0) ? ecpm : 0.0);
             }
             // The load event carries the interaction type under 8059 and goes out before
             // markLoaded and the callbacks.
@@ -46,7 +46,7 @@ public final class FullScreenLoadListener implements KsLoadManager.FullScreenVid
                 parameters.put(8059, (Object) AdMediaUtils.mapBidType(holder.videoAd.getInteractionType()));
                 holder.callback.apply(parameters);
             }
-            holder.onAdLoaded();
+            holder.markLoaded();
             // The interaction listener is attached before onAdLoaded, so an ad shown from within
             // the callbacks already reports its events.
             holder.videoAd.setFullScreenVideoAdInteractionListener(new FullScreenAdListener(this));
@@ -55,7 +55,7 @@ public final class FullScreenLoadListener implements KsLoadManager.FullScreenVid
             return;
         }
         // A null or empty list also ends in 80001.
-        holder.loader.callback.onLoadError(80001, "暂无广告");
+        holder.loader.callback.onLoadFailed(80001, "暂无广告");
     }
 
     @Override

@@ -47,7 +47,7 @@ public class FullScreenVideoLoader {
             }
             longValue = Long.valueOf(codeId);
         } catch (Exception ex) {
-            callback.onLoadError(80001, "代码位不合法");
+            callback.onLoadFailed(80001, "代码位不合法");
             return;
         }
         final KsScene.Builder builder = new KsScene.Builder(longValue);

@@ -31,7 +31,7 @@ public final class NativeAdLoadListener implements KsLoadManager.NativeAdListene
 
     @Override
     public void onError(int code, String msg) {
-        this.btn.onLoadError(code, msg);
+        this.btn.onLoadFailed(code, msg);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class NativeAdLoadListener implements KsLoadManager.NativeAdListene
             // Functions are in the SDK's list order, one per ad.
             this.btn.onAdsLoaded(funcs);
         } else {
-            this.btn.onLoadError(80001, "返回广告位列表空");
+            this.btn.onLoadFailed(80001, "返回广告位列表空");
         }
     }
 }

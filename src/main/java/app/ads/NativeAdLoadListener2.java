@@ -17,7 +17,7 @@ public final class NativeAdLoadListener2 implements KsLoadManager.NativeAdListen
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        this.loader.mediationLoader.onLoadError(errorCode, errorMsg);
+        this.loader.mediationLoader.onLoadFailed(errorCode, errorMsg);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class NativeAdLoadListener2 implements KsLoadManager.NativeAdListen
             }
         } else {
             // A null list and an empty list both fail with 80001.
-            loader.mediationLoader.onLoadError(80001, "load成功，list为空");
+            loader.mediationLoader.onLoadFailed(80001, "load成功，list为空");
         }
     }
 }

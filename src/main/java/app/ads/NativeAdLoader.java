@@ -25,7 +25,7 @@ public class NativeAdLoader {
             // Long.valueOf throws on a null or non-numeric id; both become error 80001.
             id = Long.valueOf(params.getSlotId());
         } catch (Exception e) {
-            act_base.onLoadError(80001, "代码位不合法");
+            act_base.onLoadFailed(80001, "代码位不合法");
             return;
         }
         KsScene.Builder builder = new KsScene.Builder(id).adNum(params.getAdCount());
@@ -34,8 +34,8 @@ public class NativeAdLoader {
             // Width defaults to the screen width. widthPx takes priority over widthDp, and zero
             // means unset.
             int width = ctx.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-            if (params.getWidth() != 0) {
-                width = params.getWidth();
+            if (params.getWidthPx() != 0) {
+                width = params.getWidthPx();
             } else if (params.getWidthDp() != 0.0f) {
                 // dp to px, rounded to nearest: density 3.0 × 33.3 dp = 99.9, +0.5 = 100.4, cast
                 // to 100.

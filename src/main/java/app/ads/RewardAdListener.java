@@ -23,7 +23,7 @@ public final class RewardAdListener implements KsLoadManager.RewardVideoAdListen
 
     @Override
     public final void onError(int code, String msg) {
-        slot.loadCallback.onLoadError(code, msg);
+        slot.loadCallback.onLoadFailed(code, msg);
     }
 
     @Override
@@ -31,14 +31,14 @@ public final class RewardAdListener implements KsLoadManager.RewardVideoAdListen
         // Only the first ad is used. A null or empty list, or a null first entry, is reported as
         // load failure 80001.
         if (list == null || list.size() == 0 || list.get(0) == null) {
-            slot.loadCallback.onLoadError(80001, "广告位空");
+            slot.loadCallback.onLoadFailed(80001, "广告位空");
             return;
         }
 
-        slot.rewardVideoAd = list.get(0);
+        slot.rewardAd = list.get(0);
         // The ECPM is recorded only for bidding loads.
         if (slot.loadCallback.isBidding()) {
-            slot.setBiddingPrice(slot.rewardVideoAd.getECPM());
+            slot.setEcpm(slot.rewardAd.getECPM());
         }
 
         // The event is sent before the interaction listener is attached and before the loaded
@@ -46,11 +46,11 @@ public final class RewardAdListener implements KsLoadManager.RewardVideoAdListen
         if (slot.callback != null) {
             SparseArray<Object> adInfo = new SparseArray<>();
             AdEventFactory.fill(8140, adInfo, -99999987, -99999985, Void.class);
-            adInfo.put(8059, AdMediaUtils.mapBidType(slot.rewardVideoAd.getInteractionType()));
+            adInfo.put(8059, AdMediaUtils.mapBidType(slot.rewardAd.getInteractionType()));
             slot.callback.apply(adInfo);
         }
 
-        slot.rewardVideoAd.setRewardAdInteractionListener(new RewardInteractionForwarder(this));
+        slot.rewardAd.setRewardAdInteractionListener(new RewardInteractionForwarder(this));
 
         if (slot.loadCallback != null) {
             // onAdLoaded always runs before onLoadComplete.

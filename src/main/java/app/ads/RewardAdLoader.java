@@ -29,7 +29,7 @@ public class RewardAdLoader {
         try {
             posId = Long.valueOf(params.getSlotId());
         } catch (Exception e) {
-            callback.onLoadError(80001, "代码位不合法");
+            callback.onLoadFailed(80001, "代码位不合法");
             return;
         }
         KsScene.Builder builder = new KsScene.Builder(posId).adNum(params.getAdCount());
@@ -41,23 +41,23 @@ public class RewardAdLoader {
     /** One reward video: shown with 8113 (activity 20033), released with 8109. */
     public class RewardAdSession extends AdCallbackBase {
         public final AdErrorCallback loadCallback = RewardAdLoader.this.callback;
-        public KsRewardVideoAd rewardVideoAd;
+        public KsRewardVideoAd rewardAd;
 
         public RewardAdSession(AdRequestParams params, Function callback) {
             super(params, callback);
         }
 
         public final void show(Activity activity) {
-            if (rewardVideoAd != null) {
+            if (rewardAd != null) {
                 KsVideoPlayConfig.Builder config = new KsVideoPlayConfig.Builder();
                 config.showLandscape(params != null && params.getOrientation() == 2);
                 config.videoSoundEnable(params == null || !params.isMuted());
-                rewardVideoAd.showRewardVideoAd(activity, config.build());
+                rewardAd.showRewardVideoAd(activity, config.build());
             }
         }
 
         public final String getLlsid() {
-            return getLlsid(rewardVideoAd);
+            return getLlsid(rewardAd);
         }
 
         @Override
@@ -79,7 +79,7 @@ public class RewardAdLoader {
             } else if (id == 8147 && asyncMode) {
                 return await(TaskRunner.submit(new RewardAdCallable(this)));
             }
-            return answer(rewardVideoAd, id, args, type);
+            return answer(rewardAd, id, args, type);
         }
     }
 }

@@ -14,12 +14,12 @@ public final class RewardAdReleaser implements Runnable {
     public void run() {
         // 释放广告实例并解绑回调
         RewardAdLoader.RewardAdSession s = this.state;
-        KsRewardVideoAd ad = s.rewardVideoAd;
+        KsRewardVideoAd ad = s.rewardAd;
         if (ad != null) {
             // The listener is cleared before the reference is dropped. Running again finds null
             // and does nothing.
             ad.setRewardAdInteractionListener(null);
-            s.rewardVideoAd = null;
+            s.rewardAd = null;
         }
     }
 }

@@ -20,7 +20,7 @@ public final class RewardAdStatusProbe implements Callable<Integer> {
     public Integer call() {
         // 检查广告可用性
         RewardAdLoader.RewardAdSession s = this.state;
-        KsRewardVideoAd ad = s.rewardVideoAd;
+        KsRewardVideoAd ad = s.rewardAd;
         if (ad != null && ad.isAdEnable()) {
             return 2;
         }

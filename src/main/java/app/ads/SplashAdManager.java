@@ -50,7 +50,7 @@ public class SplashAdManager {
             AdRequestParams current = errorCallback.params;
             slotId = Long.valueOf(current != null ? current.getSlotId() : null);
         } catch (Exception e) {
-            errorCallback.onLoadError(80001, "代码位不合法");
+            errorCallback.onLoadFailed(80001, "代码位不合法");
             return;
         }
 

@@ -21,7 +21,7 @@ public final class SplashScreenAdLoadListener implements KsLoadManager.SplashScr
 
     @Override
     public void onError(int code, String message) {
-        this.holder.outer.loader.onLoadError(code, message);
+        this.holder.outer.loader.onLoadFailed(code, message);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SplashScreenAdLoadListener implements KsLoadManager.SplashScr
         Objects.toString(ad);
         SplashAdManager.SplashAdHolder holder = this.holder;
         if (ad == null) {
-            holder.outer.loader.onLoadError(80001, "ksSplashScreenAd is null");
+            holder.outer.loader.onLoadFailed(80001, "ksSplashScreenAd is null");
         } else {
             // Stored before the event and the success call, since both read holder.splashAd.
             holder.splashAd = ad;
@@ -43,7 +43,7 @@ public final class SplashScreenAdLoadListener implements KsLoadManager.SplashScr
                 double ecpm = ad.getECPM();
                 // Price is set only in bidding mode; a non-positive or NaN eCPM becomes 0, e.g.
                 // -1.0 gives 0.0.
-                holder.setBiddingPrice(!(ecpm > 0.0D) ? 0.0D : ecpm);
+                holder.setEcpm(!(ecpm > 0.0D) ? 0.0D : ecpm);
             }
 
             if (holder.callback != null) {
@@ -54,7 +54,7 @@ public final class SplashScreenAdLoadListener implements KsLoadManager.SplashScr
             }
 
             // Order is load event, then onAdLoaded, then onLoadSuccess.
-            holder.onAdLoaded();
+            holder.markLoaded();
             holder.outer.loader.onAdLoaded(holder, holder.callback);
         }
     }

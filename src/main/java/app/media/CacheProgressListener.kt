@@ -37,9 +37,7 @@ class CacheProgressListener : CacheWriter.ProgressListener,
         }
     }
 
-    override fun shouldEvictSample(samples: Deque<Sample?>?): Boolean = SlidingWeightedAverageBandwidthStatistic.a(
-        totalLength,
-        owner as Clock?,
-        samples,
-    )
+    // media3's age-based eviction: the oldest sample goes once it is older than totalLength ms.
+    override fun shouldEvictSample(samples: Deque<Sample>): Boolean =
+        samples.peek()?.let { it.timeAddedMs + totalLength < (owner as Clock).elapsedRealtime() } ?: false
 }

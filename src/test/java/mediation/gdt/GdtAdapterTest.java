@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.function.Function;
 
 import ad.banner.bridge.AdListenerAdapter;
-import ad.banner.bridge.SplashAdProxy;
+import ad.banner.bridge.ExpressAdHolder;
 import app.ads2.NativeAdManager;
 import thread.PriorityThreadFactory;
 import thread.ThreadNamer;
@@ -153,7 +153,7 @@ public class GdtAdapterTest {
         FrameLayout container = new FrameLayout(activity);
         send(ads.get(0), 6152, 20060, container);
         assertEquals(1, container.getChildCount());
-        SplashAdProxy proxy = (SplashAdProxy) ads.get(0);
+        ExpressAdHolder proxy = (ExpressAdHolder) ads.get(0);
         events.clear();
         new AdListenerAdapter(proxy, 1).onADLoaded(SystemClock.elapsedRealtime() + 1000);
         assertEquals(80001, events.get(0).get(8014));

@@ -15,7 +15,7 @@ import handler.AdHandler;
 
 /**
  * One listener for three ad listener interfaces. Each callback casts owner to the type it expects:
- * kind 0 means InterstitialAdWrapper, and the other callbacks expect SplashAdProxy or
+ * kind 0 means InterstitialAdWrapper, and the other callbacks expect ExpressAdHolder or
  * UnifiedAdHolder. A callback fired for a different owner type throws ClassCastException.
  */
 public final class AdListenerAdapter implements UnifiedInterstitialADListener, RewardVideoADListener, SplashADListener {
@@ -37,25 +37,25 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                 return;
             }
             default: {
-                SplashAdProxy splashAdProxy = (SplashAdProxy) this.owner;
+                ExpressAdHolder expressAdHolder = (ExpressAdHolder) this.owner;
                 if (adError != null) {
                     adError.getErrorCode();
                     adError.getErrorMsg();
                     // Codes 4004 and 4005 are not reported as load errors. They reach the callback
                     // as event 1017, with the code under key 8014 and the message under 8015.
                     if (adError.getErrorCode() != 4004 && adError.getErrorCode() != 4005) {
-                        splashAdProxy.loader.reportError(adError.getErrorCode(), adError.getErrorMsg());
+                        expressAdHolder.loader.reportError(adError.getErrorCode(), adError.getErrorMsg());
                     } else {
                         SparseArray sparseArray = new SparseArray();
                         AdEventFactory.fill(1017, sparseArray, -99999987, -99999985, Void.class);
                         sparseArray.put(8014, adError.getErrorCode());
                         sparseArray.put(8015, adError.getErrorMsg());
-                        if (splashAdProxy.callback != null) {
-                            splashAdProxy.callback.apply(sparseArray);
+                        if (expressAdHolder.callback != null) {
+                            expressAdHolder.callback.apply(sparseArray);
                         }
                     }
                 } else {
-                    splashAdProxy.loader.reportError(80001, "暂无广告");
+                    expressAdHolder.loader.reportError(80001, "暂无广告");
                 }
                 return;
             }
@@ -99,10 +99,10 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         // A ready loader takes the exact eCPM, with -1 read as 0.0. Otherwise a valid loader takes
         // the eCPM level. When neither applies, no price is set.
         if (interstitialAdWrapper.biddingInfo.isReady()) {
-            interstitialAdWrapper.setBidPrice(interstitialAdWrapper.interstitialAD.getECPM() != -1 ? interstitialAdWrapper.interstitialAD.getECPM() : 0.0);
+            interstitialAdWrapper.applyEcpm(interstitialAdWrapper.interstitialAD.getECPM() != -1 ? interstitialAdWrapper.interstitialAD.getECPM() : 0.0);
             interstitialAdWrapper.interstitialAD.getECPM();
         } else if (interstitialAdWrapper.biddingInfo.isValid()) {
-            interstitialAdWrapper.setBidLevel(interstitialAdWrapper.interstitialAD.getECPMLevel());
+            interstitialAdWrapper.applyEcpmLevel(interstitialAdWrapper.interstitialAD.getECPMLevel());
             interstitialAdWrapper.interstitialAD.getECPMLevel();
         }
         // Pattern type 2 maps to ad type 5, and every other type maps to 3.
@@ -118,9 +118,9 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         // registered.
         if (unifiedAdHolder.ad != null) {
             if (unifiedAdHolder.loader.isReady()) {
-                unifiedAdHolder.setBidPrice(unifiedAdHolder.ad.getECPM() != -1 ? unifiedAdHolder.ad.getECPM() : 0.0);
+                unifiedAdHolder.applyEcpm(unifiedAdHolder.ad.getECPM() != -1 ? unifiedAdHolder.ad.getECPM() : 0.0);
             } else if (unifiedAdHolder.loader.isValid()) {
-                unifiedAdHolder.setBidLevel(unifiedAdHolder.ad.getECPMLevel());
+                unifiedAdHolder.applyEcpmLevel(unifiedAdHolder.ad.getECPMLevel());
             } else {
                 unifiedAdHolder.loader.isSkippable();
             }
@@ -163,7 +163,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                 return;
             }
             default: {
-                AdHandler adHandler = (SplashAdProxy) this.owner;
+                AdHandler adHandler = (ExpressAdHolder) this.owner;
                 if (adHandler.callback == null) {
                     return;
                 }
@@ -189,19 +189,19 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         // l is treated as an expiry on the elapsedRealtime clock. The ad is accepted only with
         // more than 1000 ms left, so l = now + 800 is reported as no ad.
         long remaining = l - SystemClock.elapsedRealtime();
-        SplashAdProxy splashAdProxy = (SplashAdProxy) this.owner;
-        if (splashAdProxy.ad != null && remaining > 1000L) {
-            if (splashAdProxy.loader.isReady()) {
-                splashAdProxy.setBidPrice(splashAdProxy.ad.getECPM() != -1 ? splashAdProxy.ad.getECPM() : 0.0);
-                splashAdProxy.ad.getECPM();
-            } else if (splashAdProxy.loader.isValid()) {
-                splashAdProxy.setBidLevel(splashAdProxy.ad.getECPMLevel());
-                splashAdProxy.ad.getECPMLevel();
+        ExpressAdHolder expressAdHolder = (ExpressAdHolder) this.owner;
+        if (expressAdHolder.ad != null && remaining > 1000L) {
+            if (expressAdHolder.loader.isReady()) {
+                expressAdHolder.applyEcpm(expressAdHolder.ad.getECPM() != -1 ? expressAdHolder.ad.getECPM() : 0.0);
+                expressAdHolder.ad.getECPM();
+            } else if (expressAdHolder.loader.isValid()) {
+                expressAdHolder.applyEcpmLevel(expressAdHolder.ad.getECPMLevel());
+                expressAdHolder.ad.getECPMLevel();
             }
-            splashAdProxy.loader.register(splashAdProxy, splashAdProxy.callback);
+            expressAdHolder.loader.register(expressAdHolder, expressAdHolder.callback);
             return;
         }
-        splashAdProxy.loader.reportError(80001, "暂无广告");
+        expressAdHolder.loader.reportError(80001, "暂无广告");
     }
 
     @Override
@@ -231,7 +231,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                 return;
             }
             default: {
-                AdHandler adHandler = (SplashAdProxy) this.owner;
+                AdHandler adHandler = (ExpressAdHolder) this.owner;
                 if (adHandler.callback == null) {
                     return;
                 }
@@ -285,7 +285,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onADDismissed() {
-        AdHandler adHandler = (SplashAdProxy) this.owner;
+        AdHandler adHandler = (ExpressAdHolder) this.owner;
         if (adHandler.callback == null) return;
         SparseArray sparseArray = new SparseArray();
         AdEventFactory.fill(1011, sparseArray, -99999987, -99999985, Void.class);

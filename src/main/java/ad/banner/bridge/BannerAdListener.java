@@ -78,10 +78,10 @@ public final class BannerAdListener implements UnifiedBannerADListener {
                     if (p <= 0) {
                         p = 0;
                     }
-                    holder.setBidPrice(p);
+                    holder.applyEcpm(p);
                 } else if (config.isValid()) {
                     String level = bannerView.getECPMLevel();
-                    holder.setBidLevel(level);
+                    holder.applyEcpmLevel(level);
                 }
             }
 

@@ -26,9 +26,9 @@ public final class InterstitialListener implements UnifiedInterstitialADListener
     @Override
     public void onADReceive() {
         if (holder.adData.isReady()) {
-            holder.setBidPrice(Math.max(holder.interstitialAd.getECPM(), 0));
+            holder.applyEcpm(Math.max(holder.interstitialAd.getECPM(), 0));
         } else if (holder.adData.isValid()) {
-            holder.setBidLevel(holder.interstitialAd.getECPMLevel());
+            holder.applyEcpmLevel(holder.interstitialAd.getECPMLevel());
         }
         holder.setAdType(holder.interstitialAd.getAdPatternType() == 2 ? 5 : 3);
         holder.adData.register(holder, holder.callback);

@@ -36,9 +36,9 @@ public final class NativeAdHolder extends AdHandler {
         for (NativeUnifiedADData data : ads) {
             NativeAdHolder holder = new NativeAdHolder(config, loader.getAdFunction(), data);
             if (loader.isReady()) {
-                holder.setBidPrice(Math.max(data.getECPM(), 0));
+                holder.applyEcpm(Math.max(data.getECPM(), 0));
             } else if (loader.isValid()) {
-                holder.setBidLevel(data.getECPMLevel());
+                holder.applyEcpmLevel(data.getECPMLevel());
             }
             loader.register(holder, holder.callback);
         }

@@ -250,8 +250,8 @@ public class AppMain {
             out.println("$" + results.size() + " = " + show(result));
             return;
         }
-        if (target == null && candidates.isEmpty()) {
-            results.add(type.getField(w[2]).get(null));
+        if (candidates.isEmpty()) {
+            results.add(type.getField(w[2]).get(target));
             out.println("$" + results.size() + " = " + show(results.get(results.size() - 1)));
             return;
         }
@@ -340,6 +340,7 @@ public class AppMain {
             BitmapFactory.decodeByteArray((byte[]) v, 0, ((byte[]) v).length, image);
             return ((byte[]) v).length + " bytes" + (image.outWidth > 0 ? ", image " + image.outWidth + "x" + image.outHeight : "");
         }
+        if (v.getClass().isArray() && Array.getLength(v) > 64) return v.getClass().getComponentType() + "[" + Array.getLength(v) + "]";
         if (v.getClass().isArray()) {
             List<String> items = new ArrayList<>();
             for (int i = 0; i < Array.getLength(v); i++) items.add(show(Array.get(v, i)));

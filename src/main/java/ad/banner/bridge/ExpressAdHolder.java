@@ -18,7 +18,7 @@ import mediation.gdt.ActivityInteractionLoader;
 import params.ParamReader;
 
 /** A splash ad loaded by this adapter (20007), and the host's commands to it. */
-public final class SplashAdProxy extends AdHandler {
+public final class ExpressAdHolder extends AdHandler {
     public final ActivityInteractionLoader loader;
     /** Set by SettingHelper from media extra 8445. */
     public final AtomicBoolean handle = new AtomicBoolean();
@@ -27,7 +27,7 @@ public final class SplashAdProxy extends AdHandler {
     public SplashAD ad;
     public boolean fullScreen;
 
-    public SplashAdProxy(VideoConfig config, Function callback, Context context, ActivityInteractionLoader loader) {
+    public ExpressAdHolder(VideoConfig config, Function callback, Context context, ActivityInteractionLoader loader) {
         super(config, callback);
         this.loader = loader;
         this.deferred = BiddingUtils.isServerBidding(loader, config);
