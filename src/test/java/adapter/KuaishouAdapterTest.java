@@ -170,6 +170,8 @@ public class KuaishouAdapterTest {
         assertEquals(1, logo.getChildCount());
         assertEquals(List.of("1008 {}", "8150 {}", "1009 {}", "8153 {}"), events.subList(0, 4));
         assertTrue(events.get(5).startsWith("8155 {"));
+        load(20005, "2015", 6, true, 1, 640);
+        assertEquals("8133 {8040=-1.0, 8041=-2.0}", events.get(events.size() - 1));
     }
 
     @Test

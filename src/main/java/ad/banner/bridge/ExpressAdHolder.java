@@ -6,13 +6,11 @@ import android.view.ViewGroup;
 
 import com.qq.e.ads.splash.SplashAD;
 
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 
 import bidding.BiddingUtils;
 import config.VideoConfig;
-import convert.ValueConverter;
 import handler.AdHandler;
 import mediation.gdt.ActivityInteractionLoader;
 import params.ParamReader;
@@ -46,7 +44,6 @@ public final class ExpressAdHolder extends AdHandler {
 
     @Override
     public Object applyFunction(int id, SparseArray params, Class type) {
-        Map extras = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
         if (id == 6152) {
             // The Kuaishou splash takes its container under the same key.
             ViewGroup container = (ViewGroup) ParamReader.readOrDefault(params.get(20060), ViewGroup.class, null);
@@ -57,22 +54,10 @@ public final class ExpressAdHolder extends AdHandler {
                     ad.showAd(container);
                 }
             }
-        } else if (id == 8121) {
-            return isReadyStatusForProto2(ad != null && ad.isValid() ? 2 : 4, params, type);
-        } else if (id == 8120) {
-            return ad == null;
         } else if (id == 8109) {
             ad = null;
-        } else if (id == 8147) {
-            Object requestId = ad == null ? null : ad.getExtraInfo().get("request_id");
-            return requestId == null ? null : requestId.toString();
-        } else if (id == 8142 && extras != null && ad != null && loader.isReady()) {
-            ad.sendWinNotification((int) getBidPrice());
-        } else if (id == 8144 && extras != null && ad != null) {
-            int reason = ValueConverter.toInt(extras.get("bidding_lose_reason"));
-            if (reason != -1) {
-                ad.sendLossNotification(0, reason, null);
-            }
+        } else {
+            return answer(ad, loader, id, params, type);
         }
         return ParamReader.defaultValue(type);
     }

@@ -6,13 +6,11 @@ import android.util.SparseArray;
 
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
-import java.util.Map;
 import java.util.function.Function;
 
 import app.ads.TaskRunner;
 import bridge.BaseAdLoader;
 import config.VideoConfig;
-import convert.ValueConverter;
 import handler.AdHandler;
 import params.ParamReader;
 
@@ -34,28 +32,15 @@ public final class UnifiedAdHolder extends AdHandler {
 
     @Override
     public Object applyFunction(int id, SparseArray params, Class type) {
-        Map extras = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
         if (id == 8113) {
             Activity activity = (Activity) ParamReader.readOrDefault(params.get(20033), Activity.class, null);
             if (activity != null) {
                 TaskRunner.runOnMain(new DispatchRunnable2(this, activity, 4));
             }
-        } else if (id == 8121) {
-            return isReadyStatusForProto2(ad != null && ad.isValid() ? 2 : 4, params, type);
-        } else if (id == 8120) {
-            return ad == null;
         } else if (id == 8109) {
             ad = null;
-        } else if (id == 8147) {
-            Object requestId = ad == null ? null : ad.getExtraInfo().get("request_id");
-            return requestId == null ? null : requestId.toString();
-        } else if (id == 8142 && extras != null && ad != null && loader.isReady()) {
-            ad.sendWinNotification((int) getBidPrice());
-        } else if (id == 8144 && extras != null && ad != null) {
-            int reason = ValueConverter.toInt(extras.get("bidding_lose_reason"));
-            if (reason != -1) {
-                ad.sendLossNotification(0, reason, null);
-            }
+        } else {
+            return answer(ad, loader, id, params, type);
         }
         return ParamReader.defaultValue(type);
     }
