@@ -38,6 +38,7 @@ import java.lang.reflect.Executable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
@@ -279,6 +280,12 @@ public class AppMain {
 
     /** JSON value to the parameter type; "$n" names an earlier result. Throws if it does not fit. */
     Object convert(Class<?> type, Object v) {
+        if ("$impl".equals(v) && type.isInterface()) {
+            return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+                out.println("  " + type.getSimpleName() + "." + method.getName() + " on " + Thread.currentThread().getName());
+                return null;
+            });
+        }
         if (v instanceof String && ((String) v).startsWith("$")) v = ref((String) v);
         if (v == JSONObject.NULL) {
             if (type.isPrimitive()) throw new IllegalArgumentException();
