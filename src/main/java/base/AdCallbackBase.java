@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import core.BaseFunctionHandler;
+import events.AdEventFactory;
 import params.ParamReader;
 import request.AdRequestParams;
 
@@ -99,24 +100,20 @@ public abstract class AdCallbackBase extends BaseFunctionHandler {
         return ParamReader.defaultValue(type);
     }
 
-    /** Sends an event without arguments to the ad's host function. */
-    protected final void send(int id) {
+    /** Sends an event to the ad's host function: its id, then its arguments as key and value pairs. */
+    protected final void send(int id, Object... keyValues) {
         if (callback != null) {
             SparseArray event = new SparseArray();
-            event.put(-99999987, id);
-            event.put(-99999985, Void.class);
+            AdEventFactory.fill(id, event, -99999987, -99999985, Void.class);
+            for (int i = 0; i < keyValues.length; i += 2) {
+                event.put((Integer) keyValues[i], keyValues[i + 1]);
+            }
             callback.apply(event);
         }
     }
 
     /** Hands the ad to its host function (8128, under 8035). */
     protected final void register() {
-        if (callback != null) {
-            SparseArray message = new SparseArray();
-            message.put(-99999987, 8128);
-            message.put(-99999985, Void.class);
-            message.put(8035, this);
-            callback.apply(message);
-        }
+        send(8128, 8035, this);
     }
 }

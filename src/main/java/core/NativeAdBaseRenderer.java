@@ -5,8 +5,6 @@ import android.util.SparseArray;
 import java.util.function.Function;
 
 import adapter.ServiceInitializer;
-import cn.jiguang.commons.a.A_2;
-import events.AdEventFactory;
 import nativead.AdLoadCallback;
 
 /**
@@ -25,12 +23,7 @@ public abstract class NativeAdBaseRenderer extends AdLoadCallback {
     /** Keeps the attributes (get) and hands the ad to its host function. */
     public final void setAttributes(SparseArray attributes) {
         this.attributes = attributes;
-        if (callback != null) {
-            SparseArray register = new SparseArray();
-            AdEventFactory.fill(8128, register, -99999987, -99999985, Void.class);
-            register.put(8035, this);
-            callback.apply(register);
-        }
+        register();
     }
 
     @Override
@@ -43,32 +36,23 @@ public abstract class NativeAdBaseRenderer extends AdLoadCallback {
         return Integer.valueOf(5).equals(attributes.get(8060));
     }
 
-    private void send(int id, int code, String message) {
-        if (callback != null) {
-            SparseArray event = new SparseArray();
-            AdEventFactory.fill(id, event, -99999987, -99999985, Void.class);
-            if (message != null) A_2.o(code, event, 8014, 8015, message);
-            callback.apply(event);
-        }
-    }
-
     public final void notifyAdClicked() {
-        send(1009, 0, null);
+        send(1009);
     }
 
     public final void notifyAdShow() {
-        send(1008, 0, null);
+        send(1008);
     }
 
     public final void notifyVideoPlayStart() {
-        send(8150, 0, null);
+        send(8150);
     }
 
     public final void notifyVideoPlayComplete() {
-        send(8145, 0, null);
+        send(8145);
     }
 
     public final void notifyVideoPlayError(int code, String message) {
-        send(8117, code, message);
+        send(8117, 8014, code, 8015, message);
     }
 }

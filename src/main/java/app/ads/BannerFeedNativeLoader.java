@@ -43,15 +43,11 @@ public class BannerFeedNativeLoader {
 
     public final void load(Context context, AdRequestParams params) {
         this.params = params;
-        long posId;
-        try {
-            posId = Long.valueOf(params.getSlotId());
-        } catch (Exception e) {
-            mediationLoader.onLoadFailed(80001, "代码位不合法");
+        KsScene.Builder builder = SceneBuilderUtil.newScene(params, mediationLoader);
+        if (builder == null) {
             return;
         }
-        KsScene.Builder builder = new KsScene.Builder(posId).adNum(params.getAdCount()).width(params.getWidthPx()).height(params.getHeight());
-        SceneBuilderUtil.applyQueryInfo(builder, params);
+        builder.width(params.getWidthPx()).height(params.getHeight());
         KsLoadManager manager = KsAdSDK.getLoadManager();
         if (manager == null) {
             mediationLoader.onLoadFailed(80001, "loadManager is null can not load ads");

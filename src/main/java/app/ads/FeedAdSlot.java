@@ -10,7 +10,6 @@ import java.lang.ref.WeakReference;
 import java.util.function.Function;
 
 import base.AdCallbackBase;
-import cn.jiguang.commons.a.A_2;
 import request.AdRequestParams;
 
 /**
@@ -32,24 +31,11 @@ public final class FeedAdSlot extends AdCallbackBase implements KsFeedAd.AdInter
     }
 
     public final void notifyRenderSuccess(float width, float height) {
-        if (callback != null) {
-            SparseArray event = new SparseArray();
-            event.put(-99999987, 8133);
-            event.put(-99999985, Void.class);
-            event.put(8040, width);
-            event.put(8041, height);
-            callback.apply(event);
-        }
+        send(8133, 8040, width, 8041, height);
     }
 
     public final void notifyRenderFail(int code, String message) {
-        if (callback != null) {
-            SparseArray event = new SparseArray();
-            event.put(-99999987, 8134);
-            event.put(-99999985, Void.class);
-            A_2.o(code, event, 8014, 8015, message);
-            callback.apply(event);
-        }
+        send(8134, 8014, code, 8015, message);
     }
 
     @Override

@@ -31,15 +31,10 @@ public class FrameAdLoader {
     }
 
     public final void loadAd(AdRequestParams params) {
-        long posId;
-        try {
-            posId = Long.valueOf(params.getSlotId());
-        } catch (Exception e) {
-            callback.onLoadFailed(80001, "代码位不合法");
+        KsScene.Builder builder = SceneBuilderUtil.newScene(params, callback);
+        if (builder == null) {
             return;
         }
-        KsScene.Builder builder = new KsScene.Builder(posId).adNum(params.getAdCount());
-        SceneBuilderUtil.applyQueryInfo(builder, params);
         KsAdSDK.getLoadManager().loadInterstitialAd(builder.build(), new FrameAdHolder(params, callback.createFunction()));
     }
 

@@ -25,15 +25,10 @@ public class RewardAdLoader {
     }
 
     public final void load(AdRequestParams params) {
-        long posId;
-        try {
-            posId = Long.valueOf(params.getSlotId());
-        } catch (Exception e) {
-            callback.onLoadFailed(80001, "代码位不合法");
+        KsScene.Builder builder = SceneBuilderUtil.newScene(params, callback);
+        if (builder == null) {
             return;
         }
-        KsScene.Builder builder = new KsScene.Builder(posId).adNum(params.getAdCount());
-        SceneBuilderUtil.applyQueryInfo(builder, params);
         RewardAdSession session = new RewardAdSession(params, callback.createFunction());
         KsAdSDK.getLoadManager().loadRewardVideoAd(builder.build(), new RewardAdListener(session));
     }

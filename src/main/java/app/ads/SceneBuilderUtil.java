@@ -3,11 +3,29 @@ package app.ads;
 import com.bumptech.glide.AdMediaUtils;
 import com.kwad.sdk.api.KsScene;
 
+import callback.AdErrorCallback;
 import request.AdRequestParams;
 
 import java.util.Map;
 
 public abstract class SceneBuilderUtil {
+    /**
+     * The scene for the request's slot and ad count, with its query info; null, after reporting
+     * 80001 to the loader, for a slot id that is no number.
+     */
+    public static KsScene.Builder newScene(AdRequestParams params, AdErrorCallback loader) {
+        long posId;
+        try {
+            posId = Long.valueOf(params.getSlotId());
+        } catch (Exception e) {
+            loader.onLoadFailed(80001, "代码位不合法");
+            return null;
+        }
+        KsScene.Builder builder = new KsScene.Builder(posId).adNum(params.getAdCount());
+        applyQueryInfo(builder, params);
+        return builder;
+    }
+
     public static void applyQueryInfo(KsScene.Builder builder, AdRequestParams params) {
         if (builder == null) return;
 

@@ -47,6 +47,15 @@ public final class h_2 implements Function<SparseArray, Object>, NativeExpressMe
         }
     }
 
+    /** A source's ads loaded (60000, the holders under 50015). */
+    private static void sendLoaded(Function callback, List<?> holders) {
+        SparseArray result = new SparseArray();
+        result.put(-99999987, 60000);
+        result.put(-99999985, null);
+        result.put(50015, holders);
+        send(callback, result);
+    }
+
     private static SparseArray event(int id) {
         SparseArray message = new SparseArray();
         AdEventFactory.fill(id, message, -99999987, -99999985, Void.class);
@@ -94,11 +103,7 @@ public final class h_2 implements Function<SparseArray, Object>, NativeExpressMe
         for (NativeUnifiedADData data : ads) {
             holders.add(new NativeAdHolder(null, null, data));
         }
-        SparseArray result = new SparseArray();
-        result.put(-99999987, 60000);
-        result.put(-99999985, null);
-        result.put(50015, holders);
-        send(manager.callback, result);
+        sendLoaded(manager.callback, holders);
     }
 
     @Override
@@ -119,11 +124,7 @@ public final class h_2 implements Function<SparseArray, Object>, NativeExpressMe
         manager.initHolder();
         List<Object> holders = new ArrayList<>();
         holders.add(manager.holder);
-        SparseArray result = new SparseArray();
-        result.put(-99999987, 60000);
-        result.put(-99999985, null);
-        result.put(50015, holders);
-        send(manager.callback, result);
+        sendLoaded(manager.callback, holders);
     }
 
     @Override
