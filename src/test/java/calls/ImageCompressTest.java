@@ -65,7 +65,7 @@ public class ImageCompressTest {
     @Test
     public void compressesToTheAskedSizeFormatAndQuality() throws Exception {
         byte[] source = image(ExifInterface.ORIENTATION_NORMAL);
-        // Robolectric writes WebP (3) as PNG; the sizes are those asked.
+        // JPEG (0), PNG (1) and WebP (3); the sizes are those asked.
         for (int format : new int[] {0, 1, 3}) {
             Bitmap out = decode(compress(source, 200, 100, 90, true, format));
             assertEquals(200, out.getWidth());
@@ -76,13 +76,13 @@ public class ImageCompressTest {
         assertEquals(0xD8, jpeg[1] & 0xFF);
         assertTrue(((byte[]) compress(source, 200, 100, 5, false, 0)).length < jpeg.length);
         assertEquals('P', ((byte[]) compress(source, 200, 100, 90, false, 1))[1]);
+        assertEquals("WEBP", new String((byte[]) compress(source, 200, 100, 90, false, 3), 8, 4, "US-ASCII"));
     }
 
     @Test
     public void autoRotationTurnsTheImageAndSwapsTheSides() throws Exception {
         // Asked 100x200 upright: the sides are swapped to 200x100 for the stored 400x200 image, which
         // is then turned upright. Without the swap it would come out 200x400, unturned 200x100.
-        // (Robolectric's graphics leave a turned bitmap's pixels blank, so only sizes are checked.)
         Bitmap at90 = decode(compress(image(ExifInterface.ORIENTATION_ROTATE_90), 100, 200, 90, true, 0));
         Bitmap at270 = decode(compress(image(ExifInterface.ORIENTATION_ROTATE_270), 100, 200, 90, true, 0));
         for (Bitmap out : new Bitmap[] {at90, at270}) {
@@ -92,7 +92,8 @@ public class ImageCompressTest {
     }
 
     @Test
-    public void anUnknownFormatRepliesNull() throws Exception {
+    public void anUnknownFormatOrBytesThatAreNoImageReplyNull() throws Exception {
         assertNull(compress(image(ExifInterface.ORIENTATION_NORMAL), 200, 100, 90, true, 2));
+        assertNull(compress("no image".getBytes("US-ASCII"), 200, 100, 90, true, 0));
     }
 }

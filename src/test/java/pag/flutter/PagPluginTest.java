@@ -129,8 +129,9 @@ public class PagPluginTest {
             engine.getDartExecutor().dartSend(PREFIX + channel, DART.encodeMessage(List.of(0L)), replies::add);
             assertNull(channel, replies.get(0));
         }
-        // The cleanup task of the instance manager stopped with it.
-        shadowOf(Looper.getMainLooper()).idle();
+        // The cleanup task of the instance manager stopped with it (the framework's own pause of its
+        // animators, a second after the window goes, runs first).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
