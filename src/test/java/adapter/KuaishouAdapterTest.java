@@ -25,10 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
+import app.ads.DrawAdWrapper;
 import app.ads.SplashAdManager;
 import core.BaseFunctionHandler;
 
@@ -39,6 +41,8 @@ public class KuaishouAdapterTest {
     private final List<String> events = new ArrayList<>();
     /** The ads handed to the host (8035). */
     private final List<Object> ads = new ArrayList<>();
+    /** What the host answers to a query id. */
+    private final Map<Integer, Object> answers = new HashMap<>();
 
     /** The mediation SDK's side: records events and gives each ad a function of its own (8127). */
     private Function<SparseArray, Object> host() {
@@ -52,7 +56,7 @@ public class KuaishouAdapterTest {
                 copy.remove(-99999985);
                 events.add(id + " " + copy);
             }
-            return null;
+            return answers.get(id);
         };
     }
 
@@ -143,6 +147,14 @@ public class KuaishouAdapterTest {
         assertEquals(2, ads.size());
         assertNotNull(send(ads.get(0), 6081));
         assertEquals(2, events.stream().filter(e -> e.startsWith("8128 ")).count());
+    }
+
+    @Test
+    public void biddingSlotsHandTheHostEachAdsPrice() {
+        answers.put(8136, true);
+        load(20002, "2017", 13, 2);
+        assertEquals(2, ads.size());
+        for (Object ad : ads) assertEquals((double) ((DrawAdWrapper) ad).drawAd.getECPM(), ((BaseFunctionHandler) ad).get().get(8016));
     }
 
     @Test

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.SparseArray;
+import android.view.View;
 import android.widget.FrameLayout;
+
+import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,14 +21,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 
 import ad.banner.bridge.AdListenerAdapter;
 import ad.banner.bridge.ExpressAdHolder;
 import app.ads2.NativeAdManager;
+import core.BaseFunctionHandler;
+import handler.AdHandler;
 import thread.PriorityThreadFactory;
 import thread.ThreadNamer;
 
@@ -34,13 +42,15 @@ import thread.ThreadNamer;
 public class GdtAdapterTest {
     final List<SparseArray> events = new ArrayList<>();
     final List<Function> ads = new ArrayList<>();
+    /** What the host answers to a query id. */
+    final Map<Object, Object> answers = new HashMap<>();
     Activity activity;
 
     /** Records every message; asked for an ad's function (8127), gives one that records too. */
     final Function<SparseArray, Object> host = m -> {
         events.add(m);
         if (m.get(8035) instanceof Function) ads.add((Function) m.get(8035));
-        return Integer.valueOf(8127).equals(m.get(-99999987)) ? this.host : null;
+        return Integer.valueOf(8127).equals(m.get(-99999987)) ? this.host : answers.get(m.get(-99999987));
     };
 
     static SparseArray of(Object... keysAndValues) {
@@ -179,6 +189,43 @@ public class GdtAdapterTest {
         load(20006, RuntimeEnvironment.getApplication(), "2012", 8089, of(8443, of(8449, Collections.singletonMap("bidding_token", "true"))));
         assertEquals(List.of(8138), ids());
         assertNull(events.get(0).get(-99999985));
+    }
+
+    @Test
+    public void clientBiddingCarriesThePriceAndNotifiesTheAd() throws Exception {
+        answers.put(8110, true);
+        load(20001, activity, "2013");
+        Function banner = ads.get(0);
+        assertEquals(13.0, ((BaseFunctionHandler) banner).get().get(8016));
+        UnifiedBannerView view = (UnifiedBannerView) send(banner, 6081);
+        send(banner, 8142, 8006, Collections.emptyMap());
+        assertEquals("win 13", view.ad.result);
+        send(banner, 8144, 8006, Collections.singletonMap("bidding_lose_reason", 2));
+        assertEquals("loss 2", view.ad.result);
+        answers.remove(8110);
+        answers.put(8141, true);
+        load(20001, activity, "2314");
+        Field level = AdHandler.class.getDeclaredField("bidLevel");
+        level.setAccessible(true);
+        assertEquals("A3", level.get(ads.get(1)));
+        assertEquals(0.0, ((BaseFunctionHandler) ads.get(1)).get().get(8016));
+    }
+
+    @Test
+    public void serverBiddingCreatesTheAdWithTheHostsToken() {
+        answers.put(8136, true);
+        answers.put(8137, "bid-token-1");
+        load(20006, RuntimeEnvironment.getApplication(), "2015");
+        assertEquals("bid-token-1", send(ads.get(0), 8147));
+    }
+
+    @Test
+    public void expressBannerTakesTheHostsSizeInDp() {
+        load(20001, activity, "2016", 20, 1, 8089, of(16, 4, 10, 320.5f, 9, 180f));
+        View view = (View) send(ads.get(0), 6081);
+        float dp = activity.getResources().getDisplayMetrics().density;
+        assertEquals((int) (320 * dp), view.getLayoutParams().width);
+        assertEquals((int) (180 * dp), view.getLayoutParams().height);
     }
 
     @Test

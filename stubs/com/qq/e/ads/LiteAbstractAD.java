@@ -1,5 +1,5 @@
 // Stand-in for the GDT ad SDK's ad base (com.qq.e.ads.LiteAbstractAD): a loaded ad keeps its slot
-// id, its price and what the app reported about the bidding.
+// id, its price, the bidding token it was created with and what the app reported about the bidding.
 package com.qq.e.ads;
 
 import com.qq.e.comm.pi.AdData;
@@ -13,6 +13,8 @@ public abstract class LiteAbstractAD implements LADI, AdData {
     protected boolean loaded;
     private int bidEcpm = -1;
     public String result = "";
+    /** The server bid's token; an ad created with one is that bid's request. */
+    protected String token;
 
     protected LiteAbstractAD(String posId) {
         this.posId = posId;
@@ -55,7 +57,7 @@ public abstract class LiteAbstractAD implements LADI, AdData {
 
     public Map<String, Object> getExtraInfo() {
         Map<String, Object> info = new HashMap<>();
-        info.put("request_id", "gdt-" + posId);
+        info.put("request_id", token != null ? token : "gdt-" + posId);
         return info;
     }
 

@@ -65,6 +65,8 @@ public class AppMain {
     private final List<Object> ads = new ArrayList<>();
     private int hostAds;
     private final List<Object> hostFunctions = new ArrayList<>();
+    /** What the host and its ad functions answer to a query id (`answer` steps). */
+    private final Map<Integer, Object> answers = new HashMap<>();
     private Application app;
     private MainActivity activity;
     private DartExecutor dart;
@@ -140,7 +142,7 @@ public class AppMain {
     /** Splits a step into its words; the last one (JSON) may hold spaces. */
     void step(String line) throws Exception {
         String kind = line.split("\\s+", 2)[0];
-        int words = kind.equals("host") ? 5 : kind.equals("message") ? 3 : 4;
+        int words = kind.equals("host") ? 5 : kind.equals("message") || kind.equals("answer") ? 3 : 4;
         String[] w = line.split("\\s+", words);
         switch (kind) {
             case "channel": channel(w); break;
@@ -149,6 +151,7 @@ public class AppMain {
             case "call": call(w); break;
             case "host": host(w); break;
             case "ad": ad(w); break;
+            case "answer": answer(w); break;
             case "media": media(w); break;
             default: out.println("unknown step " + w[0]);
         }
@@ -398,6 +401,13 @@ public class AppMain {
         }
     }
 
+    /** From now on the host answers the query id with the value, or with null when none is given. */
+    void answer(String[] w) throws Exception {
+        if (w.length > 2) answers.put(Integer.valueOf(w[1]), hostValue(new JSONTokener(w[2]).nextValue()));
+        else answers.remove(Integer.valueOf(w[1]));
+        out.println("host answers " + w[1] + " with " + show(answers.get(Integer.valueOf(w[1]))));
+    }
+
     SparseArray<Object> sparse(JSONObject o) {
         SparseArray<Object> s = new SparseArray<>();
         for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
@@ -417,7 +427,7 @@ public class AppMain {
         return m;
     }
 
-    /** A JSON object with numeric keys is a SparseArray, another a map. */
+    /** A JSON object with numeric keys is a SparseArray, another a map; a string such as "320.5f" is a Float. */
     Object hostValue(Object v) {
         if (v instanceof JSONObject && ((JSONObject) v).optString("$map", null) != null) return map((JSONObject) v);
         if (v instanceof JSONObject) {
@@ -432,13 +442,14 @@ public class AppMain {
         if ("$context".equals(v)) return app;
         if ("$activity".equals(v)) return activity;
         if ("$host".equals(v)) return hostFunction();
+        if (v instanceof String && ((String) v).matches("-?\\d+(\\.\\d+)?f")) return Float.valueOf((String) v);
         if (v instanceof String && ((String) v).startsWith("$")) return ref((String) v);
         return plain(v);
     }
 
     /**
      * The host side of the protocol: prints every event; asked for an ad's function (8127), gives
-     * a new one of its own that prints that ad's events; answers other queries with null.
+     * a new one of its own that prints that ad's events; answers other queries as `answer` steps set.
      */
     Function<SparseArray<Object>, Object> hostFunction() {
         return hostFunction("host");
@@ -448,7 +459,8 @@ public class AppMain {
         Function<SparseArray<Object>, Object> host = message -> {
             out.println(name + " event " + show(message));
             for (int i = 0; i < message.size(); i++) noteAds(message.valueAt(i));
-            return Integer.valueOf(8127).equals(message.get(-99999987)) ? hostFunction("host ad " + ++hostAds) : null;
+            Object id = message.get(-99999987);
+            return Integer.valueOf(8127).equals(id) ? hostFunction("host ad " + ++hostAds) : answers.get(id);
         };
         hostFunctions.add(host);
         return host;

@@ -13,7 +13,8 @@ import java.util.Map;
 
 public class UnifiedBannerView extends FrameLayout {
     private final UnifiedBannerADListener listener;
-    private final LiteAbstractAD ad;
+    /** The loaded ad, with what the app reported about the bidding. */
+    public final LiteAbstractAD ad;
     public int refresh = 30;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {

@@ -1,5 +1,5 @@
 // Stand-in for the GDT ad SDK's express ad loader (com.qq.e.ads.nativ.NativeExpressAD): a load
-// gives the asked number of views for a numeric slot id.
+// gives the asked number of views, of the asked size, for a numeric slot id.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -65,7 +65,7 @@ public class NativeExpressAD {
             return;
         }
         List<NativeExpressADView> views = new ArrayList<>();
-        for (int i = 0; i < Math.max(count, 1); i++) views.add(new NativeExpressADView(context, posId, listener));
+        for (int i = 0; i < Math.max(count, 1); i++) views.add(new NativeExpressADView(context, posId, size, listener));
         listener.onADLoaded(views);
     }
 }

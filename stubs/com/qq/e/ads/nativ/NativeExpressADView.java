@@ -1,5 +1,5 @@
 // Stand-in for the GDT ad SDK's express ad view (com.qq.e.ads.nativ.NativeExpressADView): renders
-// its title and tells the load's listener.
+// its title at the load's size and tells the load's listener.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -16,8 +16,11 @@ public class NativeExpressADView extends FrameLayout {
     private final NativeExpressAD.NativeExpressADListener listener;
     public NativeExpressMediaListener mediaListener;
 
-    public NativeExpressADView(Context context, String posId, NativeExpressAD.NativeExpressADListener listener) {
+    public NativeExpressADView(Context context, String posId, ADSize size, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
+        // The size in dp; full width (-1) and automatic height (-2) are the layout's own values.
+        float dp = context.getResources().getDisplayMetrics().density;
+        setLayoutParams(new LayoutParams(size.width < 0 ? size.width : (int) (size.width * dp), size.height < 0 ? size.height : (int) (size.height * dp)));
         this.listener = listener;
         this.ad = new LiteAbstractAD(posId) {
         };

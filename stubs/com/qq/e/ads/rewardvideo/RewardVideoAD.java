@@ -24,6 +24,7 @@ public class RewardVideoAD extends LiteAbstractAD {
         super(posId);
         this.listener = listener;
         this.volumeOn = volumeOn;
+        this.token = token;
     }
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
