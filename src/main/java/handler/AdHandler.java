@@ -2,7 +2,7 @@ package handler;
 
 import android.util.SparseArray;
 
-import com.qq.e.ads.LiteAbstractAD;
+import com.qq.e.comm.pi.LADI;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -55,15 +55,16 @@ public abstract class AdHandler extends BaseFunctionHandler {
     }
 
     /** A ready status, 2 (ready) or 4 (not ready), as the host asked for it: a Boolean or the number. */
-    public final Object isReadyStatusForProto2(int status, SparseArray args, Class type) {
+    public static Object isReadyStatusForProto2(int status, SparseArray args, Class type) {
         return type == Boolean.class || type == boolean.class ? status == 2 : status;
     }
 
     /**
      * The commands a loaded ad answers alike: 8121 ready status, 8120 gone, 8147 request id, 8142
-     * bid won (when the loader's host says ready) and 8144 bid lost, with the bid map under 8006.
+     * bid won at the price (when the loader's host says ready) and 8144 bid lost, with the bid map
+     * under 8006.
      */
-    protected final Object answer(LiteAbstractAD ad, BaseAdLoader loader, int id, SparseArray params, Class type) {
+    public static Object answer(LADI ad, BaseAdLoader loader, double price, int id, SparseArray params, Class type) {
         Map extras = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
         if (id == 8121) {
             return isReadyStatusForProto2(ad != null && ad.isValid() ? 2 : 4, params, type);
@@ -73,7 +74,7 @@ public abstract class AdHandler extends BaseFunctionHandler {
             Object requestId = ad == null ? null : ad.getExtraInfo().get("request_id");
             return requestId == null ? null : requestId.toString();
         } else if (id == 8142 && extras != null && ad != null && loader.isReady()) {
-            ad.sendWinNotification((int) getBidPrice());
+            ad.sendWinNotification((int) price);
         } else if (id == 8144 && extras != null && ad != null) {
             int reason = ValueConverter.toInt(extras.get("bidding_lose_reason"));
             if (reason != -1) {

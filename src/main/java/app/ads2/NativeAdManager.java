@@ -39,6 +39,8 @@ public class NativeAdManager extends BaseFunctionHandler {
     public final h_2 unifiedListener = new h_2(this, 23);
     public ADSize adSize;
     public Function callback;
+    /** The context of the self-rendered ad (40036), which the ads' views are made in. */
+    public Context context;
     public ConcurrentHashMap<NativeExpressADView, NativeExpressItem> adViewMap;
 
     /**
@@ -165,6 +167,7 @@ public class NativeAdManager extends BaseFunctionHandler {
             String tkn = (String) ParamReader.readOrDefault(params.get(50002), String.class, null);
             Objects.toString(activity);
             AdMediaUtils.logCurrentThreadName();
+            context = activity;
             if (TextUtils.isEmpty(tkn)) {
                 nativeUnifiedAd = new NativeUnifiedAD(activity, placementId, unifiedListener);
             } else {

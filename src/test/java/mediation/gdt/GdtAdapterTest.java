@@ -2,6 +2,7 @@ package mediation.gdt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import org.junit.Before;
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.qq.e.ads.LiteAbstractAD;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -25,6 +29,7 @@ import java.util.function.Function;
 
 import ad.banner.bridge.AdListenerAdapter;
 import ad.banner.bridge.ExpressAdHolder;
+import ad.banner.bridge.NativeExpressListener;
 import app.ads2.NativeAdManager;
 import thread.PriorityThreadFactory;
 import thread.ThreadNamer;
@@ -35,12 +40,13 @@ public class GdtAdapterTest {
     final List<SparseArray> events = new ArrayList<>();
     final List<Function> ads = new ArrayList<>();
     Activity activity;
+    Boolean ready;
 
-    /** Records every message; asked for an ad's function (8127), gives one that records too. */
+    /** Records every message; asked for an ad's function (8127), gives one that records too; ready (8110) as set. */
     final Function<SparseArray, Object> host = m -> {
         events.add(m);
         if (m.get(8035) instanceof Function) ads.add((Function) m.get(8035));
-        return Integer.valueOf(8127).equals(m.get(-99999987)) ? this.host : null;
+        return Integer.valueOf(8127).equals(m.get(-99999987)) ? this.host : Integer.valueOf(8110).equals(m.get(-99999987)) ? ready : null;
     };
 
     static SparseArray of(Object... keysAndValues) {
@@ -102,10 +108,53 @@ public class GdtAdapterTest {
     public void nativeLoadsRegisterEachAd() {
         load(20002, RuntimeEnvironment.getApplication(), "2005", 8089, of(13, 2));
         assertEquals(2, ads.size());
-        assertTrue(ids().contains(1008));
         load(20002, RuntimeEnvironment.getApplication(), "2004", 8033, true);
         assertEquals(3, ads.size());
         assertTrue(ids().contains(8133));
+    }
+
+    @Test
+    public void selfRenderedBannerShowsInItsViewWithTheLogoParams() {
+        FrameLayout.LayoutParams logo = new FrameLayout.LayoutParams(120, 40);
+        load(20001, activity, "2013", 20, 2, 8089, of(16, 4, 8443, of(8449, Collections.singletonMap("key_gdt_native_logo_params", logo))));
+        events.clear();
+        ViewGroup view = (ViewGroup) send(ads.get(0), 6081);
+        assertSame(logo, view.getChildAt(1).getLayoutParams());
+        activity.setContentView(view);
+        view.getChildAt(0).performClick();
+        assertEquals(List.of(1008, 1009), ids());
+    }
+
+    @Test
+    public void expressItemsAnswerFromTheirView() {
+        ready = true;
+        load(20002, RuntimeEnvironment.getApplication(), "2014", 8033, true);
+        Function item = ads.get(0);
+        LiteAbstractAD ad = (LiteAbstractAD) ((NativeExpressListener.ExpressAdItem) item).view.getBoundData();
+        assertEquals(2, send(item, 8121));
+        assertEquals("gdt-2014", send(item, 8147));
+        send(item, 8142, 8006, Collections.emptyMap());
+        assertEquals("win 14", ad.result);
+        send(item, 8144, 8006, Collections.singletonMap("bidding_lose_reason", 2));
+        assertEquals("loss 2", ad.result);
+    }
+
+    @Test
+    public void nativeSourceSelfRenderedAdsAnswerAndSendTheirEvents() {
+        NativeAdManager source = new NativeAdManager();
+        send(source, 40036, 50000, "1015", 10000, activity);
+        send(source, 40037, 10004, host, 10013, 1);
+        Function ad = (Function) ((List) events.get(0).get(50015)).get(0);
+        assertEquals(15, send(ad, 40003));
+        assertEquals("ad 1015", send(ad, 40032));
+        send(ad, 40009, 50009, host);
+        events.clear();
+        ViewGroup view = (ViewGroup) send(ad, 40035);
+        activity.setContentView(view);
+        view.getChildAt(0).performClick();
+        assertEquals(List.of(60009, 60004), ids());
+        send(ad, 40011);
+        assertEquals(true, send(ad, 40012));
     }
 
     @Test

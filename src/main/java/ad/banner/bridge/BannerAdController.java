@@ -38,6 +38,9 @@ public class BannerAdController {
 
     public FrameLayout.LayoutParams logoLayoutParams;
 
+    /** The context of the self-rendered load, which its ads' views are made in. */
+    public Context context;
+
     public boolean useAsyncCalls;
 
     public final ActivityAdLoader config;
@@ -158,6 +161,7 @@ public class BannerAdController {
                 if (logoParams instanceof FrameLayout.LayoutParams) {
                     logoLayoutParams = (FrameLayout.LayoutParams) logoParams;
                 }
+                this.context = context;
                 ad.loadData(1);
             } else {
                 // Origin types other than 1 or 2 are reported as error 80001, and nothing is

@@ -57,7 +57,7 @@ public final class ExpressAdHolder extends AdHandler {
         } else if (id == 8109) {
             ad = null;
         } else {
-            return answer(ad, loader, id, params, type);
+            return answer(ad, loader, getBidPrice(), id, params, type);
         }
         return ParamReader.defaultValue(type);
     }

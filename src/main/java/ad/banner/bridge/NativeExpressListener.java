@@ -13,6 +13,7 @@ import java.util.Map;
 
 import bridge.BaseAdLoader;
 import callbacks.AdCallback;
+import handler.AdHandler;
 import params.ParamReader;
 
 /**
@@ -36,7 +37,10 @@ public class NativeExpressListener implements NativeExpressAD.NativeExpressADLis
         return owner instanceof NativeAdLoader ? ((NativeAdLoader) owner).config : ((BannerAdController) owner).config;
     }
 
-    /** One express view for the host: 6081 gives the view, 8109 destroys it. */
+    /**
+     * One express view for the host: 6081 gives the view, 8109 destroys it; ready, request id, win
+     * (at the view's price) and loss are the view's, as for the other holders.
+     */
     public static final class ExpressAdItem extends AdCallback {
         public final NativeExpressADView view;
 
@@ -52,8 +56,9 @@ public class NativeExpressListener implements NativeExpressAD.NativeExpressADLis
             }
             if (id == 8109) {
                 view.destroy();
+                return ParamReader.defaultValue(type);
             }
-            return ParamReader.defaultValue(type);
+            return AdHandler.answer(view, adapter, view.getBoundData().getECPM(), id, params, type);
         }
     }
 

@@ -24,11 +24,11 @@ public final class NativeUnifiedListener implements NativeADUnifiedListener {
 
     @Override
     public void onADLoaded(List<NativeUnifiedADData> ads) {
-        NativeAdHolder.register(loader.config, config, ads, null);
+        NativeAdHolder.register(loader.config, config, ads, null, context, null);
     }
 
     @Override
     public void onNoAD(AdError error) {
-        NativeAdHolder.register(loader.config, config, null, error);
+        NativeAdHolder.register(loader.config, config, null, error, null, null);
     }
 }

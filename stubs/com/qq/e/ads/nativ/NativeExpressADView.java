@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.comm.pi.AdData;
+import com.qq.e.comm.pi.LADI;
 
 import java.util.Map;
 
-public class NativeExpressADView extends FrameLayout {
+public class NativeExpressADView extends FrameLayout implements LADI {
     private final LiteAbstractAD ad;
     private final NativeExpressAD.NativeExpressADListener listener;
     public NativeExpressMediaListener mediaListener;
@@ -37,6 +38,11 @@ public class NativeExpressADView extends FrameLayout {
         text.setText(ad.getTitle());
         addView(text);
         listener.onRenderSuccess(this);
+    }
+
+    @Override
+    public boolean isValid() {
+        return ad.isValid();
     }
 
     public void setBidECPM(int price) {

@@ -1,10 +1,16 @@
 // Stand-in for the GDT ad SDK's self-rendered ad loader (com.qq.e.ads.nativ.NativeUnifiedAD): a
-// load gives the asked number of ads for a numeric slot id; binding an ad counts as its exposure.
+// load gives the asked number of ads for a numeric slot id; an ad bound in a container is exposed
+// once that container is shown, and its click views click.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.qq.e.ads.LiteAbstractAD;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
@@ -46,6 +52,7 @@ public class NativeUnifiedAD {
 
     static final class Data extends LiteAbstractAD implements NativeUnifiedADData {
         NativeADEventListener eventListener;
+        boolean exposed;
 
         Data(String posId) {
             super(posId);
@@ -55,7 +62,37 @@ public class NativeUnifiedAD {
         @Override
         public void setNativeAdEventListener(NativeADEventListener listener) {
             eventListener = listener;
-            listener.onADExposed();
+        }
+
+        @Override
+        public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams, List<View> clickViews) {
+            TextView logo = new TextView(context);
+            logo.setText("GDT");
+            container.addView(logo, logoParams != null ? logoParams : new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            for (View view : clickViews) {
+                view.setOnClickListener(v -> {
+                    if (eventListener != null) eventListener.onADClicked();
+                });
+            }
+            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    shown();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+            if (container.isAttachedToWindow()) shown();
+        }
+
+        /** The first showing is the exposure. */
+        void shown() {
+            if (!exposed && eventListener != null) {
+                exposed = true;
+                eventListener.onADExposed();
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk.mediation;
 import android.util.Log;
 import android.util.SparseArray;
 
+import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeExpressMediaListener;
@@ -21,6 +22,7 @@ import ad.banner.bridge.NativeAdHolder;
 import app.ads2.AdErrorHolder;
 import app.ads2.NativeAdManager;
 import app.ads2.NativeExpressItem;
+import app.ads2.NativeUnifiedItem;
 import app.ads2.RewardVideoManager;
 import events.AdEventFactory;
 import params.ParamReader;
@@ -28,11 +30,12 @@ import params.ParamReader;
 /**
  * The GDT adapter's listeners, by kind: 12 the init failure's answer to the host, 22 an express
  * ad's video events (NativeExpressItem), 23 a source's self-rendered load (NativeAdManager), 24 a
- * source's reward video (RewardVideoManager), 28 a banner's self-rendered load
- * (BannerAdController), 29 the app dialog's click (SdkInfoOwner).
+ * source's reward video (RewardVideoManager), 25 a source's self-rendered ad's events
+ * (NativeUnifiedItem), 28 a banner's self-rendered load (BannerAdController), 29 the app dialog's
+ * click (SdkInfoOwner).
  */
 public final class h_2 implements Function<SparseArray, Object>, NativeExpressMediaListener, NativeADUnifiedListener,
-        RewardVideoADListener, GDTAdSdk.AppDialogListener {
+        RewardVideoADListener, NativeADEventListener, GDTAdSdk.AppDialogListener {
     public final Object owner;
     public final int kind;
 
@@ -95,13 +98,13 @@ public final class h_2 implements Function<SparseArray, Object>, NativeExpressMe
     public void onADLoaded(List<NativeUnifiedADData> ads) {
         if (kind == 28) {
             BannerAdController controller = (BannerAdController) owner;
-            NativeAdHolder.register(controller.config, controller.adRequest, ads, null);
+            NativeAdHolder.register(controller.config, controller.adRequest, ads, null, controller.context, controller.logoLayoutParams);
             return;
         }
         NativeAdManager manager = (NativeAdManager) owner;
-        List<NativeAdHolder> holders = new ArrayList<>();
+        List<NativeUnifiedItem> holders = new ArrayList<>();
         for (NativeUnifiedADData data : ads) {
-            holders.add(new NativeAdHolder(null, null, data));
+            holders.add(new NativeUnifiedItem(data, manager.context));
         }
         sendLoaded(manager.callback, holders);
     }
@@ -110,7 +113,7 @@ public final class h_2 implements Function<SparseArray, Object>, NativeExpressMe
     public void onNoAD(AdError error) {
         if (kind == 28) {
             BannerAdController controller = (BannerAdController) owner;
-            NativeAdHolder.register(controller.config, controller.adRequest, null, error);
+            NativeAdHolder.register(controller.config, controller.adRequest, null, error, null, null);
         } else {
             NativeAdManager.notifyError((NativeAdManager) owner, error);
         }
@@ -175,6 +178,26 @@ public final class h_2 implements Function<SparseArray, Object>, NativeExpressMe
     @Override
     public void onADClose() {
         send(holderCallback(), event(8116));
+    }
+
+    // ---- 25: a source's self-rendered ad, with the ids the source's express items send ----
+
+    @Override
+    public void onADExposed() {
+        send(((NativeUnifiedItem) owner).callback, event(60009));
+    }
+
+    @Override
+    public void onADClicked() {
+        send(((NativeUnifiedItem) owner).callback, event(60004));
+    }
+
+    @Override
+    public void onADError(AdError error) {
+    }
+
+    @Override
+    public void onADStatusChanged() {
     }
 
     // ---- 29: the app dialog ----
