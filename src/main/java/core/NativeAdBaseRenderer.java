@@ -13,7 +13,6 @@ import nativead.AdLoadCallback;
  */
 public abstract class NativeAdBaseRenderer extends AdLoadCallback {
     public final ServiceInitializer parent;
-    private SparseArray attributes = new SparseArray();
 
     protected NativeAdBaseRenderer(ServiceInitializer parent, Function callback) {
         super(parent.params, callback);
@@ -24,11 +23,6 @@ public abstract class NativeAdBaseRenderer extends AdLoadCallback {
     public final void setAttributes(SparseArray attributes) {
         this.attributes = attributes;
         register();
-    }
-
-    @Override
-    public final SparseArray get() {
-        return attributes;
     }
 
     /** A video ad (8060 image mode 5). */

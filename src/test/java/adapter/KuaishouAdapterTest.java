@@ -1,6 +1,7 @@
 package adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,6 +32,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 import app.ads.SplashAdManager;
+import app.ads.TaskRunner;
 import core.BaseFunctionHandler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,8 +107,8 @@ public class KuaishouAdapterTest {
         assertEquals("5.3.20.1.1", send(init, 8101));
         assertEquals(KsAdSDK.getSDKVersion(), send(init, 8104));
         assertEquals("ks-1", send(init, 8105));
-        send(init, 8124, 8517, message(0, 8027, true));
-        assertTrue(KsAdSDK.personalRecommend);
+        send(init, 8124, 8517, message(0, 8311, (Function<SparseArray, Object>) m -> message(0, 8027, true)));
+        assertFalse(KsAdSDK.personalRecommend);
     }
 
     @Test
@@ -230,5 +233,53 @@ public class KuaishouAdapterTest {
         assertEquals(2, ad.failureCode);
         assertEquals(420, ad.lossReason.winEcpm);
         assertEquals("gdt", ad.lossReason.adnName);
+    }
+
+    @Test
+    public void queryInfoOfTheMediaExtrasReachesTheScene() {
+        load(20003, "2020", 8443, message(0, 8449, Map.of("gm_query_info", "q-2020")));
+        assertEquals("q-2020", KsAdSDK.getLastScene().queryInfo);
+    }
+
+    @Test
+    public void bannerSlotNativeAdCarriesItsAttributesAndDownloads() {
+        BaseFunctionHandler ad = (BaseFunctionHandler) load(20001, "2021", 7, 3);
+        assertEquals("Download", ad.get().get(8061));
+        Button cta = new Button(activity);
+        FrameLayout container = new FrameLayout(activity);
+        container.addView(cta);
+        show(container);
+        events.clear();
+        send(ad, 8159, 20033, activity, 8067, container, 8068, List.of(cta));
+        cta.performClick();
+        assertEquals(List.of("1008 {}", "1009 {}", "8153 {}"), events.subList(0, 3));
+        assertTrue(events.get(4).startsWith("8155 {"));
+    }
+
+    @Test
+    public void drawAdInMainThreadModeGivesItsViewOnTheFirstRequest() throws Exception {
+        load(20002, "2022", 8443, message(0, 8449, Map.of("wf_dynamic_adapter_type", 1)));
+        TaskRunner.submit(() -> null).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(send(ads.get(0), 6081));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void bannerSlotTakesItsSizeInDpUnderTheHostsKeys() {
+        assertNotNull(send(load(20001, "2023", 7, 2, 10, 320f, 9, 50f), 6081));
+        assertEquals(640, KsAdSDK.getLastScene().width);
+        assertEquals(100, KsAdSDK.getLastScene().height);
+    }
+
+    @Test
+    public void rewardAndInterstitialLoadsBeforeInitAnswerTheLoadManagerError() {
+        KsAdSDK.loadManager = null;
+        for (int format : new int[] {20006, 20004}) {
+            send(new ComponentFactory().apply(message(format)), 8241, 8009, RuntimeEnvironment.getApplication(),
+                    8424, message(0, 8007, "2024", 8011, host()));
+        }
+        String error = "8108 {8014=80001, 8015=loadManager is null can not load ads}";
+        assertEquals(List.of(error, error), events);
     }
 }

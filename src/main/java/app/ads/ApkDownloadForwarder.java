@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import com.kwad.sdk.api.KsApkDownloadListener;
 
 import events.AdEventFactory;
+import nativead.AdLoadCallback;
 
 import java.util.function.Function;
 
@@ -13,9 +14,9 @@ import java.util.function.Function;
  * null, the event is dropped.
  */
 public final class ApkDownloadForwarder implements KsApkDownloadListener {
-    public final NativeAdAdapter holder;
+    public final AdLoadCallback holder;
 
-    public ApkDownloadForwarder(NativeAdAdapter holder) {
+    public ApkDownloadForwarder(AdLoadCallback holder) {
         this.holder = holder;
     }
 

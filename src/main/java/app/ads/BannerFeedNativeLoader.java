@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.AdMediaUtils;
-import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsBannerAd;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
@@ -47,10 +46,10 @@ public class BannerFeedNativeLoader {
         if (builder == null) {
             return;
         }
-        builder.width(params.getWidthPx()).height(params.getHeight());
-        KsLoadManager manager = KsAdSDK.getLoadManager();
+        builder.width(AdRequestParams.toPx(context, params.getWidthPx(), params.getWidthDp()))
+                .height(AdRequestParams.toPx(context, params.getHeight(), params.getHeightDp()));
+        KsLoadManager manager = SceneBuilderUtil.loadManager(mediationLoader);
         if (manager == null) {
-            mediationLoader.onLoadFailed(80001, "loadManager is null can not load ads");
             return;
         }
         callback = mediationLoader.createFunction();
@@ -146,13 +145,18 @@ public class BannerFeedNativeLoader {
         }
     }
 
-    /** A native ad that the host lays out (8159: activity 20033, container 8067, click views 8068, creative views 8069). */
+    /**
+     * A native ad that the host lays out (8159: activity 20033, container 8067, click views 8068,
+     * creative views 8069), with the native slot's attributes and downloads.
+     */
     public class NativeAdHolder extends nativead.AdLoadCallback {
         public KsNativeAd nativeAd;
 
         public NativeAdHolder(KsNativeAd ad, AdRequestParams params, Function callback) {
             super(params, callback);
             nativeAd = ad;
+            attributes = attributesOf(ad, mediationLoader);
+            ad.setDownloadListener(downloadListener);
         }
 
         @Override

@@ -1,11 +1,13 @@
 package app.ads;
 
 import android.content.Context;
+import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 
 import com.kwad.sdk.api.KsDrawAd;
 
+import java.util.concurrent.FutureTask;
 import java.util.function.Function;
 
 import adapter.GlideInitializer;
@@ -14,8 +16,8 @@ import request.AdRequestParams;
 
 /**
  * One draw video ad, handed to its host function at once: its view (6081, made on the main thread
- * in main-thread mode); events 1008 shown, 1009 clicked, 8150 video start, 8145 video end, 8117
- * video error.
+ * in main-thread mode, where a request from another thread waits for it at most 500 ms); events
+ * 1008 shown, 1009 clicked, 8150 video start, 8145 video end, 8117 video error.
  */
 public final class DrawAdWrapper extends AdCallbackBase implements KsDrawAd.AdInteractionListener {
     public final Context context;
@@ -41,8 +43,10 @@ public final class DrawAdWrapper extends AdCallbackBase implements KsDrawAd.AdIn
     public Object applyFunction(int id, SparseArray args, Class type) {
         if (id == 6081) {
             if (drawView == null && drawAd != null) {
-                if (mainThreadMode) {
-                    TaskRunner.runOnMain(() -> drawView = drawAd.getDrawView(context));
+                if (mainThreadMode && Looper.myLooper() != Looper.getMainLooper()) {
+                    FutureTask<View> creation = new FutureTask<>(() -> drawAd.getDrawView(context));
+                    TaskRunner.runOnMain(creation);
+                    drawView = (View) await(creation);
                 } else {
                     drawView = drawAd.getDrawView(context);
                 }

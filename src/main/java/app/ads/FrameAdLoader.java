@@ -3,7 +3,6 @@ package app.ads;
 import android.app.Activity;
 import android.util.SparseArray;
 
-import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
@@ -32,10 +31,11 @@ public class FrameAdLoader {
 
     public final void loadAd(AdRequestParams params) {
         KsScene.Builder builder = SceneBuilderUtil.newScene(params, callback);
-        if (builder == null) {
+        KsLoadManager manager = builder != null ? SceneBuilderUtil.loadManager(callback) : null;
+        if (manager == null) {
             return;
         }
-        KsAdSDK.getLoadManager().loadInterstitialAd(builder.build(), new FrameAdHolder(params, callback.createFunction()));
+        manager.loadInterstitialAd(builder.build(), new FrameAdHolder(params, callback.createFunction()));
     }
 
     public class FrameAdHolder extends AdCallbackBase implements KsLoadManager.InterstitialAdListener, KsInterstitialAd.AdInteractionListener {

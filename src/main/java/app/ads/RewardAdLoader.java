@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.util.SparseArray;
 
-import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
@@ -26,11 +26,12 @@ public class RewardAdLoader {
 
     public final void load(AdRequestParams params) {
         KsScene.Builder builder = SceneBuilderUtil.newScene(params, callback);
-        if (builder == null) {
+        KsLoadManager manager = builder != null ? SceneBuilderUtil.loadManager(callback) : null;
+        if (manager == null) {
             return;
         }
         RewardAdSession session = new RewardAdSession(params, callback.createFunction());
-        KsAdSDK.getLoadManager().loadRewardVideoAd(builder.build(), new RewardAdListener(session));
+        manager.loadRewardVideoAd(builder.build(), new RewardAdListener(session));
     }
 
     /** One reward video: shown with 8113 (activity 20033), released with 8109. */

@@ -1,6 +1,8 @@
 package app.ads;
 
 import com.bumptech.glide.AdMediaUtils;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 
 import callback.AdErrorCallback;
@@ -24,6 +26,15 @@ public abstract class SceneBuilderUtil {
         KsScene.Builder builder = new KsScene.Builder(posId).adNum(params.getAdCount());
         applyQueryInfo(builder, params);
         return builder;
+    }
+
+    /** The SDK's load manager; null, after reporting 80001 to the loader, before the SDK has started. */
+    public static KsLoadManager loadManager(AdErrorCallback loader) {
+        KsLoadManager manager = KsAdSDK.getLoadManager();
+        if (manager == null) {
+            loader.onLoadFailed(80001, "loadManager is null can not load ads");
+        }
+        return manager;
     }
 
     public static void applyQueryInfo(KsScene.Builder builder, AdRequestParams params) {

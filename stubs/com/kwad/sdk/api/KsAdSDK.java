@@ -1,6 +1,7 @@
 // Stand-in for the Kuaishou ad SDK's entry point (the SDK is not rebuilt). Init keeps the config
 // and registers the SDK's install receiver, as the SDK does; the load manager exists once the SDK
-// has been initialised.
+// has been initialised (null before; a test or a launcher step may set it back to null). Its
+// version is the one the adapter is built on (5.3.20.1).
 package com.kwad.sdk.api;
 
 import android.content.Context;
@@ -10,7 +11,8 @@ import com.kwad.sdk.app.ApkInstallReceiver;
 
 public final class KsAdSDK {
     private static volatile SdkConfig config;
-    private static volatile KsLoadManager loadManager;
+    public static volatile KsLoadManager loadManager;
+    static volatile KsScene lastScene;
     public static volatile boolean started;
     public static volatile boolean personalRecommend = true;
     public static volatile boolean programmaticRecommend = true;
@@ -19,7 +21,7 @@ public final class KsAdSDK {
     }
 
     public static String getSDKVersion() {
-        return "3.3.76";
+        return "5.3.20.1";
     }
 
     public static boolean init(Context context, SdkConfig sdkConfig) {
@@ -51,5 +53,10 @@ public final class KsAdSDK {
     /** The stand-in's own: the config of the last init, or null. */
     public static SdkConfig getConfig() {
         return config;
+    }
+
+    /** The stand-in's own: the scene of the last load, or null. */
+    public static KsScene getLastScene() {
+        return lastScene;
     }
 }

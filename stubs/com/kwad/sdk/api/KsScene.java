@@ -15,6 +15,12 @@ public final class KsScene {
         this.posId = posId;
     }
 
+    /** What the load asks for, as the launcher prints it. */
+    @Override
+    public String toString() {
+        return "position " + posId + ", " + adNum + " ads, " + width + "x" + height + " px, query info " + queryInfo;
+    }
+
     public static final class Builder {
         private final KsScene scene;
 

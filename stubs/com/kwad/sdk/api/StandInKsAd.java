@@ -1,6 +1,8 @@
 // Stand-in for one loaded ad of the Kuaishou ad SDK (the SDK is not rebuilt), of whatever format
 // was asked for. Its values come from the scene (position id, size) and its number in the load:
 // ads 0, 3 ... are videos, 1, 4 ... one image, 2, 5 ... three images; even ones download an app.
+// Its price is the position id's last three digits; images and videos have the scene's size; what
+// the request does not tell (score, downloads, version, package size) is neutral.
 // Its views are a title, whose click is the ad's click, and a close or skip button; a view is shown
 // once attached to a window. A video ad plays in a dialog; dismissing it ends the video. Bidding
 // calls are kept for whoever asks (bidEcpm, lossBidEcpm, failureCode, lossReason).
@@ -106,7 +108,7 @@ public final class StandInKsAd implements KsBannerAd, KsDrawAd, KsFeedAd, KsFull
 
     @Override
     public int getECPM() {
-        return 100 * (number + 1);
+        return (int) (scene.posId % 1000);
     }
 
     @Override
@@ -289,22 +291,22 @@ public final class StandInKsAd implements KsBannerAd, KsDrawAd, KsFeedAd, KsFull
 
     @Override
     public int getVideoWidth() {
-        return getMaterialType() == 1 ? 720 : 0;
+        return getMaterialType() == 1 ? scene.width : 0;
     }
 
     @Override
     public int getVideoHeight() {
-        return getMaterialType() == 1 ? 1280 : 0;
+        return getMaterialType() == 1 ? scene.height : 0;
     }
 
     @Override
     public float getAppScore() {
-        return 4.5f;
+        return 0;
     }
 
     @Override
     public String getAppDownloadCountDes() {
-        return "1000+";
+        return "";
     }
 
     @Override
@@ -314,12 +316,12 @@ public final class StandInKsAd implements KsBannerAd, KsDrawAd, KsFeedAd, KsFull
 
     @Override
     public long getAppPackageSize() {
-        return getInteractionType() == 1 ? 20L << 20 : 0;
+        return 0;
     }
 
     @Override
     public String getAppVersion() {
-        return "1.0";
+        return "";
     }
 
     @Override
@@ -345,11 +347,11 @@ public final class StandInKsAd implements KsBannerAd, KsDrawAd, KsFeedAd, KsFull
             }
 
             public int getWidth() {
-                return 1280;
+                return scene.width;
             }
 
             public int getHeight() {
-                return 720;
+                return scene.height;
             }
 
             public boolean isValid() {

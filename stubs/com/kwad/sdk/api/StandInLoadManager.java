@@ -14,6 +14,7 @@ final class StandInLoadManager implements KsLoadManager {
 
     @SuppressWarnings("unchecked")
     private <T> void load(KsScene scene, Consumer<List<T>> loaded, ErrorListener error) {
+        KsAdSDK.lastScene = scene;
         main.post(() -> {
             if (scene.posId <= 0) {
                 error.onError(40003, "no ad for position " + scene.posId);
