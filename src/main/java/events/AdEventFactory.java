@@ -12,6 +12,12 @@ public final class AdEventFactory {
         message.put(typeKey, type);
     }
 
+    /** Writes two int values under their keys. */
+    public static void putFields(int first, SparseArray message, int firstKey, int second, int secondKey) {
+        message.put(firstKey, first);
+        message.put(secondKey, second);
+    }
+
     /** Writes the id and one boolean argument. */
     public static void createBoolean(int id, SparseArray message, int idKey, boolean value, int valueKey) {
         message.put(idKey, id);

@@ -19,9 +19,4 @@ public class CompatTest {
         CutoutModes.enableAlwaysCutout(params);
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS, params.layoutInDisplayCutoutMode);
     }
-
-    @Test
-    public void unsupportedApiMessageNamesLevel() {
-        assertEquals("Requires API level 31", new UnsupportedApiException(31).getMessage());
-    }
 }

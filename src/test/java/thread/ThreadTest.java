@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,15 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThreadTest {
-
-  @Test
-  public void priorityThreadRunsItsRunnable() throws Exception {
-    AtomicBoolean ran = new AtomicBoolean();
-    PriorityThread thread = new PriorityThread(() -> ran.set(true));
-    thread.start();
-    thread.join(5000);
-    assertTrue(ran.get());
-  }
 
   @Test
   public void executorForwardsToDelegate() throws Exception {

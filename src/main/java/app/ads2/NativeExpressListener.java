@@ -115,8 +115,7 @@ public final class NativeExpressListener implements NativeExpressAD.NativeExpres
                 if (item.callback != null) {
                     SparseArray<Object> result = new SparseArray<>();
                     AdEventFactory.fill(60017, result, -99999987, -99999985, Void.class);
-                    result.put(50014, -1);
-                    result.put(50016, -2);
+                    AdEventFactory.putFields(-1, result, 50014, -2, 50016);
                     item.callback.apply(result);
                 }
             }

@@ -13,7 +13,6 @@ public final class PooledBufferSupplier implements Supplier {
 
     @Override // java.util.function.Supplier
     public final Object get() {
-        // The other indexes' suppliers went with the library lambdas they called.
         switch (this.index) {
             case 15:
                 byte[] poolForBytes = ByteBufferPools.POOL;

@@ -6,8 +6,9 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * Shows a player in picture-in-picture. [pipCheck] (ActionRunnable 0) watches the activity; once
- * it has left picture-in-picture, the player's session is released and the checks stop.
+ * Shows a player in picture-in-picture. [pipCheck] (ActionRunnable 0) watches the activity on the
+ * session holder's handler; once it has left picture-in-picture, the player's session is released
+ * and the checks and the session's refresh stop.
  */
 class PictureInPictureHost(@JvmField val activity: Activity?) {
     @JvmField var pipHandler: Handler? = null
@@ -17,7 +18,7 @@ class PictureInPictureHost(@JvmField val activity: Activity?) {
     fun enterPictureInPicture(holder: MediaSessionHolder) {
         activity!!.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
         holder.setPictureInPictureActive(true)
-        pipHandler = Handler(Looper.getMainLooper())
+        pipHandler = holder.handler ?: Handler(Looper.getMainLooper())
         pipCheck = ActionRunnable(this, holder, 0)
         pipHandler!!.post(pipCheck!!)
     }

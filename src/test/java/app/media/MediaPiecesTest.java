@@ -120,7 +120,7 @@ public class MediaPiecesTest {
     }
 
     @Test
-    public void sessionShowsPlayingOrPausedAndLeavingPictureInPictureReleasesIt() {
+    public void sessionShowsPlayingOrPausedAndLeavingPictureInPictureReleasesItAndStopsItsRefresh() {
         boolean[] playing = {true};
         Player player = (Player) Proxy.newProxyInstance(Player.class.getClassLoader(), new Class<?>[] {Player.class},
                 (proxy, method, args) -> method.getName().equals("isPlaying") ? playing[0] : (Object) 4200L);
@@ -146,6 +146,7 @@ public class MediaPiecesTest {
         assertNull(holder.mediaSession);
         assertNull(host.pipHandler);
         assertNull(host.pipCheck);
+        assertFalse(holder.handler.hasCallbacks(holder.updater));
     }
 
     @Test

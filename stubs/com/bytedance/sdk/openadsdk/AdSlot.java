@@ -6,6 +6,7 @@ public final class AdSlot {
     private int adCount = 1;
     private float expressWidth;
     private float expressHeight;
+    private boolean express;
     private String rewardName;
     private int rewardAmount;
 
@@ -26,6 +27,10 @@ public final class AdSlot {
 
     public float getExpressViewAcceptedHeight() {
         return expressHeight;
+    }
+
+    public boolean isExpressAd() {
+        return express;
     }
 
     public String getRewardName() {
@@ -51,6 +56,7 @@ public final class AdSlot {
 
         /** An express ad's size in dp; an ad asked for without it renders natively. */
         public Builder setExpressViewAcceptedSize(float width, float height) {
+            slot.express = true;
             slot.expressWidth = width;
             slot.expressHeight = height;
             return this;

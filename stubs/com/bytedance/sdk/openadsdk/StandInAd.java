@@ -3,7 +3,9 @@
 // bridges in the message protocol (-99999987 the call, -99999985 the wanted class, 0.. the
 // arguments) and reports to the listeners that the app hands in the same way. Its view is a title
 // (a click on it is the ad's click) and a close button that opens the dislike dialog; it is shown
-// once attached to a window. A video ad shows in a dialog; dismissing it ends the video.
+// the first time it is attached to a window. An express ad renders at the asked size and fails
+// without a width. A video ad shows in a dialog; dismissing it ends the video, and it can be shown
+// again.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,6 +27,8 @@ import java.util.function.Function;
 final class StandInAd implements Function<SparseArray<Object>, Object> {
     /** Interaction type of an ad that downloads an app. */
     private static final int DOWNLOAD = 4;
+    /** Error code of an express render that has no width to render at. */
+    private static final int ERROR_RENDER = 40004;
     private static final String[] DISLIKE_REASONS = {"Not interested", "Seen too often", "Poor quality"};
 
     private final AdSlot slot;
@@ -37,11 +42,12 @@ final class StandInAd implements Function<SparseArray<Object>, Object> {
     private Function<SparseArray<Object>, Object> videoListener;
     private Function<SparseArray<Object>, Object> rewardListener;
     private Dialog dislikeDialog;
+    private boolean shown;
 
     StandInAd(Context context, AdSlot slot, int number) {
         this.slot = slot;
         this.number = number;
-        express = slot.getExpressViewAcceptedWidth() > 0;
+        express = slot.isExpressAd();
         view = new FrameLayout(context);
         TextView title = new TextView(context);
         title.setText(title());
@@ -54,7 +60,10 @@ final class StandInAd implements Function<SparseArray<Object>, Object> {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                send(expressListener, 141102);
+                if (!shown) {
+                    shown = true;
+                    send(expressListener, 141102);
+                }
             }
 
             @Override
@@ -83,7 +92,13 @@ final class StandInAd implements Function<SparseArray<Object>, Object> {
                 return null;
             case 140110:
                 if (express) {
-                    new Handler(Looper.getMainLooper()).post(() -> send(expressListener, 141104, slot.getExpressViewAcceptedWidth(), slot.getExpressViewAcceptedHeight()));
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (slot.getExpressViewAcceptedWidth() > 0) {
+                            send(expressListener, 141104, slot.getExpressViewAcceptedWidth(), slot.getExpressViewAcceptedHeight());
+                        } else {
+                            send(expressListener, 141103, ERROR_RENDER, "no width to render the express ad at");
+                        }
+                    });
                 }
                 return null;
             case 140111:
@@ -177,6 +192,9 @@ final class StandInAd implements Function<SparseArray<Object>, Object> {
     /** Plays a video ad in a dialog: shown, a click on it, and at its end the reward and the close. */
     private void showVideo(Activity activity) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         dialog.setContentView(view);
         dialog.setOnShowListener(d -> send(videoListener, 161101));
         dialog.setOnDismissListener(d -> {

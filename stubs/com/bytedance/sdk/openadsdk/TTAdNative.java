@@ -1,7 +1,8 @@
 // Stand-in for the ad SDK's TTAdNative, the loader of ads (the Pangle/GroMore SDK is not rebuilt).
 // As the SDK's API layer does, a load hands the app's listener to the app's load-result handler
 // and answers it on the main thread with messages: the error (code, message) for a slot id that is
-// empty or not numeric, else the ads built from the request (StandInAd).
+// empty or not numeric, else the ads built from the request (StandInAd): as many as asked for, and
+// one for a video whatever the count.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -62,12 +63,12 @@ public final class TTAdNative {
                 return;
             }
             List<Object> ads = new ArrayList<>();
-            for (int i = 0; i < slot.getAdCount(); i++) {
+            for (int i = 0; i < (video ? 1 : slot.getAdCount()); i++) {
                 ads.add(new StandInAd(context, slot, i));
             }
             if (!video) {
                 handler.apply(StandInAd.message(errorId + 1, ads));
-            } else if (!ads.isEmpty()) {
+            } else {
                 handler.apply(StandInAd.message(errorId + 1, ads.get(0)));
                 handler.apply(StandInAd.message(errorId + 2, ads.get(0)));
             }

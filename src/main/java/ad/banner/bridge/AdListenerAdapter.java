@@ -50,9 +50,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                         AdEventFactory.fill(1017, sparseArray, -99999987, -99999985, Void.class);
                         sparseArray.put(8014, adError.getErrorCode());
                         sparseArray.put(8015, adError.getErrorMsg());
-                        if (expressAdHolder.callback != null) {
-                            expressAdHolder.callback.apply(sparseArray);
-                        }
+                        expressAdHolder.callback.apply(sparseArray);
                     }
                 } else {
                     expressAdHolder.loader.reportError(80001, "暂无广告");

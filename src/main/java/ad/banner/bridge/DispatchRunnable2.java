@@ -29,7 +29,7 @@ public final class DispatchRunnable2 implements Runnable {
                 InterstitialAdWrapper interstitialAdWrapper = (InterstitialAdWrapper) this.target;
                 Context context = (Context) this.payload;
                 interstitialAdWrapper.loadAD(context);
-                // finish is called only after loadAD returns normally, tagged with this class's
+                // saveSampledKey runs only after loadAD returns normally, tagged with this class's
                 // name.
                 TaskRunner.saveSampledKey(context, DispatchRunnable2.class.getName());
                 return;

@@ -77,7 +77,7 @@ public class InterstitialAdHolder extends AdHandler {
                     // A loss reason of -1 sends no loss notice.
                     if (i != -1) {
                         if (this.serverBidding) {
-                            TaskRunner.execute(new LossNotifyTask(this.interstitialAd, i));
+                            TaskRunner.execute(new LossNotifyTask(this, i, 7));
 
                         } else {
                             this.interstitialAd.sendLossNotification(0, i, null);

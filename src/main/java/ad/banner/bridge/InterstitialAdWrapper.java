@@ -147,7 +147,7 @@ extends AdHandler {
                     int n3 = ValueConverter.toInt(map.get("bidding_lose_reason"));
                     if (n3 != -1) {
                         if (bl) {
-                            TaskRunner.execute(new LossNotifyTask(this.interstitialAD, n3));
+                            TaskRunner.execute(new LossNotifyTask(this, n3, 8));
                         } else {
                             this.interstitialAD.sendLossNotification(0, n3, null);
                         }

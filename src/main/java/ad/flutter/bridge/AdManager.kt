@@ -53,7 +53,7 @@ class AdManager(
         val requestId = args["requestId"]?.toString() ?: id
         val width = (args["width"] as? Number)?.toFloat() ?: 0f
         val slot = AdSlot.Builder().setCodeId(slotId).setAdCount((args["count"] as? Number)?.toInt() ?: 1)
-        if (width > 0 && args["express"] != false) {
+        if (args["width"] is Number && args["express"] != false) {
             slot.setExpressViewAcceptedSize(width, (args["height"] as? Number)?.toFloat() ?: 0f)
         }
         slot.setRewardName(args["rewardName"]?.toString()).setRewardAmount((args["rewardAmount"] as? Number)?.toInt() ?: 0)
@@ -85,7 +85,7 @@ class AdManager(
 
     /** Shows a loaded full-screen or reward video ad; its show, click, end and close come as events. */
     fun show(adId: String?, result: MethodChannel.Result) {
-        val entry = entries[adId]
+        val entry = adId?.let { entries[it] }
         val ad = (entry as? FullScreenAdHolder)?.ad ?: (entry as? RewardAdHolder)?.ad
         val activity = activityProvider()
         if (entry == null || ad == null || activity == null) {
@@ -106,7 +106,7 @@ class AdManager(
 
     /** Destroys the ad and forgets it; answers whether there was one. */
     fun destroy(adId: String?, result: MethodChannel.Result) {
-        val entry = entries.remove(adId)
+        val entry = adId?.let { entries.remove(it) }
         when (entry) {
             is BannerAdHolder -> entry.wrapper?.destroy()
             is FeedAdHolder -> entry.ad?.destroy()

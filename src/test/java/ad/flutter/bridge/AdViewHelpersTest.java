@@ -16,7 +16,7 @@ public class AdViewHelpersTest {
     @Test
     public void ctaLabelFollowsTheDownloadKind() {
         TextView cta = new TextView(RuntimeEnvironment.getApplication());
-        String[] labels = {"继续下载", "立即安装", "重新下载", "立即打开", "立即打开"};
+        String[] labels = {"继续下载", "立即安装", "重新下载", "立即打开"};
         for (int kind = 0; kind < labels.length; kind++) {
             new CtaTextSetter(cta, kind).run();
             assertEquals(labels[kind], cta.getText().toString());

@@ -2,6 +2,7 @@ package ad.flutter.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import cn.ralmelix.bkgf.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -61,12 +64,12 @@ public class FlutterAdPluginTest {
         Object[] reply = {this};
         app.getFlutterEngine().getDartExecutor().dartSend(channel,
                 CODEC.encodeMethodCall(new MethodCall(method, arguments)),
-                bytes -> reply[0] = CODEC.decodeEnvelope(bytes));
+                bytes -> reply[0] = bytes);
         for (int i = 0; i < 500 && reply[0] == this; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return reply[0];
+        return CODEC.decodeEnvelope((ByteBuffer) reply[0]);
     }
 
     @Test
@@ -190,11 +193,14 @@ public class FlutterAdPluginTest {
     }
 
     @Test
-    public void fullScreenVideoLoadsShowsAndCloses() throws Exception {
-        String adId = load("loadFullScreenVideoAd", Map.of("slotId", "107"));
-        assertEquals(true, dart("gromore_flutter", "showFullScreenVideoAd", Map.of("adId", adId)));
-        ShadowDialog.getLatestDialog().dismiss();
+    public void fullScreenVideoAskedWithCountZeroLoadsAndShowsAgainOnceClosed() throws Exception {
+        String adId = load("loadFullScreenVideoAd", Map.of("slotId", "107", "count", 0));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(true, dart("gromore_flutter", "showFullScreenVideoAd", Map.of("adId", adId)));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
         assertEquals(List.of("{adId=ad_1, event=loaded}", "{adId=ad_1, event=show}", "{adId=ad_1, event=complete}",
+                "{adId=ad_1, event=close}", "{adId=ad_1, event=show}", "{adId=ad_1, event=complete}",
                 "{adId=ad_1, event=close}"), events());
         assertTrue(toDart.contains("gromore_flutter/log {level=info, tag=ad, message=fullscreen cached with ad: 107}"));
     }
@@ -206,6 +212,22 @@ public class FlutterAdPluginTest {
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals("{amount=10, adId=ad_1, verified=true, name=coins, event=reward}", events().get(3));
         assertEquals("{adId=ad_1, event=close}", events().get(4));
+    }
+
+    @Test
+    public void expressFeedAndDrawWithNoWidthReachDartAsRenderErrors() throws Exception {
+        load("loadFeedAd", Map.of("slotId", "110", "width", 0));
+        load("loadDrawAd", Map.of("slotId", "111", "width", 0));
+        assertEquals(List.of("{adId=ad_1, event=loaded}",
+                "{code=40004, requestId=ad_1, slotId=110, tag=feed, event=error, message=no width to render the express ad at}",
+                "{adId=ad_2, event=loaded}",
+                "{code=40004, requestId=ad_2, slotId=111, tag=draw, event=error, message=no width to render the express ad at}"), events());
+    }
+
+    @Test
+    public void showAndDestroyWithoutAnAdIdAnswerAsForAnUnknownAd() throws Exception {
+        assertEquals("not_ready", assertThrows(FlutterException.class, () -> dart("gromore_flutter", "showRewardVideoAd", Map.of())).code);
+        assertEquals(false, dart("gromore_flutter", "destroyAd", Map.of()));
     }
 
     @Test

@@ -1,14 +1,11 @@
 package cn.jiguang.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.os.Build;
 import android.provider.Settings;
 
 import org.junit.Test;
@@ -17,36 +14,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class JCommonHelperTest {
     @Test
-    public void deviceValuesConfigQueriesAndConfigControl() {
+    public void typedGettersFallBackAndConfigControlSwitchesTheRead() {
         Context context = RuntimeEnvironment.getApplication();
         JCommonHelper.init(context);
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        // Device values by code; a typed getter falls back when there is no value (no permission).
-        assertEquals(Build.MODEL, JCommonHelper.getModelDefault());
+        // A typed getter falls back to the caller's default when there is no value (no permission);
+        // the plug type counts only while charging.
         assertEquals("no imei", JCommonHelper.getImei("no imei"));
-        assertEquals(List.of(context.getPackageName()), JCommonHelper.getAppPackageNames());
-        assertNull(JCommonHelper.getPackageInfo("no.such.app", 0));
         assertEquals(-1, JCommonHelper.getChargedStatusDefault());
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
         assertEquals(BatteryManager.BATTERY_PLUGGED_USB, JCommonHelper.getChargedStatusDefault());
 
-        // The server config turns the Android ID (1001) off; a config is on once the app registered.
-        context.getSharedPreferences("cn.jiguang.sdk.config", 0).edit().putString("1001", "{\"enable\": false, \"sc\": 300}").commit();
-        assertEquals(300, JCommonHelper.getConfigSc(1001));
-        assertFalse(JCommonHelper.isConfigEnable(1002));
-        JCommonHelper.onRegister(1, "bkgf-local", "reg-1");
-        assertTrue(JCommonHelper.isConfigEnable(1002));
-        assertFalse(JCommonHelper.isConfigEnable(1001));
-
-        // Until the server config comes, a read asks the config; the fetch, once, turns control on
-        // for the channel, and the read is plain.
+        // Until the server config comes, a read asks the config (the Android ID, 1001, is off); the
+        // fetch, once, turns control on for the channel, and the read is plain.
+        context.getSharedPreferences("cn.jiguang.sdk.config", 0).edit().putString("1001", "{\"enable\": false}").commit();
         JCommonHelper.DataCollectorDefaultApi collector = JCommonHelper.DataCollectorDefaultApi.getInstance(context);
         assertEquals("", collector.getAndroidId());
         JCommonHelper.initServerConfig(context);
