@@ -64,7 +64,7 @@ public final class AdRequestParams {
         return secondaryParams != null ? (Integer) ParamReader.readOrDefault(secondaryParams.get(7), Integer.class, 1) : 1;
     }
 
-    public Map<String, Object> getExtras() {
+    public Map<String, Object> extras() {
         return extraParams != null ? (Map<String, Object>) ParamReader.readOrDefault(extraParams.get(8449), Map.class, null) : null;
     }
 }

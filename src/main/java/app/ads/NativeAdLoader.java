@@ -53,7 +53,7 @@ public class NativeAdLoader {
             }
             return;
         }
-        Map<String, Object> map = params.getExtras();
+        Map<String, Object> map = params.extras();
         if (map != null) {
             Object obj = map.get("ksEnableRotate");
             // Only a Boolean is applied and other types are ignored. A Throwable from the setter

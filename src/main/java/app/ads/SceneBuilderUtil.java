@@ -42,7 +42,7 @@ public abstract class SceneBuilderUtil {
 
         // Missing builder, extras or "gm_query_info" leaves the builder unchanged.
         try {
-            Map paramMap = params.getExtras();
+            Map paramMap = params.extras();
             if (paramMap == null) return;
 
             Object queryInfoObj = paramMap.get("gm_query_info");

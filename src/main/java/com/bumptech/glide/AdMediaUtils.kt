@@ -271,11 +271,11 @@ object AdMediaUtils {
     ): Boolean {
         if (assembly != null && params != null) {
             // Only a boxed Int equal to 1 counts. A Long 1 or the string "1" does not.
-            val isDynamic = params.extras != null &&
-                params.extras?.get("dynamic_adapter_type") as? Int == 1
+            val isDynamic = params.extras() != null &&
+                params.extras()?.get("dynamic_adapter_type") as? Int == 1
             val isValid = assembly.isValid
-            val isWaterfallDynamic = params.extras != null &&
-                params.extras?.get("wf_dynamic_adapter_type") as? Int == 1
+            val isWaterfallDynamic = params.extras() != null &&
+                params.extras()?.get("wf_dynamic_adapter_type") as? Int == 1
             val hasNoRequestType =
                 try {
                     val requestType = assembly.callback?.let { callback ->

@@ -29,7 +29,7 @@ public class AdImageBridge extends Y_2 {
         Object reflect = dispatcher.apply(declared);
         if (reflect instanceof SparseArray) {
             SparseArray<Object> reflectMethod = (SparseArray<Object>) reflect;
-            values = parse(reflectMethod).valueSet();
+            values = parse(reflectMethod).toValueSet();
         }
     }
 

@@ -29,7 +29,7 @@ public class AdStatus extends d_2 {
         Object res = this.provider.apply(data);
         // A null or non-SparseArray reply keeps the default value set.
         if (res instanceof SparseArray) {
-            this.valueSet = EventParser.parse((SparseArray) res).valueSet();
+            this.valueSet = EventParser.parse((SparseArray) res).toValueSet();
         }
     }
 

@@ -33,7 +33,7 @@ public class AppInfo implements h_2 {
         // A null reply or any reply that is not a SparseArray fails this check and leaves the
         // default value set in place.
         if (res instanceof SparseArray) {
-            this.valueSet = EventParser.parse((SparseArray) res).valueSet();
+            this.valueSet = EventParser.parse((SparseArray) res).toValueSet();
         }
     }
 

@@ -47,7 +47,7 @@ public class BannerAdWrapper implements TTNativeExpressAd {
         AdEventFactory.fill(-99999986, argument, -99999987, -99999985, SparseArray.class);
         Object values = dispatcher.apply(argument);
         return values instanceof SparseArray
-                ? EventParser.parse((SparseArray<Object>) values).valueSet().objectValue(140016, View.class) : null;
+                ? EventParser.parse((SparseArray<Object>) values).toValueSet().objectValue(140016, View.class) : null;
     }
 
     @Override

@@ -123,7 +123,7 @@ public final class FilterOptionBridge implements l_2, Function {
         if (target == null) {
             return null;
         }
-        ValueSet values = parse(argument).valueSet();
+        ValueSet values = parse(argument).toValueSet();
         // Ids must match those the forwarding methods send: 241101 addOption, 241102
         // setIsSelected, 241103 getId, 241104 getName, 241105 getIsSelected, 241106
         // hasSecondOptions, 241107 isValid, 241108 getOptions. Unknown ids fall through to null.

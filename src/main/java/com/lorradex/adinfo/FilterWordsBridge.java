@@ -35,7 +35,7 @@ public class FilterWordsBridge implements i {
         Object reflect = dispatcher.apply(declared);
         if (reflect instanceof SparseArray) {
             SparseArray<Object> reflectMethod = (SparseArray<Object>) reflect;
-            values = parse(reflectMethod).valueSet();
+            values = parse(reflectMethod).toValueSet();
         }
     }
 

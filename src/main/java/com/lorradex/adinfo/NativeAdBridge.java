@@ -78,7 +78,7 @@ public class NativeAdBridge implements U_2 {
         // then reads from that set.
         if (reflect instanceof SparseArray) {
             SparseArray<Object> reflectMethod = (SparseArray<Object>) reflect;
-            values = parse(reflectMethod).valueSet();
+            values = parse(reflectMethod).toValueSet();
         }
     }
 

@@ -76,7 +76,7 @@ public class NativeAdBridge2 implements U_2 {
         Object currentValue = bridge.apply(sparseArray);
         // Any other reply, including null, leaves valueSet as the empty set.
         if (currentValue instanceof SparseArray) {
-            valueSet = EventParser.parse((SparseArray<Object>) currentValue).valueSet();
+            valueSet = EventParser.parse((SparseArray<Object>) currentValue).toValueSet();
         }
     }
 

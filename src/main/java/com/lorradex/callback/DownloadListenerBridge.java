@@ -20,7 +20,7 @@ public class DownloadListenerBridge implements Function<SparseArray<Object>, Obj
         if (listener == null) {
             return null;
         }
-        switch (EventParser.parse(event).valueSet().intValue(-99999987)) {
+        switch (EventParser.parse(event).toValueSet().intValue(-99999987)) {
             case 140201:
                 listener.onDownloadPaused();
                 break;

@@ -21,7 +21,7 @@ public class DislikeCallbackBridge implements Function<SparseArray<Object>, Obje
         if (callback == null) {
             return null;
         }
-        ValueSet values = EventParser.parse(event).valueSet();
+        ValueSet values = EventParser.parse(event).toValueSet();
         switch (values.intValue(-99999987)) {
             case 240201:
                 callback.a(values.stringValue(0));

@@ -12,7 +12,7 @@ import java.util.function.Function;
  */
 public final class EventParser {
     public static final Function<SparseArray<Object>, Object> NULL_DISPATCHER = message -> null;
-    public static final ValueSet EMPTY_VALUE_SET = parse(new SparseArray<>()).valueSet();
+    public static final ValueSet EMPTY_VALUE_SET = parse(new SparseArray<>()).toValueSet();
 
     private final SparseArray<Object> values;
 
@@ -24,7 +24,7 @@ public final class EventParser {
         return new EventParser(values != null ? values : new SparseArray<>());
     }
 
-    public ValueSet valueSet() {
+    public ValueSet toValueSet() {
         return new ValueSet() {
             @Override
             public int intValue(int key) {

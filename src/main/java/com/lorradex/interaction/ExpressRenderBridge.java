@@ -19,7 +19,7 @@ public class ExpressRenderBridge implements Function<SparseArray<Object>, Object
     @Override
     public Object apply(SparseArray<Object> event) {
         if (listener != null) {
-            dispatch(EventParser.parse(event).valueSet());
+            dispatch(EventParser.parse(event).toValueSet());
         }
         return null;
     }

@@ -28,7 +28,7 @@ public class InteractionBridge implements Function<SparseArray<Object>, Object> 
         if (listener == null) {
             return null;
         }
-        ValueSet values = EventParser.parse(event).valueSet();
+        ValueSet values = EventParser.parse(event).toValueSet();
         switch (values.intValue(-99999987)) {
             case 142101:
                 listener.a(values.objectValue(0, View.class), new ni(ValueConverter.convert(values.objectValue(1, Object.class))));

@@ -20,7 +20,7 @@ public class VideoAdBridge implements Function<SparseArray<Object>, Object> {
         if (listener == null) {
             return null;
         }
-        switch (EventParser.parse(event).valueSet().intValue(-99999987)) {
+        switch (EventParser.parse(event).toValueSet().intValue(-99999987)) {
             case 161101:
                 listener.onAdShow();
                 break;

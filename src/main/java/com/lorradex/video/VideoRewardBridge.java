@@ -18,7 +18,7 @@ public class VideoRewardBridge implements Function<SparseArray<Object>, Object> 
 
     @Override
     public Object apply(SparseArray<Object> event) {
-        ValueSet values = EventParser.parse(event).valueSet();
+        ValueSet values = EventParser.parse(event).toValueSet();
         if (listener != null && values.intValue(-99999987) == 162101) {
             listener.onRewardVerify(values.booleanValue(0), values.intValue(1), values.stringValue(2));
         }

@@ -36,7 +36,7 @@ public class BannerCallbackHandler implements Function {
     // BannerLoadListener or the cast throws ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
         if (ad == null) return null;
-        ValueSet v = EventParser.parse(eventData).valueSet();
+        ValueSet v = EventParser.parse(eventData).toValueSet();
         // key -99999987 carries the event type
         switch (v.intValue(-99999987)) {
             case 153101: {

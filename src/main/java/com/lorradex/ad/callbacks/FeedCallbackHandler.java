@@ -39,7 +39,7 @@ public class FeedCallbackHandler implements Function {
     // ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
         if (ad == null) return null;
-        ValueSet v = EventParser.parse(eventData).valueSet();
+        ValueSet v = EventParser.parse(eventData).toValueSet();
         // key -99999987 carries the event type
         switch (v.intValue(-99999987)) {
             case 164101: {

@@ -30,7 +30,7 @@ public class FullscreenCallbackHandler implements Function {
     // throws ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
         if (ad == null) return null;
-        ValueSet v = EventParser.parse(eventData).valueSet();
+        ValueSet v = EventParser.parse(eventData).toValueSet();
         Function rawAd;
         // key -99999987 carries the event type
         int type = v.intValue(-99999987);

@@ -31,7 +31,7 @@ public class RewardCallbackHandler implements Function {
     // RewardLoadListener for the handled types.
     public Object handleEvent(SparseArray<Object> eventData) {
         if (ad == null) return null;
-        ValueSet v = EventParser.parse(eventData).valueSet();
+        ValueSet v = EventParser.parse(eventData).toValueSet();
         if (v == null) return null;
         Object rawAd;
         // key -99999987 carries the event type
