@@ -143,8 +143,8 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
                     }
                 }
             }
-            // A null url comes back as the text "null", not as null or an empty string.
-            return String.valueOf(url);
+            // A null url comes back as an empty string.
+            return url == null ? "" : url;
         }
         // Create video report
         else if (action == 8320) {

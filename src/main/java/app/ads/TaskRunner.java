@@ -21,7 +21,7 @@ public abstract class  TaskRunner {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final Random random = new Random();
 
-    public static Future submit(Callable task){
+    public static synchronized Future submit(Callable task){
         if (executor ==  null){
             // One core and one max thread with an unbounded queue, so tasks run one at a time in
             // submission order and are never rejected for capacity.
@@ -49,7 +49,7 @@ public abstract class  TaskRunner {
             }
         }
     }
-    public static void execute(Runnable runnable){
+    public static synchronized void execute(Runnable runnable){
         if (executor ==  null){
             // Same executor shape as in submit, so both methods share one queue.
             executor = new ThreadPoolExecutor(

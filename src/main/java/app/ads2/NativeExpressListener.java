@@ -145,6 +145,7 @@ public final class NativeExpressListener implements NativeExpressAD.NativeExpres
         if (manager.adViewMap != null) {
             NativeExpressItem item = manager.adViewMap.get(adView);
             if (item != null) {
+                item.destroyed = true;
                 if (item.callback != null) {
                     SparseArray<Object> result = new SparseArray<>();
                     AdEventFactory.fill(60006, result, -99999987, -99999985, Void.class);

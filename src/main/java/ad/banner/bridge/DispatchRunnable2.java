@@ -46,7 +46,9 @@ public final class DispatchRunnable2 implements Runnable {
                     ((Runnable) this.payload).run();
                 } catch (Throwable throwable) {
                     priorityThreadFactory.priority.getClass();
-                    Log.isLoggable("GlideExecutor", 6);
+                    if (Log.isLoggable("GlideExecutor", 6)) {
+                        Log.e("GlideExecutor", "Request threw uncaught throwable", throwable);
+                    }
                 }
                 return;
             }

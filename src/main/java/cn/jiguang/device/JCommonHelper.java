@@ -714,8 +714,7 @@ public class JCommonHelper {
             // The flag is set before the callback is added and the request is sent, so a second
             // call does nothing. initServerConfigImp catches its own failures, so a failed request
             // still leaves the flag set, and there is no retry for the rest of the process.
-            if (!serverConfigInitialized.get()) {
-                serverConfigInitialized.set(true);
+            if (serverConfigInitialized.compareAndSet(false, true)) {
                 JCommonHelper.addCallback(new ConfigCallback());
                 JCommonHelper.initServerConfigImp(context, appKey, ConfigConstants.JVERSION_NAME, ConfigConstants.JVERSION);
             }
@@ -769,6 +768,7 @@ public class JCommonHelper {
             bundle.putInt("init_state", initState);
             CoreBridge.invoke(11, null, bundle);
         } catch (Throwable e) {
+            Logger.warn(TAG, "Exception in syncInitState: " + e.getMessage());
         }
     }
 

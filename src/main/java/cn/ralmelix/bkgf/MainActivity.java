@@ -166,33 +166,37 @@ public class MainActivity extends FlutterActivity {
         // muxerFormat 0 selects MPEG-4 output, which matches the .m4a name. The track must be
         // added before start().
         MediaMuxer muxer = new MediaMuxer(outputPath, muxerFormat);
-        int muxerTrack = muxer.addTrack(audioFormat);
-        muxer.start();
+        // The muxer and the extractor are released however the copy ends.
+        try {
+            int muxerTrack = muxer.addTrack(audioFormat);
+            muxer.start();
 
-        // Each sample must fit in these 1 MiB.
-        ByteBuffer buffer = ByteBuffer.allocate(1048576);
-        MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+            // Each sample must fit in these 1 MiB.
+            ByteBuffer buffer = ByteBuffer.allocate(1048576);
+            MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
 
-        while (true) {
-            int sampleSize = extractor.readSampleData(buffer, 0);
-            // A negative size marks the end of the selected track.
-            if (sampleSize < 0)
-                break;
+            while (true) {
+                int sampleSize = extractor.readSampleData(buffer, 0);
+                // A negative size marks the end of the selected track.
+                if (sampleSize < 0)
+                    break;
 
-            bufferInfo.offset = 0;
-            bufferInfo.size = sampleSize;
-            bufferInfo.presentationTimeUs = extractor.getSampleTime();
-            bufferInfo.flags = extractor.getSampleFlags();
+                bufferInfo.offset = 0;
+                bufferInfo.size = sampleSize;
+                bufferInfo.presentationTimeUs = extractor.getSampleTime();
+                bufferInfo.flags = extractor.getSampleFlags();
 
-            muxer.writeSampleData(muxerTrack, buffer, bufferInfo);
-            extractor.advance();
+                muxer.writeSampleData(muxerTrack, buffer, bufferInfo);
+                extractor.advance();
+            }
+
+            // stop() finalizes the file and must come before release().
+            muxer.stop();
+        } finally {
+            muxer.release();
+            extractor.release();
         }
 
-        // stop() finalizes the file and must come before release().
-        muxer.stop();
-        muxer.release();
-        extractor.release();
-        
         // 返回结果
         HashMap<String, String> result = new HashMap<>();
         result.put("audioPath", outputPath);
