@@ -141,12 +141,12 @@ class AdManager(
 
     /** Renders a native feed ad in the plugin's own view. */
     fun renderNativeFeed(holder: FeedAdHolder) {
-        holder.adView = nativeView(holder.ad ?: return, SplashAdListener(this, holder))
+        holder.adView = nativeView(holder.ad ?: return, FeedAdListener(this, holder))
         onFeedRendered(holder)
     }
 
     fun renderNativeDraw(holder: DrawAdHolder) {
-        holder.adView = nativeView(holder.ad ?: return, BannerAdListener(this, holder))
+        holder.adView = nativeView(holder.ad ?: return, DrawAdListener(this, holder))
         onDrawRendered(holder)
     }
 

@@ -5,15 +5,15 @@ import com.lorradex.adinfo.ni
 import com.bytedance.sdk.openadsdk.a0_2
 
 /** Forwards the SDK's ad callbacks for a draw ad holder to the ad manager. */
-class BannerAdListener(
+class DrawAdListener(
     private val adManager: AdManager,
-    private val listener: AdManager.DrawAdHolder
+    private val holder: AdManager.DrawAdHolder
 ) : a0_2 {
     /**
      * Both view callbacks report an interaction and b reports a dismissal, while the view and ad
      * arguments are ignored.
      */
-    override fun a(view: View, ad: ni?) = AdManager.onAdInteraction(adManager, listener)
-    override fun c(view: View, ad: ni?) = AdManager.onAdInteraction(adManager, listener)
-    override fun b(ad: ni?) = AdManager.onAdDismiss(adManager, listener)
+    override fun a(view: View, ad: ni?) = AdManager.onAdInteraction(adManager, holder)
+    override fun c(view: View, ad: ni?) = AdManager.onAdInteraction(adManager, holder)
+    override fun b(ad: ni?) = AdManager.onAdDismiss(adManager, holder)
 }
