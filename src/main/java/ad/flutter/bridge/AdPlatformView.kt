@@ -35,13 +35,13 @@ class AdPlatformView(
             when (entry) {
                 is AdManager.BannerAdHolder -> {
                     val activity = adManager.activityProvider()
-                    val wrp = entry.wrapper
-                    if (activity == null || wrp == null) {
+                    val bannerAd = entry.wrapper
+                    if (activity == null || bannerAd == null) {
                         adManager.logger.invoke("warn", "attachBannerView failed: missing activity or ad", "ad")
                     } else {
-                        wrp.setExpressInteractionListener(BannerAdBinding(adManager, entry))
-                        wrp.setDislikeCallback(activity, BannerDislikeListener(adManager, entry))
-                        val view = wrp.getExpressAdView()
+                        bannerAd.setExpressInteractionListener(BannerAdBinding(adManager, entry))
+                        bannerAd.setDislikeCallback(activity, BannerDislikeListener(adManager, entry))
+                        val view = bannerAd.getExpressAdView()
                         if (view != null) {
                             (view.parent as? ViewGroup)?.removeView(view)
                             entry.container?.removeAllViews()
