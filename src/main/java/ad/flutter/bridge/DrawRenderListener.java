@@ -27,8 +27,7 @@ public final class DrawRenderListener implements RenderCallback {
 		// string.
 		AdManager controller = this.controller;
 		LogHelper.appendAndLog(new StringBuilder("draw render fail: ").append(this.slotId).append(", code=").append(code).append(", msg="), message, controller.logger, "error", "ad");
-		AdManager.DrawAdHolder holder = this.drawHolder;
-		controller.sendError(this.slotId, holder.requestId, this.tag, String.valueOf(code), message);
+		controller.sendError(this.slotId, this.drawHolder.requestId, this.tag, String.valueOf(code), message);
 	}
 
 	@Override

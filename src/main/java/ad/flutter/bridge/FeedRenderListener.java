@@ -27,8 +27,7 @@ public final class FeedRenderListener implements RenderCallback {
 		// string.
 		AdManager controller = this.controller;
 		LogHelper.appendAndLog(new StringBuilder("feed render fail: ").append(this.slotId).append(", code=").append(code).append(", msg="), message, controller.logger, "error", "ad");
-		AdManager.FeedAdHolder holder = this.feedHolder;
-		controller.sendError(this.slotId, holder.requestId, this.tag, String.valueOf(code), message);
+		controller.sendError(this.slotId, this.feedHolder.requestId, this.tag, String.valueOf(code), message);
 	}
 
 	@Override
