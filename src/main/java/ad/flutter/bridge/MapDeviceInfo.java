@@ -32,29 +32,25 @@ public final class MapDeviceInfo extends M_2 {
     public final String b() {
         Object value = params.get("androidId");
         // Any non-null value is turned into a string, and a missing key gives null.
-        String result = value != null ? value.toString() : null;
-        return result != null ? result : null;
+        return value != null ? value.toString() : null;
     }
 
     @Override
     public final String c() {
         Object value = params.get("imei");
-        String result = value != null ? value.toString() : null;
-        return result != null ? result : null;
+        return value != null ? value.toString() : null;
     }
 
     @Override
     public final String d() {
         Object value = params.get("oaid");
-        String result = value != null ? value.toString() : null;
-        return result != null ? result : null;
+        return value != null ? value.toString() : null;
     }
 
     @Override
     public final String e() {
         Object value = params.get("macAddress");
-        String result = value != null ? value.toString() : null;
-        return result != null ? result : null;
+        return value != null ? value.toString() : null;
     }
 
     @Override
