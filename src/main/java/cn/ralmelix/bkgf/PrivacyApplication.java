@@ -24,7 +24,7 @@ public class PrivacyApplication extends Application {
                         name.startsWith("com.kwad.sdk.app.") || name.startsWith("com.kuaishou.") ||
                         name.startsWith("com.yxcorp.");
 
-        // 2) 注册 IntentFilter 是否监听安装/卸载事件
+        // 注册 IntentFilter 是否监听安装/卸载事件
         boolean hasPkgIntent =
                 filter.hasAction(android.content.Intent.ACTION_PACKAGE_ADDED) ||
                         filter.hasAction(android.content.Intent.ACTION_PACKAGE_REMOVED);
