@@ -38,7 +38,7 @@ public class AdBridgesTest {
         Function<SparseArray<Object>, Object> reason = sdkObject(Map.of(), 241104, "Too loud");
         Function<SparseArray<Object>, Object> dislikeInfo = sdkObject(Map.of(243001, List.of(reason)), 0, null);
         Function<SparseArray<Object>, Object> dialog = sdkObject(Map.of(), 240105, true);
-        NativeAdBridge2 ad = new NativeAdBridge2(sdkObject(Map.of(140003, "Title", 140004, "Description", 140009, image,
+        FeedAdBridge ad = new FeedAdBridge(sdkObject(Map.of(140003, "Title", 140004, "Description", 140009, image,
                 140010, List.of(image, image), 140013, dislikeInfo, 140014, appInfo), 140101, dialog));
 
         assertEquals("Title", ad.getTitle());

@@ -2,7 +2,7 @@ package com.lorradex.ad.callbacks;
 
 import android.app.Activity;
 import android.util.SparseArray;
-import com.lorradex.adinfo.NativeAdBridge2;
+import com.lorradex.adinfo.FeedAdBridge;
 import com.lorradex.event.EventParser;
 import com.lorradex.annotation.ProcessorVersion;
 import com.bykv.vk.openvk.api.proto.ValueSet;
@@ -52,10 +52,10 @@ public class FeedCallbackHandler implements Function {
                 List<?> rawList = v.objectValue(0, List.class);
                 // A missing list counts as empty and ends in the empty_ad report below.
                 List<?> resultList = rawList != null ? rawList : new ArrayList<>(0);
-                List<NativeAdBridge2> adList = new ArrayList<>();
+                List<FeedAdBridge> adList = new ArrayList<>();
                 // Every element must be a Function. Any other type throws ClassCastException here.
                 for (Function item : (List<Function>) resultList) {
-                    NativeAdBridge2 nativeAd = new NativeAdBridge2(item);
+                    FeedAdBridge nativeAd = new FeedAdBridge(item);
                     adList.add(nativeAd);
                 }
                 FeedLoadListener listener = (FeedLoadListener) ad;

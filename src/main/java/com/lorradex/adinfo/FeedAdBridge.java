@@ -57,13 +57,13 @@ import mediation.MediationManager;
  * values come from one snapshot taken in the constructor.
  */
 @ProcessorVersion(value = {0, 1, 8, 122})
-public class NativeAdBridge2 implements U_2 {
+public class FeedAdBridge implements U_2 {
     // Starts as the empty set, so every getter has a set to read even if the constructor's query
     // does not return a SparseArray.
     public ValueSet valueSet = EventParser.EMPTY_VALUE_SET;
     public final Function<SparseArray<Object>, Object> bridge;
 
-    public NativeAdBridge2(Function<SparseArray<Object>, Object> bridge) {
+    public FeedAdBridge(Function<SparseArray<Object>, Object> bridge) {
         // A null bridge is replaced by the default function, so bridge is never null after
         // construction.
         if (bridge == null) {
