@@ -11,7 +11,6 @@ import com.bytedance.sdk.openadsdk.C_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
-import kotlin.jvm.functions.Function3;
 import ad.flutter.bridge.AdManager;
 import ad.flutter.bridge.BannerLoadListener;
 import util.AdSelector;
@@ -36,17 +35,17 @@ public class BannerCallbackHandler implements Function {
     // BannerLoadListener or the cast throws ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
         if (ad == null) return null;
-        ValueSet v = EventParser.parse(eventData).toValueSet();
+        ValueSet values = EventParser.parse(eventData).toValueSet();
         // key -99999987 carries the event type
-        switch (v.intValue(-99999987)) {
+        switch (values.intValue(-99999987)) {
             case 153101: {
-                int errorCode = v.intValue(0);
-                String errorMessage = v.stringValue(1);
+                int errorCode = values.intValue(0);
+                String errorMessage = values.stringValue(1);
                 ((BannerLoadListener) ad).a(errorCode, errorMessage);
                 break;
             }
             case 153102: {
-                List<?> rawList = v.objectValue(0, List.class);
+                List<?> rawList = values.objectValue(0, List.class);
                 // A missing list is treated as empty, so it ends in the empty_ad failure report
                 // instead of a NullPointerException.
                 List<?> resultList = rawList != null ? rawList : new ArrayList<>(0);
@@ -60,15 +59,13 @@ public class BannerCallbackHandler implements Function {
                 // With no ad, the failure is reported, the slot keeps its previous ad and
                 // notifyLoaded is never called.
                 if (first == null) {
-                    String slotId = slot.requestId;
-                    listener.controller.sendError(listener.slotId, slotId, listener.tag, "empty_ad", "No banner ad returned.");
+                    listener.controller.sendError(listener.slotId, slot.requestId, listener.tag, "empty_ad", "No banner ad returned.");
                     break;
                 }
                 // Assigned before notifyLoaded so the slot handed on already holds the new ad.
                 slot.wrapper = first;
                 AdManager manager = listener.controller;
-                Function3 logger = manager.logger;
-                LogHelper.appendAndLog(new StringBuilder("banner load success: "), listener.slotId, logger, "info", "ad");
+                LogHelper.appendAndLog(new StringBuilder("banner load success: "), listener.slotId, manager.logger, "info", "ad");
                 AdManager.notifyLoaded(manager, slot);
                 break;
             }

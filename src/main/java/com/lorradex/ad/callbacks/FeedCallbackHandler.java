@@ -39,24 +39,23 @@ public class FeedCallbackHandler implements Function {
     // ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
         if (ad == null) return null;
-        ValueSet v = EventParser.parse(eventData).toValueSet();
+        ValueSet values = EventParser.parse(eventData).toValueSet();
         // key -99999987 carries the event type
-        switch (v.intValue(-99999987)) {
+        switch (values.intValue(-99999987)) {
             case 164101: {
-                int errorCode = v.intValue(0);
-                String errorMessage = v.stringValue(1);
+                int errorCode = values.intValue(0);
+                String errorMessage = values.stringValue(1);
                 ((FeedLoadListener) ad).a(errorCode, errorMessage);
                 break;
             }
             case 164102: {
-                List<?> rawList = v.objectValue(0, List.class);
+                List<?> rawList = values.objectValue(0, List.class);
                 // A missing list counts as empty and ends in the empty_ad report below.
                 List<?> resultList = rawList != null ? rawList : new ArrayList<>(0);
                 List<FeedAdBridge> adList = new ArrayList<>();
                 // Every element must be a Function. Any other type throws ClassCastException here.
                 for (Function item : (List<Function>) resultList) {
-                    FeedAdBridge nativeAd = new FeedAdBridge(item);
-                    adList.add(nativeAd);
+                    adList.add(new FeedAdBridge(item));
                 }
                 FeedLoadListener listener = (FeedLoadListener) ad;
                 // Only the first ad is used. Any further ads in adList are dropped.

@@ -30,21 +30,20 @@ public class FullscreenCallbackHandler implements Function {
     // throws ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
         if (ad == null) return null;
-        ValueSet v = EventParser.parse(eventData).toValueSet();
+        ValueSet values = EventParser.parse(eventData).toValueSet();
         Function rawAd;
         // key -99999987 carries the event type
-        int type = v.intValue(-99999987);
-        switch (type) {
+        switch (values.intValue(-99999987)) {
             case 132101: {
-                int errorCode = v.intValue(0);
-                String errorMessage = v.stringValue(1);
+                int errorCode = values.intValue(0);
+                String errorMessage = values.stringValue(1);
                 ((FullScreenLoadListener) ad).a(errorCode, errorMessage);
                 break;
             }
             case 132102: {
                 // The raw ad is read as a Function and wrapped directly, with no ValueConverter
                 // step as in the reward handler.
-                rawAd = v.objectValue(0, Function.class);
+                rawAd = values.objectValue(0, Function.class);
                 FullscreenAdWrapper fullscreenAd = new FullscreenAdWrapper(rawAd);
                 FullScreenLoadListener listener = (FullScreenLoadListener) ad;
                 AdManager manager = listener.controller;
@@ -57,7 +56,7 @@ public class FullscreenCallbackHandler implements Function {
             }
             // Overwrites the ad stored by 132102 without notifying the manager.
             case 132103: {
-                rawAd = v.objectValue(0, Function.class);
+                rawAd = values.objectValue(0, Function.class);
                 FullscreenAdWrapper cachedAd = new FullscreenAdWrapper(rawAd);
                 FullScreenLoadListener listener = (FullScreenLoadListener) ad;
                 listener.fullScreenHolder.ad = cachedAd;

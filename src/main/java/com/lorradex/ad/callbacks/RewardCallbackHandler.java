@@ -31,20 +31,19 @@ public class RewardCallbackHandler implements Function {
     // RewardLoadListener for the handled types.
     public Object handleEvent(SparseArray<Object> eventData) {
         if (ad == null) return null;
-        ValueSet v = EventParser.parse(eventData).toValueSet();
-        if (v == null) return null;
+        ValueSet values = EventParser.parse(eventData).toValueSet();
+        if (values == null) return null;
         Object rawAd;
         // key -99999987 carries the event type
-        int type = v.intValue(-99999987);
-        switch (type) {
+        switch (values.intValue(-99999987)) {
             case 124101: {
-                int errorCode = v.intValue(0);
-                String errorMessage = v.stringValue(1);
+                int errorCode = values.intValue(0);
+                String errorMessage = values.stringValue(1);
                 ((RewardLoadListener) ad).a(errorCode, errorMessage);
                 break;
             }
             case 124102: {
-                rawAd = v.objectValue(0, Object.class);
+                rawAd = values.objectValue(0, Object.class);
                 // Only slot 0 of the value set is read, and it goes to ValueConverter.convert
                 // unchecked.
                 RewardAdWrapper rewardAd = new RewardAdWrapper(ValueConverter.convert(rawAd));
@@ -59,7 +58,7 @@ public class RewardCallbackHandler implements Function {
             }
             // Replaces whatever ad the 124102 case stored, and sends no notifyLoaded.
             case 124103: {
-                rawAd = v.objectValue(0, Object.class);
+                rawAd = values.objectValue(0, Object.class);
                 RewardAdWrapper cachedAd = new RewardAdWrapper(ValueConverter.convert(rawAd));
                 RewardLoadListener listener = (RewardLoadListener) ad;
                 listener.rewardHolder.ad = cachedAd;
