@@ -21,15 +21,14 @@ public class AdImageBridge extends Y_2 {
     public ValueSet values = EMPTY_VALUE_SET;
     public final Function<SparseArray<Object>, Object> dispatcher;
 
-    public AdImageBridge(Function<SparseArray<Object>, Object> p_dispatcher) {
-        dispatcher = p_dispatcher != null ? p_dispatcher : NULL_DISPATCHER;
+    public AdImageBridge(Function<SparseArray<Object>, Object> dispatcher) {
+        this.dispatcher = dispatcher != null ? dispatcher : NULL_DISPATCHER;
         // Ask the dispatcher once for the image values
-        SparseArray<Object> declared = new SparseArray<>();
-        fill(-99999986, declared, -99999987, -99999985, SparseArray.class);
-        Object reflect = dispatcher.apply(declared);
-        if (reflect instanceof SparseArray) {
-            SparseArray<Object> reflectMethod = (SparseArray<Object>) reflect;
-            values = parse(reflectMethod).toValueSet();
+        SparseArray<Object> request = new SparseArray<>();
+        fill(-99999986, request, -99999987, -99999985, SparseArray.class);
+        Object reply = this.dispatcher.apply(request);
+        if (reply instanceof SparseArray) {
+            values = parse((SparseArray<Object>) reply).toValueSet();
         }
     }
 

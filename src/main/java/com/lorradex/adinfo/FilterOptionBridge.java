@@ -26,12 +26,12 @@ public final class FilterOptionBridge implements l_2, Function {
     public l_2 target;
     public final Function<SparseArray<Object>, Object> dispatcher;
 
-    public FilterOptionBridge(Function<SparseArray<Object>, Object> p_dispatcher) {
-        dispatcher = p_dispatcher != null ? p_dispatcher : NULL_DISPATCHER;
+    public FilterOptionBridge(Function<SparseArray<Object>, Object> dispatcher) {
+        this.dispatcher = dispatcher != null ? dispatcher : NULL_DISPATCHER;
     }
 
-    public FilterOptionBridge(l_2 p_target) {
-        target = p_target;
+    public FilterOptionBridge(l_2 target) {
+        this.target = target;
         dispatcher = NULL_DISPATCHER;
     }
 
