@@ -67,18 +67,17 @@ public class NativeAdBridge implements U_2 {
     public ValueSet values = EMPTY_VALUE_SET;
     public final Function<SparseArray<Object>, Object> dispatcher;
 
-    public NativeAdBridge(Function<SparseArray<Object>, Object> p_dispatcher) {
+    public NativeAdBridge(Function<SparseArray<Object>, Object> dispatcher) {
         // A null dispatcher is replaced here, so every later apply call has a target.
-        dispatcher = p_dispatcher != null ? p_dispatcher : NULL_DISPATCHER;
+        this.dispatcher = dispatcher != null ? dispatcher : NULL_DISPATCHER;
         // Ask the dispatcher once for the ad's values
-        SparseArray<Object> declared = new SparseArray<>();
-        fill(-99999986, declared, -99999987, -99999985, SparseArray.class);
-        Object reflect = dispatcher.apply(declared);
+        SparseArray<Object> request = new SparseArray<>();
+        fill(-99999986, request, -99999987, -99999985, SparseArray.class);
+        Object reply = this.dispatcher.apply(request);
         // Any reply that is not a SparseArray leaves values as the empty set, and every getter
         // then reads from that set.
-        if (reflect instanceof SparseArray) {
-            SparseArray<Object> reflectMethod = (SparseArray<Object>) reflect;
-            values = parse(reflectMethod).toValueSet();
+        if (reply instanceof SparseArray) {
+            values = parse((SparseArray<Object>) reply).toValueSet();
         }
     }
 
@@ -148,8 +147,7 @@ public class NativeAdBridge implements U_2 {
         // Expects an Object back, unlike the N_2 overload, which declares Function.class.
         fill(140101, argument, -99999987, -99999985, Object.class);
         argument.put(0, activity);
-        Object value = dispatcher.apply(argument);
-        return new DislikeDialogBridge(ValueConverter.convert(value));
+        return new DislikeDialogBridge(ValueConverter.convert(dispatcher.apply(argument)));
     }
 
     public i getDislikeInfo() {
@@ -202,8 +200,7 @@ public class NativeAdBridge implements U_2 {
         SparseArray<Object> argument = new SparseArray<>(2);
         argument.put(-99999987, 140116);
         argument.put(-99999985, Function.class);
-        Object value = dispatcher.apply(argument);
-        return new MediationManagerBridge(ValueConverter.convert(value));
+        return new MediationManagerBridge(ValueConverter.convert(dispatcher.apply(argument)));
     }
 
     @Override
@@ -399,8 +396,7 @@ public class NativeAdBridge implements U_2 {
         fill(140102, argument, -99999987, -99999985, Function.class);
         argument.put(0, dialog);
         argument.put(1, ValueConverter.convert(dialog.c()));
-        Object value = dispatcher.apply(argument);
-        return new DislikeDialogBridge(ValueConverter.convert(value));
+        return new DislikeDialogBridge(ValueConverter.convert(dispatcher.apply(argument)));
     }
 
     @Override
