@@ -28,9 +28,9 @@ public class DislikeDialogBridge implements t {
         SparseArray<Object> sparseArray = new SparseArray<>();
         AdEventFactory.fill(240105, sparseArray, -99999987, -99999985, Boolean.class);
         // Boolean.class is requested. The cast assumes the reply is a Boolean or null.
-        Boolean currentValue = (Boolean) this.bridge.apply(sparseArray);
+        Boolean shown = (Boolean) this.bridge.apply(sparseArray);
         // A null reply counts as not shown.
-        return (currentValue != null) ? currentValue : false;
+        return (shown != null) ? shown : false;
     }
 
     public void resetDislikeStatus() {

@@ -73,10 +73,10 @@ public class FeedAdBridge implements U_2 {
         // Ask the bridge for the ad's initial values
         SparseArray<Object> sparseArray = new SparseArray<>();
         AdEventFactory.fill(-99999986, sparseArray, -99999987, -99999985, SparseArray.class);
-        Object currentValue = bridge.apply(sparseArray);
+        Object reply = bridge.apply(sparseArray);
         // Any other reply, including null, leaves valueSet as the empty set.
-        if (currentValue instanceof SparseArray) {
-            valueSet = EventParser.parse((SparseArray<Object>) currentValue).toValueSet();
+        if (reply instanceof SparseArray) {
+            valueSet = EventParser.parse((SparseArray<Object>) reply).toValueSet();
         }
     }
 
@@ -145,10 +145,9 @@ public class FeedAdBridge implements U_2 {
         SparseArray<Object> sparseArray = new SparseArray<>(3);
         AdEventFactory.fill(140101, sparseArray, -99999987, -99999985, Object.class);
         sparseArray.put(0, activity);
-        Object currentValue = bridge.apply(sparseArray);
         // Always returns a new DislikeDialogBridge. If the converted reply is null, its
         // constructor falls back to the default function.
-        return new DislikeDialogBridge(ValueConverter.convert(currentValue));
+        return new DislikeDialogBridge(ValueConverter.convert(bridge.apply(sparseArray)));
     }
 
     // dislikeDialog must not be null, because c() is called on it. Capacity 4 is 2 header entries
@@ -158,8 +157,7 @@ public class FeedAdBridge implements U_2 {
         AdEventFactory.fill(140102, sparseArray, -99999987, -99999985, Object.class);
         sparseArray.put(0, dislikeDialog);
         sparseArray.put(1, ValueConverter.convert(dislikeDialog.c()));
-        Object currentValue = bridge.apply(sparseArray);
-        return new DislikeDialogBridge(ValueConverter.convert(currentValue));
+        return new DislikeDialogBridge(ValueConverter.convert(bridge.apply(sparseArray)));
     }
 
     public i getDislikeInfo() {
@@ -177,12 +175,12 @@ public class FeedAdBridge implements U_2 {
 
     @Override
     public List<Y_2> getImageList() {
-        List<Object> currentValue = valueSet.objectValue(140010, List.class);
+        List<Object> images = valueSet.objectValue(140010, List.class);
         // A missing list becomes empty, so the result is never null.
-        currentValue = currentValue == null ? new ArrayList<>(0) : currentValue;
+        images = images == null ? new ArrayList<>(0) : images;
         ArrayList<Y_2> arrayList = new ArrayList<>();
         // Each element gets its own new AdImageBridge, in the same order as the source list.
-        for (Object value : currentValue) {
+        for (Object value : images) {
             arrayList.add(new AdImageBridge(ValueConverter.convert(value)));
         }
         return arrayList;
@@ -209,8 +207,7 @@ public class FeedAdBridge implements U_2 {
         SparseArray<Object> sparseArray = new SparseArray<Object>(2);
         sparseArray.put(-99999987, 140116);
         sparseArray.put(-99999985, Function.class);
-        Object currentValue = this.bridge.apply(sparseArray);
-        return new MediationManagerBridge(ValueConverter.convert(currentValue));
+        return new MediationManagerBridge(ValueConverter.convert(this.bridge.apply(sparseArray)));
     }
 
     @Override
