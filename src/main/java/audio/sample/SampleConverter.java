@@ -7,7 +7,7 @@ import java.nio.ShortBuffer;
  */
 public abstract interface SampleConverter
 {
-  public abstract int outputLength(int paramInt);
+  public abstract int outputLength(int inputLength);
   
-  public abstract void convert(ShortBuffer paramShortBuffer1, ShortBuffer paramShortBuffer2);
+  public abstract void convert(ShortBuffer input, ShortBuffer output);
 }
