@@ -7,8 +7,8 @@ import java.util.function.Supplier;
 public final class PooledBufferSupplier implements Supplier {
     public final int index;
 
-    public PooledBufferSupplier(int i) {
-        this.index = i;
+    public PooledBufferSupplier(int index) {
+        this.index = index;
     }
 
     @Override // java.util.function.Supplier
