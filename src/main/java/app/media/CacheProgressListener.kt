@@ -30,9 +30,9 @@ class CacheProgressListener : CacheWriter.ProgressListener,
     override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) {
         val worker = owner as CacheWorker
         // Percent cached, e.g. 250 of 1000 bytes gives 25.0.
-        val clamped = (bytesCached * 100f / totalLength).toDouble()
+        val percent = (bytesCached * 100f / totalLength).toDouble()
         // Advance the worker's step each time another 10% has been cached.
-        if (clamped >= worker.d * 10) {
+        if (percent >= worker.d * 10) {
             worker.d += 1
         }
     }
