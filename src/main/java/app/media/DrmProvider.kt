@@ -12,7 +12,6 @@ import java.util.UUID
  */
 class DrmProvider : ExoMediaDrm.Provider {
   override fun acquireExoMediaDrm(uuid: UUID): ExoMediaDrm {
-    val log = MediaSessionHolder
     return try {
       // Only UnsupportedDrmException is caught; other failures from creating or configuring the
       // instance reach the caller.

@@ -12,7 +12,6 @@ class FixedDrmSessionManagerProvider(
    * Every media item gets the same manager instance; the item itself is not consulted.
    */
   override fun get(mediaItem: MediaItem): DrmSessionManager {
-    val log = MediaSessionHolder
     return drmSessionManager
   }
 }

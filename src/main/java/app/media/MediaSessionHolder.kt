@@ -32,6 +32,4 @@ class MediaSessionHolder(@JvmField val player: Player?) {
     fun setPictureInPictureActive(active: Boolean) {
         isPictureInPicture = active
     }
-
-    companion object
 }
