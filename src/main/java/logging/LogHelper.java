@@ -8,9 +8,9 @@ public class LogHelper
   /**
    * Starts a message of the prefix, the value and the suffix, for the caller to go on appending.
    */
-  public static StringBuilder startMessage(int v, String prefix, String suffix)
+  public static StringBuilder startMessage(int value, String prefix, String suffix)
   {
-    return new StringBuilder(prefix).append(v).append(suffix);
+    return new StringBuilder(prefix).append(value).append(suffix);
   }
 
   /** Appends suffix to message and hands the line to logger as (level, message, tag). */
