@@ -30,9 +30,9 @@ class InstanceManagerApi(private val binaryMessenger: BinaryMessenger) : PagInst
             else channel.setMessageHandler(null)
             // A null instanceManager detaches both channels, which is how onDetachedFromEngine
             // unregisters them.
-            val channel2 = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.pag_android.PigeonInternalInstanceManager.clear", codec as MessageCodec<Any?>)
-            if (instanceManager != null) channel2.setMessageHandler(InstanceManagerHandler(instanceManager, 1))
-            else channel2.setMessageHandler(null)
+            val clearChannel = BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.pag_android.PigeonInternalInstanceManager.clear", codec as MessageCodec<Any?>)
+            if (instanceManager != null) clearChannel.setMessageHandler(InstanceManagerHandler(instanceManager, 1))
+            else clearChannel.setMessageHandler(null)
         }
     }
 }

@@ -5,7 +5,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 class InstanceManagerHandler(val instanceManager: PagInstanceManager, val kind: Int) : BasicMessageChannel.MessageHandler<Any?> {
 
     override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
-        var r: Any?
+        var wrapped: Any?
         when (kind) {
             0 -> {
                 // The message is a list whose first element is the identifier. It is read outside
@@ -14,9 +14,9 @@ class InstanceManagerHandler(val instanceManager: PagInstanceManager, val kind: 
                 try {
                     instanceManager.strongReferences.remove(identifier)
                     // Success is a one-element list holding null.
-                    r = listOf(null)
-                } catch (e: Throwable) { r = wrapError(e) }
-                reply.reply(r)
+                    wrapped = listOf(null)
+                } catch (e: Throwable) { wrapped = wrapError(e) }
+                reply.reply(wrapped)
             }
             else -> {
                 // Empties all four maps together, so no id is left without its references.
@@ -25,9 +25,9 @@ class InstanceManagerHandler(val instanceManager: PagInstanceManager, val kind: 
                     instanceManager.weakReferences.clear()
                     instanceManager.strongReferences.clear()
                     instanceManager.pendingReplies.clear()
-                    r = listOf(null)
-                } catch (e: Throwable) { r = wrapError(e) }
-                reply.reply(r)
+                    wrapped = listOf(null)
+                } catch (e: Throwable) { wrapped = wrapError(e) }
+                reply.reply(wrapped)
             }
         }
     }

@@ -23,12 +23,12 @@ fun <T> setUpPagApi(
             continue
         }
         channel.setMessageHandler { message, reply ->
-            val r = try {
+            val wrapped = try {
                 listOf(call(api, message as List<Any?>))
             } catch (e: Throwable) {
                 wrapError(e)
             }
-            reply.reply(r)
+            reply.reply(wrapped)
         }
     }
 }

@@ -10,8 +10,8 @@ abstract class PagCompositionApi(val registrar: PagRegistrar) {
 
     companion object {
         private val methods: Map<String, (PagCompositionApi, List<Any?>) -> Any?> = mapOf(
-            "getHeight" to { api, a -> api.getHeight(a[0] as PAGComposition) },
-            "getWidth" to { api, a -> api.getWidth(a[0] as PAGComposition) }
+            "getHeight" to { api, args -> api.getHeight(args[0] as PAGComposition) },
+            "getWidth" to { api, args -> api.getWidth(args[0] as PAGComposition) }
         )
 
         fun setUp(binaryMessenger: BinaryMessenger, api: PagCompositionApi?) {

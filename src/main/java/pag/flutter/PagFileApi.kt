@@ -11,9 +11,9 @@ abstract class PagFileApi(val registrar: PagRegistrar) {
 
     companion object {
         private val methods: Map<String, (PagFileApi, List<Any?>) -> Any?> = mapOf(
-            "loadAsset" to { api, a -> api.loadAsset(a[0] as String) },
-            "loadFile" to { api, a -> api.loadFile(a[0] as String) },
-            "loadBytes" to { api, a -> api.loadBytes(a[0] as ByteArray) }
+            "loadAsset" to { api, args -> api.loadAsset(args[0] as String) },
+            "loadFile" to { api, args -> api.loadFile(args[0] as String) },
+            "loadBytes" to { api, args -> api.loadBytes(args[0] as ByteArray) }
         )
 
         fun setUp(binaryMessenger: BinaryMessenger, api: PagFileApi?) {

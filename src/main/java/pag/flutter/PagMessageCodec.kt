@@ -7,9 +7,9 @@ import java.nio.ByteBuffer
 open class PagMessageCodec : StandardMessageCodec() {
     override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
         // Type tag 129 marks a ScaleMode value
-        val b = (-127).toByte()
+        val scaleModeType = (-127).toByte()
         // An unknown raw value decodes to null.
-        return if (type.compareTo(b.toInt()) == 0) (readValue(buffer) as Long?)?.let { ScaleMode.ofRaw(it.toInt()) }
+        return if (type.compareTo(scaleModeType.toInt()) == 0) (readValue(buffer) as Long?)?.let { ScaleMode.ofRaw(it.toInt()) }
             else super.readValueOfType(type, buffer)
     }
 

@@ -23,19 +23,19 @@ abstract class PagViewApi(val registrar: PagRegistrar) {
     companion object {
         // The first argument is the view, except for createView, which gets the identifier Dart chose.
         private val methods: Map<String, (PagViewApi, List<Any?>) -> Any?> = mapOf(
-            "createView" to { api, a -> api.registrar.instanceManager.addInstance(api.createView(), a[0] as Long); null },
-            "getComposition" to { api, a -> api.getComposition(a[0] as PAGView) },
-            "getProgress" to { api, a -> api.getProgress(a[0] as PAGView) },
-            "getRepeatCount" to { api, a -> api.getRepeatCount(a[0] as PAGView) },
-            "getScaleMode" to { api, a -> api.getScaleMode(a[0] as PAGView) },
-            "isPlaying" to { api, a -> api.isPlaying(a[0] as PAGView) },
-            "pause" to { api, a -> api.pause(a[0] as PAGView); null },
-            "play" to { api, a -> api.play(a[0] as PAGView); null },
-            "setComposition" to { api, a -> api.setComposition(a[0] as PAGView, a[1] as PAGComposition?); null },
-            "setProgress" to { api, a -> api.setProgress(a[0] as PAGView, a[1] as Double); null },
-            "setRepeatCount" to { api, a -> api.setRepeatCount(a[0] as PAGView, a[1] as Long); null },
-            "setScaleMode" to { api, a -> api.setScaleMode(a[0] as PAGView, a[1] as ScaleMode); null },
-            "stop" to { api, a -> api.stop(a[0] as PAGView); null }
+            "createView" to { api, args -> api.registrar.instanceManager.addInstance(api.createView(), args[0] as Long); null },
+            "getComposition" to { api, args -> api.getComposition(args[0] as PAGView) },
+            "getProgress" to { api, args -> api.getProgress(args[0] as PAGView) },
+            "getRepeatCount" to { api, args -> api.getRepeatCount(args[0] as PAGView) },
+            "getScaleMode" to { api, args -> api.getScaleMode(args[0] as PAGView) },
+            "isPlaying" to { api, args -> api.isPlaying(args[0] as PAGView) },
+            "pause" to { api, args -> api.pause(args[0] as PAGView); null },
+            "play" to { api, args -> api.play(args[0] as PAGView); null },
+            "setComposition" to { api, args -> api.setComposition(args[0] as PAGView, args[1] as PAGComposition?); null },
+            "setProgress" to { api, args -> api.setProgress(args[0] as PAGView, args[1] as Double); null },
+            "setRepeatCount" to { api, args -> api.setRepeatCount(args[0] as PAGView, args[1] as Long); null },
+            "setScaleMode" to { api, args -> api.setScaleMode(args[0] as PAGView, args[1] as ScaleMode); null },
+            "stop" to { api, args -> api.stop(args[0] as PAGView); null }
         )
 
         fun setUp(binaryMessenger: BinaryMessenger, api: PagViewApi?) {
