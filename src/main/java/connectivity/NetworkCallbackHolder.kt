@@ -11,12 +11,12 @@ import app.media.TaskRunnable
 import io.flutter.plugin.common.EventChannel
 
 /**
- * The network-status stream for Dart. On listen, the current network's kinds go to [channel]
+ * The network-status stream for Dart. On listen, the current network's kinds go to [eventSink]
  * (TaskRunnable 19), then those of every change of the default network (ActionRunnable 26).
  */
 class NetworkCallbackHolder(context: Context) : EventChannel.StreamHandler {
     @JvmField val connectivityHolder = Connectivity(context.getSystemService(ConnectivityManager::class.java)!!)
-    lateinit var channel: EventChannel.EventSink
+    lateinit var eventSink: EventChannel.EventSink
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
@@ -34,7 +34,7 @@ class NetworkCallbackHolder(context: Context) : EventChannel.StreamHandler {
     }
 
     override fun onListen(arguments: Any?, events: EventChannel.EventSink) {
-        channel = events
+        eventSink = events
         connectivityHolder.manager.registerDefaultNetworkCallback(networkCallback)
         mainHandler.post(TaskRunnable(this, 19))
     }

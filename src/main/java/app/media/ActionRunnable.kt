@@ -92,7 +92,7 @@ class ActionRunnable(val target: Any?, val argument: Any?, val opcode: Int) : Ru
             }
             // The argument reaches the Flutter event channel as is, null included.
             26 -> (this.target as NetworkCallbackHolder)
-                .channel
+                .eventSink
                 .success(this.argument as ArrayList<Any>?)
             // A null bitmap clears the image.
             28 -> (this.target as ImageView).setImageBitmap(this.argument as Bitmap?)

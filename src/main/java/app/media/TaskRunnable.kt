@@ -73,7 +73,7 @@ class TaskRunnable(
         val networkCapabilities = self.connectivityHolder.manager.getNetworkCapabilities(
           self.connectivityHolder.manager.activeNetwork
         )
-        self.channel.success(NetworkInfoMapper.fromCapabilities(networkCapabilities))
+        self.eventSink.success(NetworkInfoMapper.fromCapabilities(networkCapabilities))
       }
 
       else -> {
