@@ -28,8 +28,8 @@ class DispatchTask(private val target: Any?, private val payload: Any?, private 
             0 -> with(target as FlutterAdPlugin) { primarySink?.success(payload) }
             1 -> (target as MethodChannel.Result).success(payload as Map<String, Any?>)
             2 -> with(target as FlutterAdPlugin) {
-                val p = payload as Map<String, Any?>
-                secondarySink?.success(p)
+                val event = payload as Map<String, Any?>
+                secondarySink?.success(event)
             }
             5 -> PAGFile.b(target as String, payload as PAGFile.LoadListener)
             6 -> try {
