@@ -20,10 +20,10 @@ import util.AdSelector;
  */
 @ProcessorVersion(value = {0, 1, 187, 3})
 public class BannerCallbackHandler implements Function {
-    public final C_2 ad;
+    public final C_2 loadListener;
 
-    public BannerCallbackHandler(C_2 ad) {
-        this.ad = ad;
+    public BannerCallbackHandler(C_2 loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
@@ -31,17 +31,17 @@ public class BannerCallbackHandler implements Function {
         return handleEvent((SparseArray) data);
     }
 
-    // Always returns null. It returns early when ad is null. For the handled types, ad must be a
-    // BannerLoadListener or the cast throws ClassCastException.
+    // Always returns null. It returns early when loadListener is null. For the handled types,
+    // loadListener must be a BannerLoadListener or the cast throws ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
-        if (ad == null) return null;
+        if (loadListener == null) return null;
         ValueSet values = EventParser.parse(eventData).toValueSet();
         // key -99999987 carries the event type
         switch (values.intValue(-99999987)) {
             case 153101: {
                 int errorCode = values.intValue(0);
                 String errorMessage = values.stringValue(1);
-                ((BannerLoadListener) ad).a(errorCode, errorMessage);
+                ((BannerLoadListener) loadListener).a(errorCode, errorMessage);
                 break;
             }
             case 153102: {
@@ -53,7 +53,7 @@ public class BannerCallbackHandler implements Function {
                 for (Object item : resultList) {
                     ads.add(new BannerAdWrapper(ValueConverter.convert(item)));
                 }
-                BannerLoadListener listener = (BannerLoadListener) ad;
+                BannerLoadListener listener = (BannerLoadListener) loadListener;
                 BannerAdWrapper first = (BannerAdWrapper) AdSelector.firstOrNull(ads);
                 AdManager.BannerAdHolder slot = listener.bannerHolder;
                 // With no ad, the failure is reported, the slot keeps its previous ad and

@@ -23,10 +23,10 @@ import util.AdSelector;
  */
 @ProcessorVersion(value = {0, 1, 187, 25})
 public class DrawCallbackHandler implements Function {
-    public final y_2 ad;
+    public final y_2 loadListener;
 
-    public DrawCallbackHandler(y_2 ad) {
-        this.ad = ad;
+    public DrawCallbackHandler(y_2 loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
@@ -34,17 +34,17 @@ public class DrawCallbackHandler implements Function {
         return handleEvent((SparseArray) data);
     }
 
-    // Always returns null. For the handled types, ad must be a DrawLoadListener or the cast throws
-    // ClassCastException.
+    // Always returns null. For the handled types, loadListener must be a DrawLoadListener or the
+    // cast throws ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
-        if (ad == null) return null;
+        if (loadListener == null) return null;
         ValueSet values = EventParser.parse(eventData).toValueSet();
         // key -99999987 carries the event type
         switch (values.intValue(-99999987)) {
             case 172101: {
                 int errorCode = values.intValue(0);
                 String errorMessage = values.stringValue(1);
-                ((DrawLoadListener) ad).a(errorCode, errorMessage);
+                ((DrawLoadListener) loadListener).a(errorCode, errorMessage);
                 break;
             }
             case 172102: {
@@ -56,7 +56,7 @@ public class DrawCallbackHandler implements Function {
                 for (Function item : (List<Function>) resultList) {
                     adList.add(new NativeAdBridge(item));
                 }
-                DrawLoadListener listener = (DrawLoadListener) ad;
+                DrawLoadListener listener = (DrawLoadListener) loadListener;
                 // Only the first ad is kept. The rest of adList is discarded.
                 NativeAdBridge first = (NativeAdBridge) AdSelector.firstOrNull(adList);
                 AdManager.DrawAdHolder slot = listener.drawHolder;

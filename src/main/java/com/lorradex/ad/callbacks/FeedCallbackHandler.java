@@ -24,10 +24,10 @@ import util.AdSelector;
  */
 @ProcessorVersion(value = {0, 1, 187, 18})
 public class FeedCallbackHandler implements Function {
-    public final z_2 ad;
+    public final z_2 loadListener;
 
-    public FeedCallbackHandler(z_2 ad) {
-        this.ad = ad;
+    public FeedCallbackHandler(z_2 loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
@@ -35,17 +35,17 @@ public class FeedCallbackHandler implements Function {
         return handleEvent((SparseArray) data);
     }
 
-    // Always returns null. For the handled types, ad must be a FeedLoadListener or the cast throws
-    // ClassCastException.
+    // Always returns null. For the handled types, loadListener must be a FeedLoadListener or the
+    // cast throws ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
-        if (ad == null) return null;
+        if (loadListener == null) return null;
         ValueSet values = EventParser.parse(eventData).toValueSet();
         // key -99999987 carries the event type
         switch (values.intValue(-99999987)) {
             case 164101: {
                 int errorCode = values.intValue(0);
                 String errorMessage = values.stringValue(1);
-                ((FeedLoadListener) ad).a(errorCode, errorMessage);
+                ((FeedLoadListener) loadListener).a(errorCode, errorMessage);
                 break;
             }
             case 164102: {
@@ -57,7 +57,7 @@ public class FeedCallbackHandler implements Function {
                 for (Function item : (List<Function>) resultList) {
                     adList.add(new FeedAdBridge(item));
                 }
-                FeedLoadListener listener = (FeedLoadListener) ad;
+                FeedLoadListener listener = (FeedLoadListener) loadListener;
                 // Only the first ad is used. Any further ads in adList are dropped.
                 U_2 first = (U_2) AdSelector.firstOrNull(adList);
                 AdManager.FeedAdHolder slot = listener.feedHolder;

@@ -15,10 +15,10 @@ import ad.flutter.bridge.FullScreenLoadListener;
  */
 @ProcessorVersion(value = {0, 1, 187, 27})
 public class FullscreenCallbackHandler implements Function {
-    public final A_2 ad;
+    public final A_2 loadListener;
 
-    public FullscreenCallbackHandler(A_2 ad) {
-        this.ad = ad;
+    public FullscreenCallbackHandler(A_2 loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
@@ -26,10 +26,10 @@ public class FullscreenCallbackHandler implements Function {
         return handleEvent((SparseArray) data);
     }
 
-    // Always returns null. For the handled types, ad must be a FullScreenLoadListener or the cast
-    // throws ClassCastException.
+    // Always returns null. For the handled types, loadListener must be a FullScreenLoadListener or
+    // the cast throws ClassCastException.
     public Object handleEvent(SparseArray<Object> eventData) {
-        if (ad == null) return null;
+        if (loadListener == null) return null;
         ValueSet values = EventParser.parse(eventData).toValueSet();
         Function rawAd;
         // key -99999987 carries the event type
@@ -37,7 +37,7 @@ public class FullscreenCallbackHandler implements Function {
             case 132101: {
                 int errorCode = values.intValue(0);
                 String errorMessage = values.stringValue(1);
-                ((FullScreenLoadListener) ad).a(errorCode, errorMessage);
+                ((FullScreenLoadListener) loadListener).a(errorCode, errorMessage);
                 break;
             }
             case 132102: {
@@ -45,7 +45,7 @@ public class FullscreenCallbackHandler implements Function {
                 // step as in the reward handler.
                 rawAd = values.objectValue(0, Function.class);
                 FullscreenAdWrapper fullscreenAd = new FullscreenAdWrapper(rawAd);
-                FullScreenLoadListener listener = (FullScreenLoadListener) ad;
+                FullScreenLoadListener listener = (FullScreenLoadListener) loadListener;
                 AdManager manager = listener.controller;
                 manager.logger.invoke("info", "fullscreen load success: ".concat(listener.slotId), "ad");
                 AdManager.FullScreenAdHolder slot = listener.fullScreenHolder;
@@ -58,14 +58,14 @@ public class FullscreenCallbackHandler implements Function {
             case 132103: {
                 rawAd = values.objectValue(0, Function.class);
                 FullscreenAdWrapper cachedAd = new FullscreenAdWrapper(rawAd);
-                FullScreenLoadListener listener = (FullScreenLoadListener) ad;
+                FullScreenLoadListener listener = (FullScreenLoadListener) loadListener;
                 listener.fullScreenHolder.ad = cachedAd;
                 listener.controller.logger.invoke("info", "fullscreen cached with ad: ".concat(listener.slotId), "ad");
                 break;
             }
             // Only logs. The slot is left as it is.
             case 132104: {
-                FullScreenLoadListener listener = (FullScreenLoadListener) ad;
+                FullScreenLoadListener listener = (FullScreenLoadListener) loadListener;
                 listener.controller.logger.invoke("info", "fullscreen cached: ".concat(listener.slotId), "ad");
                 break;
             }

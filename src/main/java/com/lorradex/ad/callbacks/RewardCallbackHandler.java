@@ -16,10 +16,10 @@ import ad.flutter.bridge.RewardLoadListener;
  */
 @ProcessorVersion(value = {0, 1, 187, 74})
 public class RewardCallbackHandler implements Function {
-    public final D_2 ad;
+    public final D_2 loadListener;
 
-    public RewardCallbackHandler(D_2 ad) {
-        this.ad = ad;
+    public RewardCallbackHandler(D_2 loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
@@ -27,10 +27,10 @@ public class RewardCallbackHandler implements Function {
         return handleEvent((SparseArray) data);
     }
 
-    // Returns null for every event. A null parse result is dropped. Otherwise ad must be a
-    // RewardLoadListener for the handled types.
+    // Returns null for every event. A null parse result is dropped. Otherwise loadListener must be
+    // a RewardLoadListener for the handled types.
     public Object handleEvent(SparseArray<Object> eventData) {
-        if (ad == null) return null;
+        if (loadListener == null) return null;
         ValueSet values = EventParser.parse(eventData).toValueSet();
         if (values == null) return null;
         Object rawAd;
@@ -39,7 +39,7 @@ public class RewardCallbackHandler implements Function {
             case 124101: {
                 int errorCode = values.intValue(0);
                 String errorMessage = values.stringValue(1);
-                ((RewardLoadListener) ad).a(errorCode, errorMessage);
+                ((RewardLoadListener) loadListener).a(errorCode, errorMessage);
                 break;
             }
             case 124102: {
@@ -47,7 +47,7 @@ public class RewardCallbackHandler implements Function {
                 // Only slot 0 of the value set is read, and it goes to ValueConverter.convert
                 // unchecked.
                 RewardAdWrapper rewardAd = new RewardAdWrapper(ValueConverter.convert(rawAd));
-                RewardLoadListener listener = (RewardLoadListener) ad;
+                RewardLoadListener listener = (RewardLoadListener) loadListener;
                 AdManager manager = listener.controller;
                 manager.logger.invoke("info", "reward load success: ".concat(listener.slotId), "ad");
                 AdManager.RewardAdHolder slot = listener.rewardHolder;
@@ -60,14 +60,14 @@ public class RewardCallbackHandler implements Function {
             case 124103: {
                 rawAd = values.objectValue(0, Object.class);
                 RewardAdWrapper cachedAd = new RewardAdWrapper(ValueConverter.convert(rawAd));
-                RewardLoadListener listener = (RewardLoadListener) ad;
+                RewardLoadListener listener = (RewardLoadListener) loadListener;
                 listener.rewardHolder.ad = cachedAd;
                 listener.controller.logger.invoke("info", "reward cached with ad: ".concat(listener.slotId), "ad");
                 break;
             }
             // Only logs. slot.ad is left unchanged.
             case 124104: {
-                RewardLoadListener listener = (RewardLoadListener) ad;
+                RewardLoadListener listener = (RewardLoadListener) loadListener;
                 listener.controller.logger.invoke("info", "reward cached: ".concat(listener.slotId), "ad");
                 break;
             }
