@@ -27,7 +27,7 @@ import channel.ChannelHandler;
  */
 public class MainActivity extends FlutterActivity {
 
-    public static final int muxerFormat = 0;
+    public static final int muxerFormat = MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4;
 
     @Override
     public final void onNewIntent(Intent intent) {
