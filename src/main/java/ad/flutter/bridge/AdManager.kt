@@ -188,7 +188,7 @@ class AdManager(
         if (view == null) return
         (view.parent as? ViewGroup)?.removeView(view)
         container.removeAllViews()
-        container.addView(view, FrameLayout.LayoutParams(-1, -1))
+        container.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     companion object {

@@ -45,9 +45,8 @@ class AdPlatformView(
                         if (view != null) {
                             (view.parent as? ViewGroup)?.removeView(view)
                             entry.container?.removeAllViews()
-                            // -1 is MATCH_PARENT for both sides, so the ad view fills the
-                            // container.
-                            entry.container?.addView(view, FrameLayout.LayoutParams(-1, -1))
+                            // MATCH_PARENT for both sides, so the ad view fills the container.
+                            entry.container?.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                         }
                     }
                 }
