@@ -133,7 +133,7 @@ public final class FilterOptionBridge implements l_2, Function {
             case 241103:
                 return target.getId();
             case 241105:
-                return Boolean.class.cast(target.getIsSelected());
+                return target.getIsSelected();
             case 241108: {
                 // Each option goes out as a dispatcher, as getOptions on the other side reads it.
                 List<Object> options = new ArrayList<>();
@@ -143,7 +143,7 @@ public final class FilterOptionBridge implements l_2, Function {
                 return options;
             }
             case 241107:
-                return Boolean.class.cast(target.isValid());
+                return target.isValid();
             case 241102: {
                 boolean isSelected = values.booleanValue(0);
                 target.setIsSelected(isSelected);
@@ -156,7 +156,7 @@ public final class FilterOptionBridge implements l_2, Function {
                 return null;
             }
             case 241106: {
-                return Boolean.class.cast(target.hasSecondOptions());
+                return target.hasSecondOptions();
             }
         }
         return null;
