@@ -3,6 +3,7 @@ package overlay
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 
@@ -15,7 +16,7 @@ class OverlayHolder(private val context: Context, @JvmField val activity: Activi
     var blurOverlayMode = false
     var colorOverlayMode = false
     var blurRadius = 30f
-    var colorValue = 0xFF000000.toInt()
+    var colorValue = Color.BLACK
     var colorView: View? = null
     var imageView: ImageView? = null
 

@@ -3,6 +3,7 @@ package app.media
 import overlay.OverlayHolder
 import overlay.OverlayTask
 import pool.PoolItemTracker
+import android.graphics.Color
 import android.support.v4.media.session.PlaybackStateCompat
 import connectivity.NetworkCallbackHolder
 import connectivity.NetworkInfoMapper
@@ -46,9 +47,7 @@ class TaskRunnable(
         self.blurOverlayMode = self.preferences().getBoolean("is_blur_overlay_mode_enabled", false)
         self.colorOverlayMode = self.preferences().getBoolean("is_color_overlay_mode_enabled", false)
         self.blurRadius = self.preferences().getFloat("blur_radius", 30f)
-        // toInt keeps the bit pattern: the literal is above Int.MAX_VALUE, so the stored default
-        // is a negative Int.
-        self.colorValue = self.preferences().getInt("color_value", 0xFF000000.toInt())
+        self.colorValue = self.preferences().getInt("color_value", Color.BLACK)
         // Preferences are read on the calling thread; only the overlay update is handed to the UI
         // thread.
         self.activity?.runOnUiThread(OverlayTask(self, isScreenshotOn, 3))
