@@ -127,13 +127,11 @@ public class NativeAdBridge implements U_2 {
     // A wrapper is built from whatever is stored, with no null check here. The same holds for the
     // other wrapper getters.
     public h_2 getComplianceInfo() {
-        Object value = values.objectValue(140014, Object.class);
-        return new AppInfo(ValueConverter.convert(value));
+        return new AppInfo(ValueConverter.convert(values.objectValue(140014, Object.class)));
     }
 
     public Q_2 getCustomVideo() {
-        Object value = values.objectValue(160002, Object.class);
-        return new CustomVideoBridge(ValueConverter.convert(value));
+        return new CustomVideoBridge(ValueConverter.convert(values.objectValue(160002, Object.class)));
     }
 
     @Override
@@ -151,31 +149,27 @@ public class NativeAdBridge implements U_2 {
     }
 
     public i getDislikeInfo() {
-        Object info = values.objectValue(140013, Object.class);
-        return new FilterWordsBridge(ValueConverter.convert(info));
+        return new FilterWordsBridge(ValueConverter.convert(values.objectValue(140013, Object.class)));
     }
 
     public j_2 getDownloadStatusController() {
-        Object value = values.objectValue(140015, Object.class);
-        return new DownloadStatusBridge(ValueConverter.convert(value));
+        return new DownloadStatusBridge(ValueConverter.convert(values.objectValue(140015, Object.class)));
     }
 
     @Override
     public Y_2 getIcon() {
-        Object result = values.objectValue(140009, Object.class);
-        return new AdImageBridge(ValueConverter.convert(result));
+        return new AdImageBridge(ValueConverter.convert(values.objectValue(140009, Object.class)));
     }
 
     @Override
     public List<Y_2> getImageList() {
-        // The local list shadows the field, hence this.values. A missing list gives an empty
-        // result, never null, and each call builds fresh wrappers.
-        List<Object> values = this.values.objectValue(140010, List.class);
-        if (values == null) {
-            values = new ArrayList<>(0);
+        // A missing list gives an empty result, never null, and each call builds fresh wrappers.
+        List<Object> images = this.values.objectValue(140010, List.class);
+        if (images == null) {
+            images = new ArrayList<>(0);
         }
         List<Y_2> data = new ArrayList<>();
-        for (Object value : values) {
+        for (Object value : images) {
             data.add(new AdImageBridge(ValueConverter.convert(value)));
         }
         return data;
@@ -215,8 +209,7 @@ public class NativeAdBridge implements U_2 {
 
     @Override
     public Y_2 getVideoCoverImage() {
-        Object value = values.objectValue(140001, Object.class);
-        return new AdImageBridge(ValueConverter.convert(value));
+        return new AdImageBridge(ValueConverter.convert(values.objectValue(140001, Object.class)));
     }
 
     @Override
