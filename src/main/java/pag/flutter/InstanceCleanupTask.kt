@@ -5,7 +5,6 @@ package pag.flutter
  */
 class InstanceCleanupTask(private val instanceManager: PagInstanceManager, private val kind: Int) : java.lang.Runnable {
 
-    @Override
     override fun run() {
         when (kind) {
             0 -> instanceManager.performCleanup()

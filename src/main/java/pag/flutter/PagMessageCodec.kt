@@ -13,7 +13,6 @@ open class PagMessageCodec : StandardMessageCodec() {
             else super.readValueOfType(type, buffer)
     }
 
-    @Override
     override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
         if (value is ScaleMode) {
             stream.write(129)

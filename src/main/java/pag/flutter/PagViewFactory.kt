@@ -8,7 +8,6 @@ import io.flutter.plugin.platform.PlatformViewFactory
 
 class PagViewFactory(private val instanceManager: PagInstanceManager) : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
 
-    @Override
     override fun create(context: Context, viewId: Int, args: Any?): PlatformView {
         val identifier = when (args) {
             is Long -> args
