@@ -11,7 +11,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import cn.jiguang.commons.a.A_2;
+import cn.jiguang.commons.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -359,7 +359,7 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
         if (this.function != null) {
             SparseArray params = new SparseArray();
             AdEventFactory.fill(8108, params, -99999987, -99999985, Void.class);
-            A_2.o(code, params, 8014, 8015, msg);
+            MessageUtils.o(code, params, 8014, 8015, msg);
             this.function.apply(params);
         }
     }

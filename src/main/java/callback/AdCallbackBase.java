@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import java.util.function.Function;
 
-import cn.jiguang.commons.a.A_2;
+import cn.jiguang.commons.MessageUtils;
 import config.SettingsReader;
 import convert.ValueConverter;
 import core.BaseFunctionHandler;
@@ -54,7 +54,7 @@ public abstract class AdCallbackBase extends BaseFunctionHandler {
             SparseArray message = new SparseArray();
             AdEventFactory.fill(id, message, -99999987, -99999985, Void.class);
             message.put(8021, this);
-            if (failure != null) A_2.o(80000, message, 8014, 8015, failure);
+            if (failure != null) MessageUtils.o(80000, message, 8014, 8015, failure);
             events.apply(message);
         }
     }

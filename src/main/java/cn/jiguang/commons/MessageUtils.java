@@ -1,8 +1,8 @@
-package cn.jiguang.commons.a;
+package cn.jiguang.commons;
 
 import android.util.SparseArray;
 
-public abstract class A_2 {
+public abstract class MessageUtils {
     public static String i(String a, int b, String c, int d) {
         return new StringBuilder(a).append(b).append(c).append(d).toString();
     }
