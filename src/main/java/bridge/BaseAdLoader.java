@@ -359,7 +359,7 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
         if (this.function != null) {
             SparseArray params = new SparseArray();
             AdEventFactory.fill(8108, params, -99999987, -99999985, Void.class);
-            MessageUtils.o(code, params, 8014, 8015, msg);
+            MessageUtils.putCodeAndMessage(code, params, 8014, 8015, msg);
             this.function.apply(params);
         }
     }

@@ -54,7 +54,7 @@ public abstract class AdCallbackBase extends BaseFunctionHandler {
             SparseArray message = new SparseArray();
             AdEventFactory.fill(id, message, -99999987, -99999985, Void.class);
             message.put(8021, this);
-            if (failure != null) MessageUtils.o(80000, message, 8014, 8015, failure);
+            if (failure != null) MessageUtils.putCodeAndMessage(80000, message, 8014, 8015, failure);
             events.apply(message);
         }
     }

@@ -78,7 +78,7 @@ public abstract class AdErrorCallback extends BaseFunctionHandler {
         if (callback != null) {
             SparseArray error = new SparseArray();
             AdEventFactory.fill(8108, error, -99999987, -99999985, Void.class);
-            MessageUtils.o(code, error, 8014, 8015, message);
+            MessageUtils.putCodeAndMessage(code, error, 8014, 8015, message);
             callback.apply(error);
         }
     }
@@ -110,7 +110,7 @@ public abstract class AdErrorCallback extends BaseFunctionHandler {
             SparseArray complete = new SparseArray();
             AdEventFactory.fill(8112, complete, -99999987, -99999985, Void.class);
             complete.put(8303, function);
-            MessageUtils.o(-1, complete, 8014, 8015, "");
+            MessageUtils.putCodeAndMessage(-1, complete, 8014, 8015, "");
             callback.apply(complete);
         }
     }

@@ -134,7 +134,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
             SparseArray param = new SparseArray();
             AdEventFactory.fill(8132, param, -99999987, -99999985, Void.class);
             // Uses code -1, keys 8038 and 8039, and the same text as reportDislike.
-            MessageUtils.o(-1, param, 8038, 8039, "gdt信息流模板dislike接口无关闭原因");
+            MessageUtils.putCodeAndMessage(-1, param, 8038, 8039, "gdt信息流模板dislike接口无关闭原因");
             listener.apply(param);
         }
     }
@@ -167,7 +167,7 @@ public abstract class AdCallback extends BaseFunctionHandler {
         if (listener != null) {
             SparseArray param = new SparseArray();
             AdEventFactory.fill(8117, param, -99999987, -99999985, Void.class);
-            MessageUtils.o(code, param, 8014, 8015, msg);
+            MessageUtils.putCodeAndMessage(code, param, 8014, 8015, msg);
             listener.apply(param);
         }
     }

@@ -38,7 +38,7 @@ public abstract class BaseTarget implements Target {
         // Any pair rejected by isValidDimensions throws IllegalArgumentException with both values
         // in the message.
         if (!Hashing.isValidDimensions(width2, height2)) {
-            throw new IllegalArgumentException(MessageUtils.i("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: ", width2, " and height: ", height2));
+            throw new IllegalArgumentException(MessageUtils.concat("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: ", width2, " and height: ", height2));
         }
         this.width = width2;
         this.height = height2;

@@ -65,8 +65,8 @@ public final class SplashInteractionListener implements KsSplashScreenAd.SplashS
             SparseArray array = new SparseArray();
             AdEventFactory.fill(1017, array, -99999987, -99999985, Void.class);
             // The error path also passes the SDK code and message, with keys 8014 and 8015, to
-            // MessageUtils.o to fill the same array before it is sent.
-            cn.jiguang.commons.MessageUtils.o(code, array, 8014, 8015, message);
+            // MessageUtils.putCodeAndMessage to fill the same array before it is sent.
+            cn.jiguang.commons.MessageUtils.putCodeAndMessage(code, array, 8014, 8015, message);
             holder.callback.apply(array);
         }
     }
