@@ -34,14 +34,14 @@ public abstract class BaseTarget implements Target {
     public final void onStop() {
     }
 
-    public BaseTarget(int width2, int height2) {
+    public BaseTarget(int width, int height) {
         // Any pair rejected by isValidDimensions throws IllegalArgumentException with both values
         // in the message.
-        if (!Hashing.isValidDimensions(width2, height2)) {
-            throw new IllegalArgumentException(MessageUtils.concat("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: ", width2, " and height: ", height2));
+        if (!Hashing.isValidDimensions(width, height)) {
+            throw new IllegalArgumentException(MessageUtils.concat("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: ", width, " and height: ", height));
         }
-        this.width = width2;
-        this.height = height2;
+        this.width = width;
+        this.height = height;
     }
 
     @Override // target.Target
