@@ -5,7 +5,7 @@ package compat;
  */
 public final class UnsupportedApiException extends RuntimeException {
     public UnsupportedApiException(int apiLevel) {
-        super(androidx.datastore.preferences.protobuf.a_2
+        super(androidx.datastore.preferences.protobuf.StringHelpers
                 .e(apiLevel, "Requires API level "));
     }
 }

@@ -1,6 +1,6 @@
 package androidx.datastore.preferences.protobuf;
 
-public abstract class a_2 {
+public abstract class StringHelpers {
     public static String e(int n, String prefix) {
         return prefix + n;
     }
