@@ -6,6 +6,6 @@ package compat;
 public final class UnsupportedApiException extends RuntimeException {
     public UnsupportedApiException(int apiLevel) {
         super(androidx.datastore.preferences.protobuf.StringHelpers
-                .e(apiLevel, "Requires API level "));
+                .concat(apiLevel, "Requires API level "));
     }
 }

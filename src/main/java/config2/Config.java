@@ -41,6 +41,6 @@ public final class Config
         sb.append("Config(enable=");
         sb.append(this.enable);
         sb.append(", timeout=");
-        return androidx.datastore.preferences.protobuf.StringHelpers.f(this.timeout, ")", sb);
+        return androidx.datastore.preferences.protobuf.StringHelpers.appendAndBuild(this.timeout, ")", sb);
     }
 }

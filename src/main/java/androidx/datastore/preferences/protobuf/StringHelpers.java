@@ -1,12 +1,12 @@
 package androidx.datastore.preferences.protobuf;
 
 public abstract class StringHelpers {
-    public static String e(int n, String prefix) {
-        return prefix + n;
+    public static String concat(int value, String prefix) {
+        return prefix + value;
     }
 
-    public static String f(long v, String suffix, StringBuilder sb) {
-        sb.append(v);
+    public static String appendAndBuild(long value, String suffix, StringBuilder sb) {
+        sb.append(value);
         sb.append(suffix);
         return sb.toString();
     }
