@@ -9,7 +9,7 @@ import android.media.MediaMuxer;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import androidx.media3.extractor.mp4.b_2;
+import androidx.media3.extractor.mp4.AppAndroidChannelHandler;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -43,7 +43,7 @@ public class MainActivity extends FlutterActivity {
         
 
         new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "app-android")
-            .setMethodCallHandler(new b_2(11));
+            .setMethodCallHandler(new AppAndroidChannelHandler(11));
 
         new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "app")
             .setMethodCallHandler(new ChannelHandler(this, 0));

@@ -7,10 +7,10 @@ import io.flutter.plugin.common.MethodChannel;
  * Handler of MainActivity's "app-android" channel. No method of this channel is named anywhere in
  * the app, so every call answers notImplemented, as Flutter does for a method it does not know.
  */
-public final class b_2 implements MethodChannel.MethodCallHandler {
+public final class AppAndroidChannelHandler implements MethodChannel.MethodCallHandler {
     public final int kind;
 
-    public b_2(int kind) {
+    public AppAndroidChannelHandler(int kind) {
         this.kind = kind;
     }
 
