@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class f_2
+public abstract class Api30Impl
 {
     /**
      * Null package, pid 0 and max 0 ask for every recorded exit of the caller's own processes.
