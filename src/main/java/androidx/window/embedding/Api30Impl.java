@@ -13,11 +13,11 @@ public abstract class Api30Impl
     /**
      * Null package, pid 0 and max 0 ask for every recorded exit of the caller's own processes.
      */
-    public static List B(ActivityManager manager) {
+    public static List getHistoricalProcessExitReasons(ActivityManager manager) {
         return manager.getHistoricalProcessExitReasons(null, 0, 0);
     }
     
-    public static PendingIntent d(ContentResolver resolver, ArrayList list)
+    public static PendingIntent createTrashRequest(ContentResolver resolver, ArrayList list)
     {
         return MediaStore.createTrashRequest(resolver, list, true);
     }

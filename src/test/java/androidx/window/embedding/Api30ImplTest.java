@@ -32,7 +32,7 @@ public class Api30ImplTest {
     public void exitReasonsListRecordedExits() {
         ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         Shadows.shadowOf(manager).addApplicationExitInfo(ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder().setReason(ApplicationExitInfo.REASON_CRASH).build());
-        List exits = Api30Impl.B(manager);
+        List exits = Api30Impl.getHistoricalProcessExitReasons(manager);
         assertEquals(1, exits.size());
         assertEquals(ApplicationExitInfo.REASON_CRASH, ((ApplicationExitInfo) exits.get(0)).getReason());
     }
@@ -64,7 +64,7 @@ public class Api30ImplTest {
         MediaProvider provider = Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         ArrayList<Uri> uris = new ArrayList<>();
         uris.add(Uri.parse("content://media/external/images/media/1"));
-        assertNotNull(Api30Impl.d(RuntimeEnvironment.getApplication().getContentResolver(), uris));
+        assertNotNull(Api30Impl.createTrashRequest(RuntimeEnvironment.getApplication().getContentResolver(), uris));
         assertEquals("create_trash_request", provider.method);
         ContentValues values = provider.extras.getParcelable("content_values");
         assertEquals(1, (int) values.getAsInteger(MediaStore.MediaColumns.IS_TRASHED));
