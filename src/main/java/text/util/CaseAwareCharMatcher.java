@@ -1,7 +1,7 @@
 package text.util;
 
 public class CaseAwareCharMatcher
-  extends TextUtils2
+  extends CharUtils
 {
   public static final boolean charsEqual(char thisChar, char otherChar, boolean ignoreCase)
   {

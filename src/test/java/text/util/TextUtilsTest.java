@@ -10,11 +10,11 @@ public class TextUtilsTest {
 
   @Test
   public void checkRadixRejectsOutOfRange() {
-    TextUtils2.checkRadix(2);
-    TextUtils2.checkRadix(36);
-    IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> TextUtils2.checkRadix(37));
+    CharUtils.checkRadix(2);
+    CharUtils.checkRadix(36);
+    IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> CharUtils.checkRadix(37));
     assertEquals("radix 37 was not in valid range 2..36", e.getMessage());
-    assertThrows(IllegalArgumentException.class, () -> TextUtils2.checkRadix(1));
+    assertThrows(IllegalArgumentException.class, () -> CharUtils.checkRadix(1));
   }
 
   @Test

@@ -4,7 +4,7 @@ import logging.LogHelper;
 
 import ranges.IntRange;
 
-public class TextUtils2
+public class CharUtils
 {
   /**
    * True for Java whitespace and Unicode space characters, e.g. the no-break space U+00A0.
