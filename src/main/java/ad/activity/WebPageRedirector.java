@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.core.activity.base.TTVideoWebPageActivity;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTWebPageActivity;
 
 import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 
 /**
  * Handles v(int) by notifying a waiting dialog or opening a web page activity, and then finishing
@@ -31,7 +30,6 @@ public class WebPageRedirector implements com.lorradex.xdo.v {
 
     @Override
     public final void v(int code) {
-        WeakReference observer = TTNativePageActivity.P;
         TTNativePageActivity activity = this.activity;
 
         Intent intent = activity.getIntent();

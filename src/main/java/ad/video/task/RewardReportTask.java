@@ -18,7 +18,6 @@ public class RewardReportTask implements Runnable {
         // getAndSet(true) lets only the first run report. Later runs see true and skip.
         if (!activity.e.getAndSet(true)) {
             s reporter = zg.v();
-            int tag = TTRewardVideoActivity.D;
             // y is passed as its decimal string.
             reporter.v(activity.nk_2, String.valueOf(activity.y));
         }

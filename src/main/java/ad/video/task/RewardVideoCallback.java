@@ -22,9 +22,7 @@ public class RewardVideoCallback implements it.c_2 {
 
     @Override
     public final void v(int errorCode, String message) {
-        int tag = TTRewardVideoActivity.D;
-        Bundle result = activity.A(adType, false, errorCode, message, rewardAmount, extraInfo, false);
-        activity.l(result);
+        activity.l(activity.A(adType, false, errorCode, message, rewardAmount, extraInfo, false));
     }
 
     @Override
@@ -36,10 +34,8 @@ public class RewardVideoCallback implements it.c_2 {
         Bundle bundle;
         // tc true maps to code 10111 with true, and false maps to 10112 with false.
         if (result.tc) {
-            int tag = TTRewardVideoActivity.D;
             bundle = activity.A(adType, true, 10111, "reward failed", reward, extra, true);
         } else {
-            int tag = TTRewardVideoActivity.D;
             bundle = activity.A(adType, false, 10112, "server refuse", reward, extra, true);
         }
         activity.l(bundle);
