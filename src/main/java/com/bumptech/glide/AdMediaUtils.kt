@@ -38,18 +38,18 @@ import kotlinx.coroutines.Job
 object AdMediaUtils {
 
     @JvmStatic
-    fun readBigEndianInt(bs: ByteArray): Int {
-        if (bs.size < 4) {
-            throw IllegalArgumentException("array too small: %s < %s".format(bs.size, 4))
+    fun readBigEndianInt(bytes: ByteArray): Int {
+        if (bytes.size < 4) {
+            throw IllegalArgumentException("array too small: %s < %s".format(bytes.size, 4))
         } else {
             // The top byte is not masked because its sign-extended bits are shifted out past bit
             // 31. For example, {0x01, 0x02, 0x03, 0x04} gives 0x01020304.
-            val b0 = bs[0].toInt()
+            val b0 = bytes[0].toInt()
             // The lower bytes are masked so that a byte of 0x80 or more does not fill the higher
             // bits with ones.
-            val b1 = bs[1].toInt() and 0xFF
-            val b2 = bs[2].toInt() and 0xFF
-            val b3 = bs[3].toInt() and 0xFF
+            val b1 = bytes[1].toInt() and 0xFF
+            val b2 = bytes[2].toInt() and 0xFF
+            val b3 = bytes[3].toInt() and 0xFF
             return (b0 shl 24) or (b1 shl 16) or (b2 shl 8) or b3
         }
     }
@@ -266,19 +266,19 @@ object AdMediaUtils {
 
     @JvmStatic
     fun shouldUseDynamicAdapter(
-        assembly: AdErrorCallback?,
+        loader: AdErrorCallback?,
         params: AdRequestParams?,
     ): Boolean {
-        if (assembly != null && params != null) {
+        if (loader != null && params != null) {
             // Only a boxed Int equal to 1 counts. A Long 1 or the string "1" does not.
             val isDynamic = params.extras() != null &&
                 params.extras()?.get("dynamic_adapter_type") as? Int == 1
-            val isValid = assembly.isValid
+            val isValid = loader.isValid
             val isWaterfallDynamic = params.extras() != null &&
                 params.extras()?.get("wf_dynamic_adapter_type") as? Int == 1
             val hasNoRequestType =
                 try {
-                    val requestType = assembly.callback?.let { callback ->
+                    val requestType = loader.callback?.let { callback ->
                         val array = SparseArray<Any>()
                         array.put(-99999987, 8226)
                         array.put(-99999985, Int::class.javaObjectType)
@@ -307,111 +307,111 @@ object AdMediaUtils {
         val dataFunc = FunctionWrapper(src).value
         val currentPrice: Int? =
             if (dataFunc != null) {
-                val array0 = SparseArray<Any>()
-                array0.put(-99999987, 271021)
-                array0.put(-99999985, java.lang.Integer.TYPE)
-                dataFunc.apply(array0) as Int?
+                val query = SparseArray<Any>()
+                query.put(-99999987, 271021)
+                query.put(-99999985, java.lang.Integer.TYPE)
+                dataFunc.apply(query) as Int?
             } else {
                 null
             }
         // If no price is returned, the size is built from 0.
         val adSize = MutableSize(currentPrice ?: 0)
         if (dataFunc != null) {
-            val array1 = SparseArray<Any>()
-            array1.put(-99999987, 271024)
-            array1.put(-99999985, java.lang.Integer.TYPE)
-            dataFunc.apply(array1) as Int?
+            val query = SparseArray<Any>()
+            query.put(-99999987, 271024)
+            query.put(-99999985, java.lang.Integer.TYPE)
+            dataFunc.apply(query) as Int?
         }
-        val apply: Map<Any?, Any?>? =
+        val values: Map<Any?, Any?>? =
             if (dataFunc != null) {
-                val array3: SparseArray<Any> = SparseArray<Any>()
+                val query: SparseArray<Any> = SparseArray<Any>()
                 AdEventFactory.fill(
                     271034,
-                    array3,
+                    query,
                     -99999987,
                     -99999985,
                     Map::class.javaObjectType
                 )
-                dataFunc.apply(array3) as Map<Any?, Any?>?
+                dataFunc.apply(query) as Map<Any?, Any?>?
             } else {
                 null
             }
-        if (apply != null) {
-            HashMap(apply)
+        if (values != null) {
+            HashMap(values)
         }
         if (dataFunc != null) {
-            val array4: SparseArray<Any> = SparseArray<Any>()
-            array4.put(-99999987, 271023)
-            array4.put(-99999985, java.lang.Integer.TYPE)
-            dataFunc.apply(array4) as Int?
+            val query: SparseArray<Any> = SparseArray<Any>()
+            query.put(-99999987, 271023)
+            query.put(-99999985, java.lang.Integer.TYPE)
+            dataFunc.apply(query) as Int?
         }
         if (dataFunc != null) {
-            val array5: SparseArray<Any> = SparseArray<Any>()
-            array5.put(-99999987, 271029)
-            array5.put(-99999985, java.lang.Integer.TYPE)
-            dataFunc.apply(array5) as Int?
+            val query: SparseArray<Any> = SparseArray<Any>()
+            query.put(-99999987, 271029)
+            query.put(-99999985, java.lang.Integer.TYPE)
+            dataFunc.apply(query) as Int?
         }
         if (dataFunc != null) {
-            val array6: SparseArray<Any> = SparseArray<Any>()
-            array6.put(-99999987, 271030)
-            array6.put(-99999985, java.lang.Integer.TYPE)
-            dataFunc.apply(array6) as Int?
+            val query: SparseArray<Any> = SparseArray<Any>()
+            query.put(-99999987, 271030)
+            query.put(-99999985, java.lang.Integer.TYPE)
+            dataFunc.apply(query) as Int?
         }
         if (dataFunc != null) {
-            val array7: SparseArray<Any> = SparseArray<Any>()
-            array7.put(-99999987, 271031)
-            array7.put(-99999985, java.lang.Integer.TYPE)
-            dataFunc.apply(array7) as Int?
+            val query: SparseArray<Any> = SparseArray<Any>()
+            query.put(-99999987, 271031)
+            query.put(-99999985, java.lang.Integer.TYPE)
+            dataFunc.apply(query) as Int?
         }
         if (dataFunc != null) {
-            val array8: SparseArray<Any> = SparseArray<Any>()
-            array8.put(-99999987, 271025)
-            array8.put(-99999985, java.lang.Integer.TYPE)
-            dataFunc.apply(array8) as Int?
+            val query: SparseArray<Any> = SparseArray<Any>()
+            query.put(-99999987, 271025)
+            query.put(-99999985, java.lang.Integer.TYPE)
+            dataFunc.apply(query) as Int?
         }
         if (dataFunc != null) {
-            val array9: SparseArray<Any> = SparseArray<Any>()
-            array9.put(-99999987, 271026)
-            array9.put(-99999985, java.lang.Integer.TYPE)
-            dataFunc.apply(array9) as Int?
+            val query: SparseArray<Any> = SparseArray<Any>()
+            query.put(-99999987, 271026)
+            query.put(-99999985, java.lang.Integer.TYPE)
+            dataFunc.apply(query) as Int?
         }
-        val first: Int? =
+        val width: Int? =
             if (dataFunc != null) {
-                val array10: SparseArray<Any> = SparseArray<Any>()
-                array10.put(-99999987, 271027)
-                array10.put(-99999985, java.lang.Integer.TYPE)
-                dataFunc.apply(array10) as Int?
+                val query: SparseArray<Any> = SparseArray<Any>()
+                query.put(-99999987, 271027)
+                query.put(-99999985, java.lang.Integer.TYPE)
+                dataFunc.apply(query) as Int?
             } else {
                 null
             }
-        adSize.width = first ?: 0
-        val second: Int? =
+        adSize.width = width ?: 0
+        val height: Int? =
             if (dataFunc != null) {
-                val array11 = SparseArray<Any>()
-                array11.put(-99999987, 271032)
-                array11.put(-99999985, java.lang.Integer.TYPE)
-                dataFunc.apply(array11) as Int?
+                val query = SparseArray<Any>()
+                query.put(-99999987, 271032)
+                query.put(-99999985, java.lang.Integer.TYPE)
+                dataFunc.apply(query) as Int?
             } else {
                 null
             }
-        adSize.height = second ?: 0
+        adSize.height = height ?: 0
         if (dataFunc != null) {
-            val array12: SparseArray<Any> = SparseArray<Any>()
-            array12.put(-99999987, 271033)
-            array12.put(-99999985, java.lang.Integer.TYPE)
-            dataFunc.apply(array12) as Int?
+            val query: SparseArray<Any> = SparseArray<Any>()
+            query.put(-99999987, 271033)
+            query.put(-99999985, java.lang.Integer.TYPE)
+            dataFunc.apply(query) as Int?
         }
         if (dataFunc != null) {
-            val array13 = SparseArray<Any>()
-            array13.put(-99999987, 271022)
-            array13.put(-99999985, java.lang.Integer.TYPE)
-            dataFunc.apply(array13) as Int?
+            val query = SparseArray<Any>()
+            query.put(-99999987, 271022)
+            query.put(-99999985, java.lang.Integer.TYPE)
+            dataFunc.apply(query) as Int?
         }
         if (dataFunc != null) {
-            val array14 = SparseArray<Any>()
-            array14.put(-99999987, 271028)
-            array14.put(-99999985, java.lang.Integer.TYPE)
-            dataFunc.apply(array14) as Int?
+            val query = SparseArray<Any>()
+            query.put(-99999987, 271028)
+            query.put(-99999985, java.lang.Integer.TYPE)
+            dataFunc.apply(query) as Int?
         }
 
         return SizeSnapshot(adSize)
@@ -465,10 +465,10 @@ object AdMediaUtils {
     @JvmStatic
     @Throws(IOException::class)
     fun readLittleEndianShort(file: RandomAccessFile): Short {
-        val h = ByteArray(2)
+        val bytes = ByteArray(2)
         // readFully throws EOFException if fewer than 2 bytes remain.
-        file.readFully(h)
-        val buffer = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN)
+        file.readFully(bytes)
+        val buffer = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
         // The bytes 0x34, 0x12 read as 0x1234.
         return buffer.getShort(0)
     }
