@@ -533,10 +533,9 @@ object AdMediaUtils {
         } catch (e: Throwable) {
             "0.0"
         }
-        val currentVersion = sdkVersion
 
-        if (!TextUtils.isEmpty(currentVersion) && !TextUtils.isEmpty(minVersion)) {
-            val currentParts: List<String> = currentVersion.split(".")
+        if (!TextUtils.isEmpty(sdkVersion) && !TextUtils.isEmpty(minVersion)) {
+            val currentParts: List<String> = sdkVersion.split(".")
             val minParts: List<String> = minVersion!!.split(".")
             val maxLength = Math.max(currentParts.size, minParts.size)
 
