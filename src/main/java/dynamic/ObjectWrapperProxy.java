@@ -9,8 +9,8 @@ import proxy.RemoteWrapperBase;
  */
 public final class ObjectWrapperProxy extends RemoteWrapperBase implements ObjectWrapper
 {
-	public ObjectWrapperProxy(IBinder iBinder, String descriptor, int size)
+	public ObjectWrapperProxy(IBinder iBinder, String descriptor, int kind)
 	{
-		super(iBinder, descriptor, size);
+		super(iBinder, descriptor, kind);
 	}
 }
