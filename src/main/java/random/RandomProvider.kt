@@ -9,9 +9,6 @@ public class RandomProvider : RandomSource() {
 
     public val threadLocalRandom: RandomThreadLocal = RandomThreadLocal(0)
 
-    /**
-     * The cast assumes threadLocalRandom only ever yields Random instances.
-     */
     override val random: Random
-        get() = threadLocalRandom.get() as Random
+        get() = threadLocalRandom.get()
 }
