@@ -1,10 +1,10 @@
 package callbacks2;
 
-import functions.IntConstantFunction;
+import functions.NoOpConsumer;
 
 public interface DefaultsHolder {
     /**
-     * Shared constant function built with 2, separate from the one in IoConsumer built with 1.
+     * Shared no-op consumer built with 2, separate from the one in IoConsumer built with 1.
      */
-    IntConstantFunction DEFAULT_INSTANCE = new IntConstantFunction(2);
+    NoOpConsumer DEFAULT_INSTANCE = new NoOpConsumer(2);
 }

@@ -1,14 +1,14 @@
 package callbacks2;
 
-import functions.IntConstantFunction;
+import functions.NoOpConsumer;
 
 import java.io.IOException;
 
 public interface IoConsumer {
     /**
-     * Shared constant function built with 1; the one in DefaultsHolder is built with 2.
+     * Shared no-op consumer built with 1; the one in DefaultsHolder is built with 2.
      */
-    IntConstantFunction DEFAULT_INSTANCE = new IntConstantFunction(1);
+    NoOpConsumer DEFAULT_INSTANCE = new NoOpConsumer(1);
 
     /**
      * Implementations may throw IOException, which callers must handle or pass on.

@@ -5,10 +5,10 @@ import callbacks2.IoConsumer;
 /**
  * The shared defaults of callbacks2, told apart by kind; accept does nothing.
  */
-public final class IntConstantFunction implements IoConsumer {
+public final class NoOpConsumer implements IoConsumer {
     public final int kind;
 
-    public IntConstantFunction(int kind) {
+    public NoOpConsumer(int kind) {
         this.kind = kind;
     }
 
