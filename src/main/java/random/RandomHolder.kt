@@ -2,7 +2,7 @@ package random
 
 import android.os.Build
 import java.io.Serializable
-import platformrandom.ApiFallbackRandomSource
+import platformrandom.PlatformRandomSource
 import sdkinfo.AndroidVersion
 
 /**
@@ -27,7 +27,7 @@ public abstract class RandomHolder {
             if (sdkVersion != null && sdkVersion < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 RandomProvider()
             } else {
-                ApiFallbackRandomSource()
+                PlatformRandomSource()
             }
         }
     }

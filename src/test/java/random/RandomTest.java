@@ -9,14 +9,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import platformrandom.ApiFallbackRandomSource;
+import platformrandom.PlatformRandomSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class RandomTest {
 
     @Test
     public void sdk35UsesPlatformSource() {
-        assertTrue(RandomHolder.source instanceof ApiFallbackRandomSource);
+        assertTrue(RandomHolder.source instanceof PlatformRandomSource);
         assertSame(ThreadLocalRandom.current(), RandomHolder.source.getRandom());
     }
 

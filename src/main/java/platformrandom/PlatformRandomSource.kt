@@ -7,7 +7,7 @@ import random.RandomSource
 /**
  * [RandomSource] backed by the platform's [ThreadLocalRandom].
  */
-public class ApiFallbackRandomSource : RandomSource() {
+public class PlatformRandomSource : RandomSource() {
 
     override val random: Random
         get() = ThreadLocalRandom.current()
