@@ -1,6 +1,6 @@
 package net.obtedex;
 
-/** Base of the labels that fail {@link DomainSyntax#isLdhLabel(String)}. */
+/** Base of the labels that fail {@link LdhLabel#isLdhLabel(String)}. */
 public abstract class AsciiLabel extends DomainName {
 
 	/**

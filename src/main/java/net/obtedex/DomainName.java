@@ -48,7 +48,7 @@ public abstract class DomainName implements CharSequence, Comparable {
 
 		if (text == null || text.isEmpty()) throw new IllegalArgumentException("Label is null or empty");
 
-		if (!DomainSyntax.isLdhLabel(text)) {
+		if (!LdhLabel.isLdhLabel(text)) {
 			if (text.charAt(0) == '_') {
 				return new UnderscoreLabel(text);
 			} else if (text.isEmpty() || text.charAt(0) != '-' && text.charAt(text.length() - 1) != '-') {
@@ -60,7 +60,7 @@ public abstract class DomainName implements CharSequence, Comparable {
 		}
 
 		// Third and fourth characters are "--"; a leading "xn" marks an ACE prefix.
-		if (DomainSyntax.isLdhLabel(text)
+		if (LdhLabel.isLdhLabel(text)
 				&& text.length() >= 4
 				&& text.charAt(2) == '-'
 				&& text.charAt(3) == '-') {
@@ -76,7 +76,7 @@ public abstract class DomainName implements CharSequence, Comparable {
 			}
 		}
 
-		return new UnicodeLabel(text);
+		return new NonReservedLdhLabel(text);
 	}
 
 	public final DomainName getLowerCased() {

@@ -8,7 +8,7 @@ public class DomainNameTest {
 
 	@Test
 	public void eachTextGetsItsLabelKind() {
-		assertEquals(UnicodeLabel.class, DomainName.fromString("example-1").getClass());
+		assertEquals(NonReservedLdhLabel.class, DomainName.fromString("example-1").getClass());
 		assertEquals(UnderscoreLabel.class, DomainName.fromString("_srv").getClass());
 		assertEquals(HyphenEdgeLabel.class, DomainName.fromString("-ab").getClass());
 		assertEquals(HyphenEdgeLabel.class, DomainName.fromString("ab-").getClass());

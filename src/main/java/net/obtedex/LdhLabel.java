@@ -1,9 +1,9 @@
 package net.obtedex;
 
 /** Base of the labels that pass {@link #isLdhLabel(String)}. */
-public abstract class DomainSyntax extends DomainName {
+public abstract class LdhLabel extends DomainName {
 
-	public DomainSyntax(String text) {
+	public LdhLabel(String text) {
 		super(text);
 	}
 
