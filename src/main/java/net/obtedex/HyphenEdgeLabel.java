@@ -3,7 +3,7 @@ package net.obtedex;
 /**
  * A label that starts or ends with a hyphen.
  */
-public final class HyphenEdgeLabel extends AsciiLabel {
+public final class HyphenEdgeLabel extends NonLdhLabel {
 
 	/**
 	 * fromString picks this class for non-LDH text with a hyphen at either end.

@@ -3,7 +3,7 @@ package net.obtedex;
 /**
  * A label that starts with an underscore.
  */
-public final class UnderscoreLabel extends AsciiLabel {
+public final class UnderscoreLabel extends NonLdhLabel {
 
 	/**
 	 * Chosen by fromString for non-LDH text whose first character is '_'.

@@ -1,12 +1,12 @@
 package net.obtedex;
 
 /** Base of the labels that fail {@link LdhLabel#isLdhLabel(String)}. */
-public abstract class AsciiLabel extends DomainName {
+public abstract class NonLdhLabel extends DomainName {
 
 	/**
 	 * Subclasses differ only in type; the length check stays in DomainName.
 	 */
-	public AsciiLabel(String text) {
+	public NonLdhLabel(String text) {
 		super(text);
 	}
 }
