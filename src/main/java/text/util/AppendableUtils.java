@@ -26,7 +26,7 @@ public class AppendableUtils
     }
     else
     {
-      buffer.append((CharSequence)String.valueOf(value));
+      buffer.append(String.valueOf(value));
     }
   }
 }
