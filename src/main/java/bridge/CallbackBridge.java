@@ -9,7 +9,7 @@ import params.ParamReader;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.bytedance.sdk.openadsdk.mediation.h_2;
+import com.bytedance.sdk.openadsdk.mediation.CallbackDispatcher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -202,7 +202,7 @@ public abstract class CallbackBridge extends BaseFunctionHandler {
             SparseArray bridgeMessage = new SparseArray();
             bridgeMessage.put(-99999987, 8123);
             bridgeMessage.put(-99999985, Void.class);
-            bridgeMessage.put(8022, new h_2(ValueConverter.shared, 12));
+            bridgeMessage.put(8022, new CallbackDispatcher(ValueConverter.shared, 12));
             // The same errorInfo instance is stored under both -999902 and -99999979.
             bridgeMessage.put(-999902, errorInfo);
             bridgeMessage.put(-99999979, errorInfo);

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.bytedance.sdk.openadsdk.mediation.h_2;
+import com.bytedance.sdk.openadsdk.mediation.CallbackDispatcher;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
@@ -36,7 +36,7 @@ public class NativeAdManager extends BaseFunctionHandler {
      */
     public final NativeExpressListener listener = new NativeExpressListener(this);
 
-    public final h_2 unifiedListener = new h_2(this, 23);
+    public final CallbackDispatcher unifiedListener = new CallbackDispatcher(this, 23);
     public ADSize adSize;
     public Function callback;
     /** The context of the self-rendered ad (40036), which the ads' views are made in. */

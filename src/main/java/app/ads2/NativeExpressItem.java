@@ -8,7 +8,7 @@ import com.bumptech.glide.AdMediaUtils;
 
 import android.util.SparseArray;
 
-import com.bytedance.sdk.openadsdk.mediation.h_2;
+import com.bytedance.sdk.openadsdk.mediation.CallbackDispatcher;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.pi.AdData;
 
@@ -79,7 +79,7 @@ public class NativeExpressItem extends BaseFunctionHandler {
         } else if (key == 40022) {
             AdMediaUtils.logCurrentThreadName();
             if (adView != null) {
-                adView.setMediaListener(new h_2(this, 22));
+                adView.setMediaListener(new CallbackDispatcher(this, 22));
             }
         } else if (key == 40032) {
             String title = "";

@@ -8,7 +8,7 @@ import params.ParamReader;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.bytedance.sdk.openadsdk.mediation.h_2;
+import com.bytedance.sdk.openadsdk.mediation.CallbackDispatcher;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
@@ -34,7 +34,7 @@ public class NativeUnifiedItem extends BaseFunctionHandler {
     public NativeUnifiedItem(NativeUnifiedADData data, Context context) {
         adData = data;
         this.context = context;
-        data.setNativeAdEventListener(new h_2(this, 25));
+        data.setNativeAdEventListener(new CallbackDispatcher(this, 25));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.bytedance.sdk.openadsdk.mediation.h_2;
+import com.bytedance.sdk.openadsdk.mediation.CallbackDispatcher;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
 import com.qq.e.comm.managers.setting.GlobalSetting;
@@ -25,7 +25,7 @@ import app.ads.TaskRunner;
  */
 public class RewardVideoManager extends BaseFunctionHandler {
     public RewardVideoAD rewardVideoAd;
-    public final h_2 listener = new h_2(this, 24);
+    public final CallbackDispatcher listener = new CallbackDispatcher(this, 24);
     public RewardVideoAdHolder holder;
     public Function callback;
 

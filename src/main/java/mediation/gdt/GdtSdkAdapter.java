@@ -121,7 +121,7 @@ public class GdtSdkAdapter extends CallbackBridge {
             if (!async && owner.sdk != null) {
                 try {
                     dialogResult = GDTAdSdk.getGDTAdManger()
-                            .showOpenOrInstallAppDialog(new com.bytedance.sdk.openadsdk.mediation.h_2(owner, 29));
+                            .showOpenOrInstallAppDialog(new com.bytedance.sdk.openadsdk.mediation.CallbackDispatcher(owner, 29));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.widget.FrameLayout;
 
-import com.bytedance.sdk.openadsdk.mediation.h_2;
+import com.bytedance.sdk.openadsdk.mediation.CallbackDispatcher;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
@@ -47,11 +47,11 @@ public class BannerAdController {
 
     public final ExpressAdListener expressAdListener;
 
-    public final h_2 unifiedAdListener;
+    public final CallbackDispatcher unifiedAdListener;
 
     public BannerAdController(final ActivityAdLoader config) {
         this.expressAdListener = new ExpressAdListener(this);
-        this.unifiedAdListener = new h_2(this, 28);
+        this.unifiedAdListener = new CallbackDispatcher(this, 28);
         this.config = config;
     }
 
@@ -134,7 +134,7 @@ public class BannerAdController {
             } else if (originType == 2) {
                 Context applicationContext = context.getApplicationContext();
                 boolean useToken = loader.isSkippable();
-                h_2 listener = this.unifiedAdListener;
+                CallbackDispatcher listener = this.unifiedAdListener;
                 NativeUnifiedAD ad;
                 if (useToken) {
                     ad = new NativeUnifiedAD(applicationContext, loader.getSlotId(), listener, loader.getExtraInfo());

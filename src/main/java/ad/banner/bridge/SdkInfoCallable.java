@@ -27,7 +27,7 @@ public final class SdkInfoCallable implements Callable {
                 int integrationSDKVersion;
                 try {
                     integrationSDKVersion =
-                            GDTAdSdk.getGDTAdManger().showOpenOrInstallAppDialog(new com.bytedance.sdk.openadsdk.mediation.h_2(SdkInfoOwner, 29));
+                            GDTAdSdk.getGDTAdManger().showOpenOrInstallAppDialog(new com.bytedance.sdk.openadsdk.mediation.CallbackDispatcher(SdkInfoOwner, 29));
                 } catch (Throwable th) {
                     th.printStackTrace();
                     integrationSDKVersion = 0;

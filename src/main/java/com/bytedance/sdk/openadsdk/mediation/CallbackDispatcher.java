@@ -34,12 +34,12 @@ import params.ParamReader;
  * (NativeUnifiedItem), 28 a banner's self-rendered load (BannerAdController), 29 the app dialog's
  * click (SdkInfoOwner).
  */
-public final class h_2 implements Function<SparseArray, Object>, NativeExpressMediaListener, NativeADUnifiedListener,
+public final class CallbackDispatcher implements Function<SparseArray, Object>, NativeExpressMediaListener, NativeADUnifiedListener,
         RewardVideoADListener, NativeADEventListener, GDTAdSdk.AppDialogListener {
     public final Object owner;
     public final int kind;
 
-    public h_2(Object owner, int kind) {
+    public CallbackDispatcher(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
