@@ -16,25 +16,25 @@ public class ComponentFactory extends BaseFunctionHandler
             return new AdInitCallback();
         }
         if (n == 20001) {
-            return new BumpInitializer();
+            return new BannerAdInitializer();
         }
         if (n == 20002) {
-            return new GlideInitializer();
+            return new DrawAdInitializer();
         }
         if (n == 20003) {
-            return new ImageInitializer();
+            return new FullScreenVideoInitializer();
         }
         if (n == 20004) {
-            return new FrameInitializer();
+            return new InterstitialAdInitializer();
         }
         if (n == 20005) {
-            return new ServiceInitializer();
+            return new NativeAdInitializer();
         }
         if (n == 20006) {
-            return new ProviderInitializer();
+            return new RewardAdInitializer();
         }
         if (n == 20007) {
-            return new ReceiverInitializer();
+            return new SplashAdInitializer();
         }
         return null;
     }

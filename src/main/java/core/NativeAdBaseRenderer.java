@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import java.util.function.Function;
 
-import adapter.ServiceInitializer;
+import adapter.NativeAdInitializer;
 import nativead.AdLoadCallback;
 
 /**
@@ -12,9 +12,9 @@ import nativead.AdLoadCallback;
  * 8035); its clicks, shows and video go to its host function.
  */
 public abstract class NativeAdBaseRenderer extends AdLoadCallback {
-    public final ServiceInitializer parent;
+    public final NativeAdInitializer parent;
 
-    protected NativeAdBaseRenderer(ServiceInitializer parent, Function callback) {
+    protected NativeAdBaseRenderer(NativeAdInitializer parent, Function callback) {
         super(parent.params, callback);
         this.parent = parent;
     }

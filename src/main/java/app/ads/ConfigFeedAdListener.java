@@ -9,17 +9,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-import adapter.ServiceInitializer;
+import adapter.NativeAdInitializer;
 import request.AdRequestParams;
 
 /** The config feed load of the native slot: each feed ad is handed to its own host function and rendered. */
 public final class ConfigFeedAdListener implements KsLoadManager.FeedAdListener {
     public final NativeAdLoader loader;
-    public final ServiceInitializer initializer;
+    public final NativeAdInitializer initializer;
     public final Context context;
     public final AdRequestParams params;
 
-    public ConfigFeedAdListener(NativeAdLoader loader, ServiceInitializer initializer, Context context, AdRequestParams params) {
+    public ConfigFeedAdListener(NativeAdLoader loader, NativeAdInitializer initializer, Context context, AdRequestParams params) {
         this.loader = loader;
         this.initializer = initializer;
         this.context = context;

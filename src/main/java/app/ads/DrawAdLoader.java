@@ -6,7 +6,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 
-import adapter.GlideInitializer;
+import adapter.DrawAdInitializer;
 import request.AdRequestParams;
 
 /**
@@ -16,14 +16,14 @@ import request.AdRequestParams;
 public class DrawAdLoader {
     public boolean debugMode;
 
-    public final GlideInitializer callback;
+    public final DrawAdInitializer callback;
 
-    public DrawAdLoader(final GlideInitializer callback) {
+    public DrawAdLoader(final DrawAdInitializer callback) {
         this.callback = callback;
     }
 
     public final void loadDrawAd(final Context context, final AdRequestParams params) {
-        final GlideInitializer callback = this.callback;
+        final DrawAdInitializer callback = this.callback;
         long longValue;
         // A missing or non-numeric code id ends the load with error 80001 before any SDK call.
         try {
@@ -52,10 +52,10 @@ public class DrawAdLoader {
     }
 
     public static class DrawAdHolder {
-        public final GlideInitializer callback;
+        public final DrawAdInitializer callback;
         public final DrawAdLoadListener listener;
 
-        public DrawAdHolder(final Context context, final GlideInitializer callback, final AdRequestParams params, final boolean b) {
+        public DrawAdHolder(final Context context, final DrawAdInitializer callback, final AdRequestParams params, final boolean b) {
             this.callback = callback;
             this.listener = new DrawAdLoadListener(this, context, params,b);
         }

@@ -10,7 +10,7 @@ import com.kwad.sdk.api.KsDrawAd;
 import java.util.concurrent.FutureTask;
 import java.util.function.Function;
 
-import adapter.GlideInitializer;
+import adapter.DrawAdInitializer;
 import base.AdCallbackBase;
 import request.AdRequestParams;
 
@@ -21,12 +21,12 @@ import request.AdRequestParams;
  */
 public final class DrawAdWrapper extends AdCallbackBase implements KsDrawAd.AdInteractionListener {
     public final Context context;
-    public final GlideInitializer loader;
+    public final DrawAdInitializer loader;
     public final boolean mainThreadMode;
     public KsDrawAd drawAd;
     public View drawView;
 
-    public DrawAdWrapper(Context context, GlideInitializer loader, Function callback, KsDrawAd ad, AdRequestParams params, boolean mainThreadMode) {
+    public DrawAdWrapper(Context context, DrawAdInitializer loader, Function callback, KsDrawAd ad, AdRequestParams params, boolean mainThreadMode) {
         super(params, callback);
         this.context = context;
         this.loader = loader;

@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
-import adapter.ImageInitializer;
+import adapter.FullScreenVideoInitializer;
 import base.AdCallbackBase;
 import params.ParamReader;
 import request.AdRequestParams;
@@ -28,14 +28,14 @@ import java.util.function.Function;
  */
 public class FullScreenVideoLoader {
     public boolean asyncMode;
-    public final ImageInitializer callback;
+    public final FullScreenVideoInitializer callback;
 
-    public FullScreenVideoLoader(final ImageInitializer callback) {
+    public FullScreenVideoLoader(final FullScreenVideoInitializer callback) {
         this.callback = callback;
     }
 
     public final void loadAd(final AdRequestParams params) {
-        final ImageInitializer callback = this.callback;
+        final FullScreenVideoInitializer callback = this.callback;
         long longValue;
         try {
             // A null params or code id, or a non-numeric id, makes Long.valueOf throw; this is

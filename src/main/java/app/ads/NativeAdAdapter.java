@@ -22,7 +22,7 @@ import config.SizeSnapshot;
 import core.NativeAdBaseRenderer;
 import request.AdRequestParams;
 import params.ParamReader;
-import adapter.ServiceInitializer;
+import adapter.NativeAdInitializer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +54,7 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
     public final boolean mainThreadMode;
 
     public NativeAdAdapter(Context ctx, KsNativeAd ad, AdRequestParams params, Function callback,
-            ServiceInitializer parent, boolean mainThread) {
+            NativeAdInitializer parent, boolean mainThread) {
         super(parent, callback);
         context = ctx;
         nativeAd = ad;

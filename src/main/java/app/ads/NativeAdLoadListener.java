@@ -5,7 +5,7 @@ import android.content.Context;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 
-import adapter.ServiceInitializer;
+import adapter.NativeAdInitializer;
 import request.AdRequestParams;
 
 import java.util.ArrayList;
@@ -18,11 +18,11 @@ import java.util.function.Function;
  */
 public final class NativeAdLoadListener implements KsLoadManager.NativeAdListener {
     public final NativeAdLoader loader;
-    public final ServiceInitializer btn;
+    public final NativeAdInitializer btn;
     public final Context ctx;
     public final AdRequestParams params;
 
-    public NativeAdLoadListener(NativeAdLoader este, ServiceInitializer btn, Context ctx, AdRequestParams params) {
+    public NativeAdLoadListener(NativeAdLoader este, NativeAdInitializer btn, Context ctx, AdRequestParams params) {
         this.loader = este;
         this.btn = btn;
         this.ctx = ctx;
@@ -36,7 +36,7 @@ public final class NativeAdLoadListener implements KsLoadManager.NativeAdListene
 
     @Override
     public void onNativeAdLoad(List<KsNativeAd> lst) {
-        ServiceInitializer btn1 = this.btn;
+        NativeAdInitializer btn1 = this.btn;
         // A null or empty list becomes error 80001, the same code NativeAdLoader uses for an
         // invalid slot id.
         if (lst != null && !lst.isEmpty()) {

@@ -7,7 +7,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.model.NativeAdExtraData;
 
-import adapter.ServiceInitializer;
+import adapter.NativeAdInitializer;
 import request.AdRequestParams;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ public class NativeAdLoader {
      * Errors reach act_base only for an invalid slot id. If getLoadManager() returns null, the
      * method returns without calling act_base.
      */
-    public final void loadAd(Context ctx, AdRequestParams params, ServiceInitializer act_base) {
+    public final void loadAd(Context ctx, AdRequestParams params, NativeAdInitializer act_base) {
         long id;
         try {
             // Long.valueOf throws on a null or non-numeric id; both become error 80001.

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import adapter.ServiceInitializer;
+import adapter.NativeAdInitializer;
 import request.AdRequestParams;
 
 /** The native load on the task thread (kind 0), as DeferredTask does for the banner loader. */
@@ -10,10 +10,10 @@ public final class NativeAdTask implements Runnable {
     public final NativeAdLoader loader;
     public final Context context;
     public final AdRequestParams params;
-    public final ServiceInitializer initializer;
+    public final NativeAdInitializer initializer;
     public final int kind;
 
-    public NativeAdTask(NativeAdLoader loader, Context context, AdRequestParams params, ServiceInitializer initializer, int kind) {
+    public NativeAdTask(NativeAdLoader loader, Context context, AdRequestParams params, NativeAdInitializer initializer, int kind) {
         this.loader = loader;
         this.context = context;
         this.params = params;

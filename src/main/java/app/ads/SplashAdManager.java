@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
-import adapter.ReceiverInitializer;
+import adapter.SplashAdInitializer;
 import base.AdCallbackBase;
 import callback.AdErrorCallback;
 import params.ParamReader;
@@ -30,9 +30,9 @@ public class SplashAdManager {
      */
     public boolean async;
 
-    public final ReceiverInitializer loader;
+    public final SplashAdInitializer loader;
 
-    public SplashAdManager(ReceiverInitializer manager) {
+    public SplashAdManager(SplashAdInitializer manager) {
         this.loader = manager;
     }
 

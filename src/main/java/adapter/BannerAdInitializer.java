@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 /**
  * Starts one banner, feed or native load per request.
  */
-public class BumpInitializer extends BaseInitializer
+public class BannerAdInitializer extends BaseInitializer
 {
     @Override
     public final void load(final Context context, final AdRequestParams adRequestParams) {

@@ -10,7 +10,7 @@ import com.bumptech.glide.AdMediaUtils;
 
 import request.AdRequestParams;
 
-public class ServiceInitializer extends BaseInitializer
+public class NativeAdInitializer extends BaseInitializer
 {
     @Override
     public final void load(final Context context, final AdRequestParams adRequestParams) {
@@ -21,14 +21,14 @@ public class ServiceInitializer extends BaseInitializer
         // This loader takes no callback; the initializer itself goes to d_2.h and to the load
         // call.
         final NativeAdLoader nativeAdLoader = new NativeAdLoader();
-        final ServiceInitializer serviceInitializer = this;
-        nativeAdLoader.rotateEnabled = AdMediaUtils.shouldUseDynamicAdapter(serviceInitializer, adRequestParams);
+        final NativeAdInitializer initializer = this;
+        nativeAdLoader.rotateEnabled = AdMediaUtils.shouldUseDynamicAdapter(initializer, adRequestParams);
         // When enabled, the load is queued with the caller's context; otherwise it runs now on the
         // application context.
         if (nativeAdLoader.rotateEnabled) {
-            TaskRunner.execute(new NativeAdTask(nativeAdLoader, context, adRequestParams, serviceInitializer, 0));
+            TaskRunner.execute(new NativeAdTask(nativeAdLoader, context, adRequestParams, initializer, 0));
             return;
         }
-        nativeAdLoader.loadAd(context.getApplicationContext(), adRequestParams, serviceInitializer);
+        nativeAdLoader.loadAd(context.getApplicationContext(), adRequestParams, initializer);
     }
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.AdMediaUtils;
 
 import request.AdRequestParams;
 
-public class GlideInitializer extends BaseInitializer
+public class DrawAdInitializer extends BaseInitializer
 {
     @Override
     public final void load(final Context context, final AdRequestParams adRequestParams) {

@@ -12,7 +12,7 @@ import com.bumptech.glide.AdMediaUtils;
 
 import request.AdRequestParams;
 
-public class FrameInitializer extends AdErrorCallback
+public class InterstitialAdInitializer extends AdErrorCallback
 {
     @Override
     public final void load(final Context context, final AdRequestParams adRequestParams) {
