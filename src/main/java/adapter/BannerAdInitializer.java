@@ -27,7 +27,7 @@ public class BannerAdInitializer extends BaseInitializer
         // Held weakly so a pending load does not keep the Context alive.
         bannerFeedNativeLoader.contextRef = new WeakReference<Context>(context);
         bannerFeedNativeLoader.async = AdMediaUtils.shouldUseDynamicAdapter(bannerFeedNativeLoader.mediationLoader, adRequestParams);
-        // If d_2.h is true the load is deferred to TaskRunner with the caller's context; otherwise
+        // If shouldUseDynamicAdapter is true the load is deferred to TaskRunner with the caller's context; otherwise
         // it runs now with the application context.
         if (bannerFeedNativeLoader.async) {
             TaskRunner.execute(new DeferredTask(bannerFeedNativeLoader, context, adRequestParams));

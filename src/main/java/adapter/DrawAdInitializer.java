@@ -19,10 +19,10 @@ public class DrawAdInitializer extends BaseInitializer
             return;
         }
         final DrawAdLoader drawAdLoader = new DrawAdLoader(this);
-        drawAdLoader.debugMode = AdMediaUtils.shouldUseDynamicAdapter(drawAdLoader.callback, adRequestParams);
-        // The d_2.h result, kept as debugMode, decides between a TaskRunner dispatch and an
+        drawAdLoader.asyncMode = AdMediaUtils.shouldUseDynamicAdapter(drawAdLoader.callback, adRequestParams);
+        // The shouldUseDynamicAdapter result, kept as asyncMode, decides between a TaskRunner dispatch and an
         // immediate load on the application context.
-        if (drawAdLoader.debugMode) {
+        if (drawAdLoader.asyncMode) {
             TaskRunner.execute(new DispatchTask(drawAdLoader, context, adRequestParams));
             return;
         }

@@ -18,14 +18,14 @@ public class NativeAdInitializer extends BaseInitializer
         if (context == null) {
             return;
         }
-        // This loader takes no callback; the initializer itself goes to d_2.h and to the load
+        // This loader takes no callback; the initializer itself goes to shouldUseDynamicAdapter and to the load
         // call.
         final NativeAdLoader nativeAdLoader = new NativeAdLoader();
         final NativeAdInitializer initializer = this;
-        nativeAdLoader.rotateEnabled = AdMediaUtils.shouldUseDynamicAdapter(initializer, adRequestParams);
+        nativeAdLoader.asyncMode = AdMediaUtils.shouldUseDynamicAdapter(initializer, adRequestParams);
         // When enabled, the load is queued with the caller's context; otherwise it runs now on the
         // application context.
-        if (nativeAdLoader.rotateEnabled) {
+        if (nativeAdLoader.asyncMode) {
             TaskRunner.execute(new NativeAdTask(nativeAdLoader, context, adRequestParams, initializer, 0));
             return;
         }

@@ -22,7 +22,7 @@ public class SplashAdInitializer extends AdErrorCallback
         }
         final SplashAdManager splashAdManager = new SplashAdManager(this);
         splashAdManager.async = AdMediaUtils.shouldUseDynamicAdapter(splashAdManager.loader, adRequestParams);
-        // Here d_2.h receives the manager's loader; async queues LoadSplashTask with the context,
+        // Here shouldUseDynamicAdapter receives the manager's loader; async queues LoadSplashTask with the context,
         // otherwise the splash loads from params alone.
         if (splashAdManager.async) {
             TaskRunner.execute(new LoadSplashTask(splashAdManager, adRequestParams, context));

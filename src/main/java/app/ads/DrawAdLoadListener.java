@@ -20,13 +20,13 @@ public final class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
     public final DrawAdLoader.DrawAdHolder holder;
     public final Context context;
     public final AdRequestParams config;
-    public final boolean autoPlay;
+    public final boolean mainThreadMode;
 
-    public DrawAdLoadListener(final DrawAdLoader.DrawAdHolder holder, final Context context, final AdRequestParams config, final boolean b) {
+    public DrawAdLoadListener(final DrawAdLoader.DrawAdHolder holder, final Context context, final AdRequestParams config, final boolean mainThreadMode) {
         this.holder = holder;
         this.context = context;
         this.config = config;
-        this.autoPlay = b;
+        this.mainThreadMode = mainThreadMode;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
                 if (ksDrawAd != null) {
                     final Function function = holder.callback.createFunction();
                     // the wrapper is created only for its constructor's work
-                    new DrawAdWrapper(context, holder.callback, function, ksDrawAd, config, autoPlay);
+                    new DrawAdWrapper(context, holder.callback, function, ksDrawAd, config, mainThreadMode);
                     holders.add(function);
                 }
             }

@@ -14,7 +14,7 @@ import request.AdRequestParams;
  * DrawAdHolder.
  */
 public class DrawAdLoader {
-    public boolean debugMode;
+    public boolean asyncMode;
 
     public final DrawAdInitializer callback;
 
@@ -38,8 +38,8 @@ public class DrawAdLoader {
         builder.width(params.getWidthPx());
         builder.adNum(params.getAdCount());
         final KsScene build = builder.build();
-        // debugMode reaches the listener as its autoPlay flag.
-        final DrawAdHolder loader = new DrawAdHolder(context, callback, params, debugMode);
+        // asyncMode reaches the listener as its mainThreadMode flag.
+        final DrawAdHolder loader = new DrawAdHolder(context, callback, params, asyncMode);
         final KsLoadManager loadManager = KsAdSDK.getLoadManager();
         // Without a load manager, the error is reported only if a callback exists.
         if (loadManager != null) {
@@ -55,9 +55,9 @@ public class DrawAdLoader {
         public final DrawAdInitializer callback;
         public final DrawAdLoadListener listener;
 
-        public DrawAdHolder(final Context context, final DrawAdInitializer callback, final AdRequestParams params, final boolean b) {
+        public DrawAdHolder(final Context context, final DrawAdInitializer callback, final AdRequestParams params, final boolean mainThreadMode) {
             this.callback = callback;
-            this.listener = new DrawAdLoadListener(this, context, params,b);
+            this.listener = new DrawAdLoadListener(this, context, params,mainThreadMode);
         }
     }
 }

@@ -45,7 +45,7 @@ public final class NativeAdLoadListener implements KsLoadManager.NativeAdListene
                 // 创建适配器
                 Function apply = btn1.createFunction();
                 // The adapter object is not stored here; only apply is kept.
-                new NativeAdAdapter(this.ctx, nativeAd, this.params, apply, this.btn, loader.rotateEnabled);
+                new NativeAdAdapter(this.ctx, nativeAd, this.params, apply, this.btn, loader.asyncMode);
                 funcs.add(apply);
             }
             // Functions are in the SDK's list order, one per ad.

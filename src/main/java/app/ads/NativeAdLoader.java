@@ -13,7 +13,7 @@ import request.AdRequestParams;
 import java.util.Map;
 
 public class NativeAdLoader {
-    public boolean rotateEnabled;
+    public boolean asyncMode;
 
     /**
      * Errors reach act_base only for an invalid slot id. If getLoadManager() returns null, the

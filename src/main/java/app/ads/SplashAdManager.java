@@ -138,7 +138,7 @@ public class SplashAdManager {
                     }
                     return result;
                 case 8142:
-                    // Bid and loss eCPM from the map under key 8006 are sent only when d_2.i
+                    // Bid and loss eCPM from the map under key 8006 are sent only when hasSetBidEcpmMethod
                     // accepts the ad.
                     if (AdMediaUtils.hasSetBidEcpmMethod(this.splashAd)) {
                         Map map = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
@@ -154,7 +154,7 @@ public class SplashAdManager {
                     }
                     break;
                 case 8144:
-                    // Exposure failure is reported only when d_2.n accepts the ad, with code and
+                    // Exposure failure is reported only when hasReportAdExposureFailedMethod accepts the ad, with code and
                     // winner details taken from the map under key 8006.
                     if (AdMediaUtils.hasReportAdExposureFailedMethod(this.splashAd)) {
                         Map map = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
