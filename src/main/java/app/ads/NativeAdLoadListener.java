@@ -14,44 +14,43 @@ import java.util.function.Function;
 
 /**
  * Turns the SDK's native ad load result into one callback Function per ad and hands the list to
- * btn.
+ * initializer.
  */
 public final class NativeAdLoadListener implements KsLoadManager.NativeAdListener {
     public final NativeAdLoader loader;
-    public final NativeAdInitializer btn;
+    public final NativeAdInitializer initializer;
     public final Context ctx;
     public final AdRequestParams params;
 
-    public NativeAdLoadListener(NativeAdLoader este, NativeAdInitializer btn, Context ctx, AdRequestParams params) {
-        this.loader = este;
-        this.btn = btn;
+    public NativeAdLoadListener(NativeAdLoader loader, NativeAdInitializer initializer, Context ctx, AdRequestParams params) {
+        this.loader = loader;
+        this.initializer = initializer;
         this.ctx = ctx;
         this.params = params;
     }
 
     @Override
     public void onError(int code, String msg) {
-        this.btn.onLoadFailed(code, msg);
+        this.initializer.onLoadFailed(code, msg);
     }
 
     @Override
-    public void onNativeAdLoad(List<KsNativeAd> lst) {
-        NativeAdInitializer btn1 = this.btn;
+    public void onNativeAdLoad(List<KsNativeAd> ads) {
         // A null or empty list becomes error 80001, the same code NativeAdLoader uses for an
         // invalid slot id.
-        if (lst != null && !lst.isEmpty()) {
+        if (ads != null && !ads.isEmpty()) {
             ArrayList<Function> funcs = new ArrayList<>();
-            for (KsNativeAd nativeAd : lst) {
+            for (KsNativeAd nativeAd : ads) {
                 // 创建适配器
-                Function apply = btn1.createFunction();
-                // The adapter object is not stored here; only apply is kept.
-                new NativeAdAdapter(this.ctx, nativeAd, this.params, apply, this.btn, loader.asyncMode);
-                funcs.add(apply);
+                Function function = this.initializer.createFunction();
+                // The adapter object is not stored here; only its function is kept.
+                new NativeAdAdapter(this.ctx, nativeAd, this.params, function, this.initializer, loader.asyncMode);
+                funcs.add(function);
             }
             // Functions are in the SDK's list order, one per ad.
-            this.btn.onAdsLoaded(funcs);
+            this.initializer.onAdsLoaded(funcs);
         } else {
-            this.btn.onLoadFailed(80001, "返回广告位列表空");
+            this.initializer.onLoadFailed(80001, "返回广告位列表空");
         }
     }
 }

@@ -16,16 +16,16 @@ public class NativeAdLoader {
     public boolean asyncMode;
 
     /**
-     * Errors reach act_base only for an invalid slot id. If getLoadManager() returns null, the
-     * method returns without calling act_base.
+     * Errors reach initializer only for an invalid slot id. If getLoadManager() returns null, the
+     * method returns without calling initializer.
      */
-    public final void loadAd(Context ctx, AdRequestParams params, NativeAdInitializer act_base) {
+    public final void loadAd(Context ctx, AdRequestParams params, NativeAdInitializer initializer) {
         long id;
         try {
             // Long.valueOf throws on a null or non-numeric id; both become error 80001.
             id = Long.valueOf(params.getSlotId());
         } catch (Exception e) {
-            act_base.onLoadFailed(80001, "代码位不合法");
+            initializer.onLoadFailed(80001, "代码位不合法");
             return;
         }
         KsScene.Builder builder = new KsScene.Builder(id).adNum(params.getAdCount());
@@ -48,7 +48,7 @@ public class NativeAdLoader {
             KsScene build = builder.build();
             KsLoadManager mgr = KsAdSDK.getLoadManager();
             if (mgr != null) {
-                mgr.loadConfigFeedAd(build, new ConfigFeedAdListener(this, act_base, ctx, params));
+                mgr.loadConfigFeedAd(build, new ConfigFeedAdListener(this, initializer, ctx, params));
                 return;
             }
             return;
@@ -69,7 +69,7 @@ public class NativeAdLoader {
         KsScene build2 = builder.build();
         KsLoadManager mgr2 = KsAdSDK.getLoadManager();
         if (mgr2 != null) {
-            mgr2.loadNativeAd(build2, new NativeAdLoadListener(this, act_base, ctx, params));
+            mgr2.loadNativeAd(build2, new NativeAdLoadListener(this, initializer, ctx, params));
         }
     }
 }
