@@ -30,9 +30,9 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                 // A null error is still reported, as 80001 with a fixed message, so a failed load
                 // always ends in an error report.
                 if (adError != null) {
-                    interstitialAdWrapper.biddingInfo.reportError(adError.getErrorCode(), adError.getErrorMsg());
+                    interstitialAdWrapper.loader.reportError(adError.getErrorCode(), adError.getErrorMsg());
                 } else {
-                    interstitialAdWrapper.biddingInfo.reportError(80001, "暂无广告");
+                    interstitialAdWrapper.loader.reportError(80001, "暂无广告");
                 }
                 return;
             }
@@ -96,17 +96,17 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         InterstitialAdWrapper interstitialAdWrapper = (InterstitialAdWrapper) this.owner;
         // A ready loader takes the exact eCPM, with -1 read as 0.0. Otherwise a valid loader takes
         // the eCPM level. When neither applies, no price is set.
-        if (interstitialAdWrapper.biddingInfo.isReady()) {
+        if (interstitialAdWrapper.loader.isReady()) {
             interstitialAdWrapper.applyEcpm(interstitialAdWrapper.interstitialAD.getECPM() != -1 ? interstitialAdWrapper.interstitialAD.getECPM() : 0.0);
             interstitialAdWrapper.interstitialAD.getECPM();
-        } else if (interstitialAdWrapper.biddingInfo.isValid()) {
+        } else if (interstitialAdWrapper.loader.isValid()) {
             interstitialAdWrapper.applyEcpmLevel(interstitialAdWrapper.interstitialAD.getECPMLevel());
             interstitialAdWrapper.interstitialAD.getECPMLevel();
         }
         // Pattern type 2 maps to ad type 5, and every other type maps to 3.
         interstitialAdWrapper.setAdType(interstitialAdWrapper.interstitialAD.getAdPatternType() == 2 ? 5 : 3);
         // The price is applied before the ad is registered with its callback.
-        interstitialAdWrapper.biddingInfo.register(interstitialAdWrapper, interstitialAdWrapper.callback);
+        interstitialAdWrapper.loader.register(interstitialAdWrapper, interstitialAdWrapper.callback);
     }
 
     @Override

@@ -27,7 +27,7 @@ import params.ParamReader;
  */
 public class InterstitialAdHolder extends AdHandler {
 
-    public final ActivityPreloadLoader adData;
+    public final ActivityPreloadLoader loader;
     public final boolean serverBidding;
     public final VideoConfig params;
     public final InterstitialListener adListener = new InterstitialListener(this);
@@ -36,11 +36,11 @@ public class InterstitialAdHolder extends AdHandler {
 
     public UnifiedInterstitialAD interstitialAd;
 
-    public InterstitialAdHolder(VideoConfig params, Function function, ActivityPreloadLoader adData) {
+    public InterstitialAdHolder(VideoConfig params, Function function, ActivityPreloadLoader loader) {
         super(params, function);
-        this.adData = adData;
+        this.loader = loader;
         this.params = params;
-        this.serverBidding = BiddingUtils.isServerBidding(adData, params);
+        this.serverBidding = BiddingUtils.isServerBidding(loader, params);
     }
 
     @Override
@@ -51,10 +51,10 @@ public class InterstitialAdHolder extends AdHandler {
         }
 
         if (id == 8142) {
-            // Win and loss notices need a Map at key 8006, a ready adData and a held ad. Without
+            // Win and loss notices need a Map at key 8006, a ready loader and a held ad. Without
             // these, or when the notice throws, the return type's default value comes back.
             Map cache = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
-            if (cache != null && this.adData.isReady() && this.interstitialAd != null) {
+            if (cache != null && this.loader.isReady() && this.interstitialAd != null) {
                 try {
                     if (this.serverBidding) {
                         TaskRunner.execute(new AdActionRunnable(this, 1));
@@ -71,7 +71,7 @@ public class InterstitialAdHolder extends AdHandler {
 
         if (id == 8144) {
             Map cache = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
-            if (cache != null && this.adData.isReady() && this.interstitialAd != null) {
+            if (cache != null && this.loader.isReady() && this.interstitialAd != null) {
                 try {
                     int i = ValueConverter.toInt(cache.get("bidding_lose_reason"));
                     // A loss reason of -1 sends no loss notice.
@@ -174,7 +174,7 @@ public class InterstitialAdHolder extends AdHandler {
      */
     public final void loadFullScreenAd(Context context) {
         if (context instanceof Activity) {
-            this.interstitialAd = new UnifiedInterstitialAD((Activity) context, this.adData.getSlotId(), this.adListener);
+            this.interstitialAd = new UnifiedInterstitialAD((Activity) context, this.loader.getSlotId(), this.adListener);
 
             UnifiedInterstitialAD unifiedInterstitialAD;
             VideoOption videoOption;

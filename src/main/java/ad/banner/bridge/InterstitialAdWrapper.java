@@ -31,15 +31,15 @@ extends AdHandler {
     public final VideoConfig adRequest;
     public final AdListenerAdapter listener;
     public UnifiedInterstitialAD interstitialAD;
-    public final ActivityPreloadLoaderB biddingInfo;
+    public final ActivityPreloadLoaderB loader;
     public final boolean isBidding;
 
-    public InterstitialAdWrapper(VideoConfig object, Function function, ActivityPreloadLoaderB activityPreloadLoaderB) {
-        super(object, function);
+    public InterstitialAdWrapper(VideoConfig config, Function function, ActivityPreloadLoaderB loader) {
+        super(config, function);
         this.listener = new AdListenerAdapter(this, 0);
-        this.adRequest = object;
-        this.biddingInfo = activityPreloadLoaderB;
-        this.isBidding = BiddingUtils.isServerBidding(activityPreloadLoaderB, object);
+        this.adRequest = config;
+        this.loader = loader;
+        this.isBidding = BiddingUtils.isServerBidding(loader, config);
     }
 
     /**
@@ -47,9 +47,9 @@ extends AdHandler {
      * interstitialAD as it was.
      */
     public final void loadAD(Context context) {
-        this.biddingInfo.getSlotId();
+        this.loader.getSlotId();
         if (context instanceof Activity) {
-            this.interstitialAD = new UnifiedInterstitialAD((Activity) context, this.biddingInfo.getSlotId(), this.listener);
+            this.interstitialAD = new UnifiedInterstitialAD((Activity) context, this.loader.getSlotId(), this.listener);
             // A configured VideoOption is used if present, otherwise a default one is built. The
             // durations below are applied only when positive, so 0 leaves the SDK default.
             if ((this.config != null ? this.config.getVideoOption() : null) instanceof VideoOption) {
@@ -68,12 +68,12 @@ extends AdHandler {
     }
 
     @Override
-    public final Object applyFunction(int n, SparseArray object, Class clazz) {
-        boolean bl = this.isBidding;
-        if (n == 8113) {
-            Activity activity = (Activity) ParamReader.readOrDefault(object.get(20033), Activity.class, null);
+    public final Object applyFunction(int id, SparseArray params, Class returnType) {
+        boolean bidding = this.isBidding;
+        if (id == 8113) {
+            Activity activity = (Activity) ParamReader.readOrDefault(params.get(20033), Activity.class, null);
             if (activity != null) {
-                if (bl) {
+                if (bidding) {
                     // The bidding path posts the show to the main thread. The direct path shows
                     // immediately but skips a finishing activity.
                     TaskRunner.runOnMain(new DispatchRunnable(this, activity, 4));
@@ -81,11 +81,11 @@ extends AdHandler {
                     this.interstitialAD.show(activity);
                 }
             }
-            return ParamReader.defaultValue(clazz);
+            return ParamReader.defaultValue(returnType);
         }
-        if (n == 8147) {
+        if (id == 8147) {
             String requestId = null;
-            if (bl) {
+            if (bidding) {
                 Future future = TaskRunner.submit(new ReadyStatusCallable(this, 1));
                 try {
                     // Waits at most 500 ms, and a timeout or failure leaves the request id null.
@@ -99,10 +99,9 @@ extends AdHandler {
             }
             return requestId;
         }
-        int n2 = 4;
-        if (n == 8121) {
+        if (id == 8121) {
             Integer status;
-            if (bl) {
+            if (bidding) {
                 Future future = TaskRunner.submit(new ReadyStatusCallable(this, 0));
                 try {
                     // A timeout, a failure or a null result all fall back to status 4.
@@ -117,39 +116,39 @@ extends AdHandler {
                 }
             } else {
                 LiteAbstractAD ad = this.interstitialAD;
-                status = ad != null && ad.isValid() ? 2 : n2;
+                status = ad != null && ad.isValid() ? 2 : 4;
             }
-            return this.isReadyStatusForProto2(status, object, clazz);
+            return this.isReadyStatusForProto2(status, params, returnType);
         }
-        if (n == 8120) {
+        if (id == 8120) {
             // True when no ad object exists, before any load or after destroy.
             return this.interstitialAD == null;
         }
-        if (n == 8109) {
-            if (bl) {
+        if (id == 8109) {
+            if (bidding) {
                 // Returns before the posted destroy has run.
                 TaskRunner.runOnMain(new AdActionRunnable2(this, 0));
-                return ParamReader.defaultValue(clazz);
+                return ParamReader.defaultValue(returnType);
             }
             UnifiedInterstitialAD ad = this.interstitialAD;
             if (ad != null) {
                 ad.destroy();
                 this.interstitialAD = null;
             }
-            return ParamReader.defaultValue(clazz);
+            return ParamReader.defaultValue(returnType);
         }
-        if (n == 8144) {
-            Map map = (Map) ParamReader.readOrDefault(object.get(8006), Map.class, null);
+        if (id == 8144) {
+            Map map = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
             // A loss notice needs the map parameter, a ready loader and a live ad. A parsed reason
             // of -1 sends nothing.
-            if (map != null && this.biddingInfo.isReady() && this.interstitialAD != null) {
+            if (map != null && this.loader.isReady() && this.interstitialAD != null) {
                 try {
-                    int n3 = ValueConverter.toInt(map.get("bidding_lose_reason"));
-                    if (n3 != -1) {
-                        if (bl) {
-                            TaskRunner.execute(new LossNotifyTask(this, n3, 8));
+                    int loseReason = ValueConverter.toInt(map.get("bidding_lose_reason"));
+                    if (loseReason != -1) {
+                        if (bidding) {
+                            TaskRunner.execute(new LossNotifyTask(this, loseReason, 8));
                         } else {
-                            this.interstitialAD.sendLossNotification(0, n3, null);
+                            this.interstitialAD.sendLossNotification(0, loseReason, null);
                         }
                     }
                 }
@@ -157,16 +156,16 @@ extends AdHandler {
                     // a failed loss notification is ignored
                 }
             }
-            return ParamReader.defaultValue(clazz);
+            return ParamReader.defaultValue(returnType);
         }
-        if (n == 8142) {
+        if (id == 8142) {
             // A win notice needs the map parameter, a ready loader and a live ad. Errors while
             // sending are swallowed.
-            if ((Map) ParamReader.readOrDefault(object.get(8006), Map.class, null) != null && this.biddingInfo.isReady()) {
+            if ((Map) ParamReader.readOrDefault(params.get(8006), Map.class, null) != null && this.loader.isReady()) {
                 LiteAbstractAD ad = this.interstitialAD;
                 if (ad != null) {
                     try {
-                        if (bl) {
+                        if (bidding) {
                             TaskRunner.execute(new AdActionRunnable2(this, 1));
                         } else {
                             ad.sendWinNotification((int) this.getBidPrice());
@@ -177,9 +176,9 @@ extends AdHandler {
                     }
                 }
             }
-            return ParamReader.defaultValue(clazz);
+            return ParamReader.defaultValue(returnType);
         }
-        return ParamReader.defaultValue(clazz);
+        return ParamReader.defaultValue(returnType);
     }
 
     /**

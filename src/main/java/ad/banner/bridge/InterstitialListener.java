@@ -25,18 +25,18 @@ public final class InterstitialListener implements UnifiedInterstitialADListener
 
     @Override
     public void onADReceive() {
-        if (holder.adData.isReady()) {
+        if (holder.loader.isReady()) {
             holder.applyEcpm(Math.max(holder.interstitialAd.getECPM(), 0));
-        } else if (holder.adData.isValid()) {
+        } else if (holder.loader.isValid()) {
             holder.applyEcpmLevel(holder.interstitialAd.getECPMLevel());
         }
         holder.setAdType(holder.interstitialAd.getAdPatternType() == 2 ? 5 : 3);
-        holder.adData.register(holder, holder.callback);
+        holder.loader.register(holder, holder.callback);
     }
 
     @Override
     public void onNoAD(AdError error) {
-        holder.adData.reportError(error != null ? error.getErrorCode() : 80001, error != null ? error.getErrorMsg() : "暂无广告");
+        holder.loader.reportError(error != null ? error.getErrorCode() : 80001, error != null ? error.getErrorMsg() : "暂无广告");
     }
 
     @Override
