@@ -17,7 +17,7 @@ import bridge.BaseAdLoader;
 import config.VideoConfig;
 import mediation.gdt.ActivityAdLoader;
 import mediation.gdt.ActivityPreloadLoader;
-import mediation.gdt.ActivityPreloadLoaderB;
+import mediation.gdt.ActivityInterstitialLoader;
 
 /**
  * The direct load of one format, by kind: 6 banner, 7 and 10 native, 8 full-screen video, 9
@@ -69,7 +69,7 @@ public final class DeferredLoad implements InitCallback {
                 }
                 return;
             case 9:
-                InterstitialAdWrapper wrapper = new InterstitialAdWrapper(config, loader.getAdFunction(), (ActivityPreloadLoaderB) loader);
+                InterstitialAdWrapper wrapper = new InterstitialAdWrapper(config, loader.getAdFunction(), (ActivityInterstitialLoader) loader);
                 if (wrapper.isBidding) {
                     TaskRunner.execute(new DispatchRunnable2(wrapper, context, 0));
                 } else {

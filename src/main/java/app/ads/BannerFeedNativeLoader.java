@@ -58,7 +58,7 @@ public class BannerFeedNativeLoader {
                 manager.loadFeedAd(builder.build(), new FeedAdLoadListener(this));
                 break;
             case 3:
-                manager.loadNativeAd(builder.build(), new NativeAdLoadListener2(this));
+                manager.loadNativeAd(builder.build(), new BannerNativeAdLoadListener(this));
                 break;
             default:
                 manager.loadBannerAd(builder.build(), new BannerAdLoadListener(this));

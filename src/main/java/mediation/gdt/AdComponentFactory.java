@@ -24,7 +24,7 @@ public class AdComponentFactory extends BaseFunctionHandler {
             return new ActivityPreloadLoader();
         }
         if (sign == 20004) {
-            return new ActivityPreloadLoaderB();
+            return new ActivityInterstitialLoader();
         }
         if (sign == 20005) {
             return new ContextOnlyAdLoader();

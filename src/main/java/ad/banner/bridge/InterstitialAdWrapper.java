@@ -18,7 +18,7 @@ import bidding.BiddingUtils;
 import convert.ValueConverter;
 import config.VideoConfig;
 import handler.AdHandler;
-import mediation.gdt.ActivityPreloadLoaderB;
+import mediation.gdt.ActivityInterstitialLoader;
 import params.ParamReader;
 
 /**
@@ -31,10 +31,10 @@ extends AdHandler {
     public final VideoConfig adRequest;
     public final AdListenerAdapter listener;
     public UnifiedInterstitialAD interstitialAD;
-    public final ActivityPreloadLoaderB loader;
+    public final ActivityInterstitialLoader loader;
     public final boolean isBidding;
 
-    public InterstitialAdWrapper(VideoConfig config, Function function, ActivityPreloadLoaderB loader) {
+    public InterstitialAdWrapper(VideoConfig config, Function function, ActivityInterstitialLoader loader) {
         super(config, function);
         this.listener = new AdListenerAdapter(this, 0);
         this.adRequest = config;
@@ -127,7 +127,7 @@ extends AdHandler {
         if (id == 8109) {
             if (bidding) {
                 // Returns before the posted destroy has run.
-                TaskRunner.runOnMain(new AdActionRunnable2(this, 0));
+                TaskRunner.runOnMain(new InterstitialWrapperActionRunnable(this, 0));
                 return ParamReader.defaultValue(returnType);
             }
             UnifiedInterstitialAD ad = this.interstitialAD;
@@ -166,7 +166,7 @@ extends AdHandler {
                 if (ad != null) {
                     try {
                         if (bidding) {
-                            TaskRunner.execute(new AdActionRunnable2(this, 1));
+                            TaskRunner.execute(new InterstitialWrapperActionRunnable(this, 1));
                         } else {
                             ad.sendWinNotification((int) this.getBidPrice());
                         }

@@ -6,12 +6,12 @@ import com.kwad.sdk.api.KsNativeAd;
 import java.util.List;
 
 /**
- * Native Ad加载监听2
+ * BannerFeedNativeLoader 的 Native Ad加载监听
  */
-public final class NativeAdLoadListener2 implements KsLoadManager.NativeAdListener {
+public final class BannerNativeAdLoadListener implements KsLoadManager.NativeAdListener {
     public final BannerFeedNativeLoader loader;
 
-    public NativeAdLoadListener2(BannerFeedNativeLoader loader) {
+    public BannerNativeAdLoadListener(BannerFeedNativeLoader loader) {
         this.loader = loader;
     }
 

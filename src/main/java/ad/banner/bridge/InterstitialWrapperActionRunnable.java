@@ -6,7 +6,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
  * Kind 0 destroys the interstitial and clears the field, and a second run finds null and does
  * nothing. Other kinds send a win notification.
  */
-public final class AdActionRunnable2 implements Runnable {
+public final class InterstitialWrapperActionRunnable implements Runnable {
     public final int kind;
     public final InterstitialAdWrapper owner;
 
@@ -31,7 +31,7 @@ public final class AdActionRunnable2 implements Runnable {
         }
     }
 
-    public AdActionRunnable2(InterstitialAdWrapper interstitialAdWrapper, int n) {
+    public InterstitialWrapperActionRunnable(InterstitialAdWrapper interstitialAdWrapper, int n) {
         this.kind = n;
         this.owner = interstitialAdWrapper;
     }
