@@ -22,8 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class NativeExpressListener implements NativeExpressAD.NativeExpressADListener {
     public final NativeAdManager manager;
 
-    public NativeExpressListener(NativeAdManager n) {
-        manager = n;
+    public NativeExpressListener(NativeAdManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class AdActionRunnable implements Runnable {
     public final int kind;
     public final InterstitialAdHolder owner;
 
-    public AdActionRunnable(InterstitialAdHolder interstitialAdHolder, int i) {
-        this.kind = i;
+    public AdActionRunnable(InterstitialAdHolder interstitialAdHolder, int kind) {
+        this.kind = kind;
         this.owner = interstitialAdHolder;
     }
 

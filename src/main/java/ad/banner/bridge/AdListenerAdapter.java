@@ -86,8 +86,8 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         adHandler.callback.apply(sparseArray);
     }
 
-    public AdListenerAdapter(AdHandler adHandler, int n) {
-        this.kind = n;
+    public AdListenerAdapter(AdHandler adHandler, int kind) {
+        this.kind = kind;
         this.owner = adHandler;
     }
 

@@ -19,10 +19,10 @@ public final class DispatchRunnable implements Runnable {
     /**
      * In this constructor the first argument becomes target and the second becomes arg.
      */
-    public DispatchRunnable(Object arg, Object obj, int i) {
-        this.kind = i;
-        this.target = arg;
-        this.arg = obj;
+    public DispatchRunnable(Object target, Object arg, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
     }
 
 

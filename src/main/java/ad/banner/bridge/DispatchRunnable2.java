@@ -76,9 +76,9 @@ public final class DispatchRunnable2 implements Runnable {
      * kind must match the types run() casts to: 0 takes an InterstitialAdWrapper and a Context, 1
      * a PriorityThreadFactory and a Runnable, other values a UnifiedAdHolder and an Activity.
      */
-    public DispatchRunnable2(Object object, Object object2, int n) {
-        this.kind = n;
-        this.target = object;
-        this.payload = object2;
+    public DispatchRunnable2(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 }

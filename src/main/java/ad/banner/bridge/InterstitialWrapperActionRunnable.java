@@ -31,8 +31,8 @@ public final class InterstitialWrapperActionRunnable implements Runnable {
         }
     }
 
-    public InterstitialWrapperActionRunnable(InterstitialAdWrapper interstitialAdWrapper, int n) {
-        this.kind = n;
+    public InterstitialWrapperActionRunnable(InterstitialAdWrapper interstitialAdWrapper, int kind) {
+        this.kind = kind;
         this.owner = interstitialAdWrapper;
     }
 }

@@ -25,8 +25,8 @@ public final class ReadyStatusCallable implements Callable {
         }
     }
 
-    public ReadyStatusCallable(InterstitialAdWrapper interstitialAdWrapper, int n) {
-        this.kind = n;
+    public ReadyStatusCallable(InterstitialAdWrapper interstitialAdWrapper, int kind) {
+        this.kind = kind;
         this.owner = interstitialAdWrapper;
     }
 }

@@ -13,9 +13,9 @@ public final class SdkInfoCallable implements Callable {
     public final int kind;
     public final SdkInfoOwner owner;
 
-    public SdkInfoCallable(SdkInfoOwner SdkInfoOwner, int i) {
-        this.kind = i;
-        this.owner = SdkInfoOwner;
+    public SdkInfoCallable(SdkInfoOwner owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
 

@@ -14,8 +14,8 @@ public final class StatusCallable implements Callable {
     public final int kind;
     public final InterstitialAdHolder owner;
 
-    public StatusCallable(InterstitialAdHolder interstitialAdHolder, int i) {
-        this.kind = i;
+    public StatusCallable(InterstitialAdHolder interstitialAdHolder, int kind) {
+        this.kind = kind;
         this.owner = interstitialAdHolder;
     }
 
