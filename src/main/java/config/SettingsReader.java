@@ -75,12 +75,12 @@ public final class SettingsReader {
                 // Every function call in this class fills its request array with this same
                 // preparation before apply.
                 AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
-                Object o1 = f.apply(param);
-                if (o1 instanceof SparseArray) {
-                    SparseArray outputSparseArray = (SparseArray) o1;
-                    double o = (Double) ParamReader.readOrDefault(outputSparseArray.get(8481), Double.class, 0.0);
-                    double o2 = (Double) ParamReader.readOrDefault(outputSparseArray.get(8482), Double.class, 0.0);
-                    return new DoubleSize(o, o2);
+                Object result = f.apply(param);
+                if (result instanceof SparseArray) {
+                    SparseArray outputSparseArray = (SparseArray) result;
+                    double width = (Double) ParamReader.readOrDefault(outputSparseArray.get(8481), Double.class, 0.0);
+                    double height = (Double) ParamReader.readOrDefault(outputSparseArray.get(8482), Double.class, 0.0);
+                    return new DoubleSize(width, height);
                 }
             }
         }
@@ -107,9 +107,9 @@ public final class SettingsReader {
                     if (f != null) {
                         SparseArray param = new SparseArray<>();
                         AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
-                        Object o1 = f.apply(param);
-                        if (o1 instanceof SparseArray) {
-                            SparseArray outputSparseArray = (SparseArray) o1;
+                        Object result = f.apply(param);
+                        if (result instanceof SparseArray) {
+                            SparseArray outputSparseArray = (SparseArray) result;
                             return (Boolean) ParamReader.readOrDefault(outputSparseArray.get(8478), Boolean.class, Boolean.FALSE);
                         }
                     }
@@ -117,13 +117,13 @@ public final class SettingsReader {
                 return true;
             default:
                 if (settings != null) {
-                    Function f2 = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
-                    if (f2 != null) {
+                    Function f = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
+                    if (f != null) {
                         SparseArray param = new SparseArray<>();
                         AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
-                        Object o2 = f2.apply(param);
-                        if (o2 instanceof SparseArray) {
-                            SparseArray outputSparseArray = (SparseArray) o2;
+                        Object result = f.apply(param);
+                        if (result instanceof SparseArray) {
+                            SparseArray outputSparseArray = (SparseArray) result;
                             return (Boolean) ParamReader.readOrDefault(outputSparseArray.get(8478), Boolean.class, Boolean.FALSE);
                         }
                     }
@@ -141,9 +141,9 @@ public final class SettingsReader {
             if (f != null) {
                 SparseArray param = new SparseArray<>();
                 AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
-                Object o1 = f.apply(param);
-                if (o1 instanceof SparseArray) {
-                    SparseArray outputSparseArray = (SparseArray) o1;
+                Object result = f.apply(param);
+                if (result instanceof SparseArray) {
+                    SparseArray outputSparseArray = (SparseArray) result;
                     return (Boolean) ParamReader.readOrDefault(outputSparseArray.get(8028), Boolean.class, Boolean.FALSE);
                 }
             }
@@ -174,9 +174,9 @@ public final class SettingsReader {
                     if (f != null) {
                         SparseArray param = new SparseArray<>();
                         AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
-                        Object o1 = f.apply(param);
-                        if (o1 instanceof SparseArray) {
-                            SparseArray outputSparseArray = (SparseArray) o1;
+                        Object result = f.apply(param);
+                        if (result instanceof SparseArray) {
+                            SparseArray outputSparseArray = (SparseArray) result;
                             return (Boolean) ParamReader.readOrDefault(outputSparseArray.get(8027), Boolean.class, Boolean.FALSE);
                         }
                     }
@@ -184,13 +184,13 @@ public final class SettingsReader {
                 return false;
             default:
                 if (settings != null) {
-                    Function f2 = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
-                    if (f2 != null) {
+                    Function f = ParamReader.asFunction(ParamReader.readOrDefault(settings.get(8311), Object.class, null));
+                    if (f != null) {
                         SparseArray param = new SparseArray<>();
                         AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
-                        Object o2 = f2.apply(param);
-                        if (o2 instanceof SparseArray) {
-                            SparseArray outputSparseArray = (SparseArray) o2;
+                        Object result = f.apply(param);
+                        if (result instanceof SparseArray) {
+                            SparseArray outputSparseArray = (SparseArray) result;
                             return (Boolean) ParamReader.readOrDefault(outputSparseArray.get(8027), Boolean.class, Boolean.FALSE);
                         }
                     }
@@ -209,9 +209,9 @@ public final class SettingsReader {
             if (f != null) {
                 SparseArray param = new SparseArray<>();
                 AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
-                Object o1 = f.apply(param);
-                if (o1 instanceof SparseArray) {
-                    SparseArray outputSparseArray = (SparseArray) o1;
+                Object result = f.apply(param);
+                if (result instanceof SparseArray) {
+                    SparseArray outputSparseArray = (SparseArray) result;
                     return (List) ParamReader.readOrDefault(outputSparseArray.get(8476), List.class, null);
                 }
             }
@@ -228,9 +228,9 @@ public final class SettingsReader {
             if (f != null) {
                 SparseArray param = new SparseArray<>();
                 AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
-                Object o1 = f.apply(param);
-                if (o1 instanceof SparseArray) {
-                    SparseArray outputSparseArray = (SparseArray) o1;
+                Object result = f.apply(param);
+                if (result instanceof SparseArray) {
+                    SparseArray outputSparseArray = (SparseArray) result;
                     return (List) ParamReader.readOrDefault(outputSparseArray.get(8477), List.class, null);
                 }
             }
@@ -256,11 +256,11 @@ public final class SettingsReader {
                     if (f != null) {
                         SparseArray param = new SparseArray<>();
                         AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
-                        Object o1 = f.apply(param);
-                        if (o1 instanceof SparseArray) {
-                            SparseArray outputSparseArray = (SparseArray) o1;
-                            double o = (Double) ParamReader.readOrDefault(outputSparseArray.get(8481), Double.class, 0.0);
-                            double o3 = (Double) ParamReader.readOrDefault(outputSparseArray.get(8482), Double.class, 0.0);
+                        Object result = f.apply(param);
+                        if (result instanceof SparseArray) {
+                            SparseArray outputSparseArray = (SparseArray) result;
+                            double width = (Double) ParamReader.readOrDefault(outputSparseArray.get(8481), Double.class, 0.0);
+                            double height = (Double) ParamReader.readOrDefault(outputSparseArray.get(8482), Double.class, 0.0);
                         }
                     }
                 }
@@ -293,9 +293,9 @@ public final class SettingsReader {
                     if (f != null) {
                         SparseArray param = new SparseArray<>();
                         AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
-                        Object o1 = f.apply(param);
-                        if (o1 instanceof SparseArray) {
-                            whiteList = (List) ParamReader.readOrDefault(((SparseArray) o1).get(8476), List.class, null);
+                        Object result = f.apply(param);
+                        if (result instanceof SparseArray) {
+                            whiteList = (List) ParamReader.readOrDefault(((SparseArray) result).get(8476), List.class, null);
                         }
                     }
                 }
@@ -312,9 +312,9 @@ public final class SettingsReader {
                     if (f != null) {
                         SparseArray param = new SparseArray<>();
                         AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
-                        Object o1 = f.apply(param);
-                        if (o1 instanceof SparseArray) {
-                            blackList = (List) ParamReader.readOrDefault(((SparseArray) o1).get(8477), List.class, null);
+                        Object result = f.apply(param);
+                        if (result instanceof SparseArray) {
+                            blackList = (List) ParamReader.readOrDefault(((SparseArray) result).get(8477), List.class, null);
                         }
                     }
                 }
@@ -333,9 +333,9 @@ public final class SettingsReader {
                     if (f != null) {
                         SparseArray param = new SparseArray<>();
                         AdEventFactory.fill(-99999986, param, -99999987, -99999985, SparseArray.class);
-                        Object o1 = f.apply(param);
-                        if (o1 instanceof SparseArray) {
-                            boolean o = (Boolean) ParamReader.readOrDefault(((SparseArray) o1).get(8028), Boolean.class, Boolean.FALSE);
+                        Object result = f.apply(param);
+                        if (result instanceof SparseArray) {
+                            boolean trackingEnabled = (Boolean) ParamReader.readOrDefault(((SparseArray) result).get(8028), Boolean.class, Boolean.FALSE);
                         }
                     }
                 }
@@ -350,7 +350,7 @@ public final class SettingsReader {
                 }
                 getSize();
                 if (settings != null) {
-                    boolean o3 = (Boolean) ParamReader.readOrDefault(settings.get(8026), Boolean.class, Boolean.FALSE);
+                    boolean enabled = (Boolean) ParamReader.readOrDefault(settings.get(8026), Boolean.class, Boolean.FALSE);
                 }
                 if (settings != null) {
                     boolean o4 = (Boolean) ParamReader.readOrDefault(settings.get(8023), Boolean.class, Boolean.FALSE);
