@@ -43,7 +43,7 @@ public abstract class AdCallbackBase extends BaseFunctionHandler {
     }
 
     /** A ready status, 2 ready or 4 not, as the class the host asks for: a Boolean, or the Integer itself. */
-    public final Object isReadyStatusForProto2(Integer status, SparseArray params, Class type) {
+    public final Object readyStatusAs(Integer status, SparseArray params, Class type) {
         return type == Boolean.class || type == boolean.class ? Boolean.valueOf(status == 2) : status;
     }
 
@@ -77,7 +77,7 @@ public abstract class AdCallbackBase extends BaseFunctionHandler {
             case 8120:
                 return ad == null;
             case 8121:
-                return isReadyStatusForProto2(ad != null && ad.isAdEnable() ? 2 : 4, args, type);
+                return readyStatusAs(ad != null && ad.isAdEnable() ? 2 : 4, args, type);
             case 8147:
                 return getLlsid(ad);
             case 8142:

@@ -55,7 +55,7 @@ public abstract class AdHandler extends BaseFunctionHandler {
     }
 
     /** A ready status, 2 (ready) or 4 (not ready), as the host asked for it: a Boolean or the number. */
-    public static Object isReadyStatusForProto2(int status, SparseArray args, Class type) {
+    public static Object readyStatusAs(int status, SparseArray args, Class type) {
         return type == Boolean.class || type == boolean.class ? status == 2 : status;
     }
 
@@ -67,7 +67,7 @@ public abstract class AdHandler extends BaseFunctionHandler {
     public static Object answer(LADI ad, BaseAdLoader loader, double price, int id, SparseArray params, Class type) {
         Map extras = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
         if (id == 8121) {
-            return isReadyStatusForProto2(ad != null && ad.isValid() ? 2 : 4, params, type);
+            return readyStatusAs(ad != null && ad.isValid() ? 2 : 4, params, type);
         } else if (id == 8120) {
             return ad == null;
         } else if (id == 8147) {

@@ -126,7 +126,7 @@ public class FullScreenVideoLoader {
                             n2 = 4;
                         }
                     }
-                    return isReadyStatusForProto2(n2, sparseArray, clazz);
+                    return readyStatusAs(n2, sparseArray, clazz);
                 }
 
                 if (n == 8147) {

@@ -71,7 +71,7 @@ public class RewardAdLoader {
                 new RewardAdReleaser(this).run();
             } else if (id == 8121 && asyncMode) {
                 Integer status = (Integer) await(TaskRunner.submit(new RewardAdStatusProbe(this)));
-                return isReadyStatusForProto2(status != null ? status : 4, args, type);
+                return readyStatusAs(status != null ? status : 4, args, type);
             } else if (id == 8147 && asyncMode) {
                 return await(TaskRunner.submit(new RewardAdCallable(this)));
             }

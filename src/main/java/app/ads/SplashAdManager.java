@@ -122,7 +122,7 @@ public class SplashAdManager {
                         KsSplashScreenAd splashAd = this.splashAd;
                         status = (splashAd != null && splashAd.isAdEnable()) ? 2 : 4;
                     }
-                    return this.isReadyStatusForProto2(status, params, type);
+                    return this.readyStatusAs(status, params, type);
                 // 8147 returns the llsid or null; async mode gives null after a 500 ms timeout.
                 case 8147:
                     String result = null;

@@ -274,7 +274,7 @@ public class BannerAdController {
                     UnifiedBannerView view = bannerView;
                     status = view != null && view.isValid() ? 2 : 4;
                 }
-                return isReadyStatusForProto2(status, args, type);
+                return readyStatusAs(status, args, type);
             }
             else if (name == 8120) {
                 // True only after command 8109 has run.

@@ -144,7 +144,7 @@ public class InterstitialAdHolder extends AdHandler {
                 UnifiedInterstitialAD ad = this.interstitialAd;
                 status = ad != null && ad.isValid() ? 2 : 4;
             }
-            return isReadyStatusForProto2(status, params, returnType);
+            return readyStatusAs(status, params, returnType);
         }
 
         // Any id not handled above returns the return type's default value.

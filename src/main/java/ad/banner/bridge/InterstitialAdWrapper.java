@@ -118,7 +118,7 @@ extends AdHandler {
                 LiteAbstractAD ad = this.interstitialAD;
                 status = ad != null && ad.isValid() ? 2 : 4;
             }
-            return this.isReadyStatusForProto2(status, params, returnType);
+            return this.readyStatusAs(status, params, returnType);
         }
         if (id == 8120) {
             // True when no ad object exists, before any load or after destroy.

@@ -91,7 +91,7 @@ public final class NativeAdHolder extends AdHandler {
                 adData.sendLossNotification(0, reason, null);
             }
         } else if (id == 8121) {
-            return isReadyStatusForProto2((Integer) new NativeAdStatusCallable(this, 0).call(), params, type);
+            return readyStatusAs((Integer) new NativeAdStatusCallable(this, 0).call(), params, type);
         } else if (id == 8147) {
             return new NativeAdStatusCallable(this, 1).call();
         }
