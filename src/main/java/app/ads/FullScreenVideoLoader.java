@@ -40,10 +40,10 @@ public class FullScreenVideoLoader {
         try {
             // A null params or code id, or a non-numeric id, makes Long.valueOf throw; this is
             // reported as 80001 and no request is made.
-            final AdRequestParams params2 = callback.params;
+            final AdRequestParams callbackParams = callback.params;
             String codeId = null;
-            if (params2 != null) {
-                codeId = params2.getSlotId();
+            if (callbackParams != null) {
+                codeId = callbackParams.getSlotId();
             }
             longValue = Long.valueOf(codeId);
         } catch (Exception ex) {
@@ -73,13 +73,13 @@ public class FullScreenVideoLoader {
         }
 
         @Override
-        public final Object applyFunction(final int n, final SparseArray sparseArray, final Class clazz) {
+        public final Object applyFunction(final int id, final SparseArray args, final Class type) {
 
-            // Codes that do not return early fall through to the default value for clazz.
+            // Codes that do not return early fall through to the default value for type.
             final FullScreenVideoLoader loader = FullScreenVideoLoader.this;
-            if (n == 8113) {
+            if (id == 8113) {
                 // Showing needs an Activity under key 20033; without one, nothing happens.
-                final Activity activity = (Activity) ParamReader.readOrDefault(sparseArray.get(20033), Activity.class, null);
+                final Activity activity = (Activity) ParamReader.readOrDefault(args.get(20033), Activity.class, null);
                 if (activity != null) {
                     if (loader.asyncMode) {
                         TaskRunner.runOnMain(new ShowFullScreenRunnable(this, activity));
@@ -87,7 +87,7 @@ public class FullScreenVideoLoader {
                         this.showAd(activity);
                     }
                 }
-            } else if (n == 8109) {
+            } else if (id == 8109) {
                 // In either mode, clearing detaches the listener before dropping the ad.
                 if (loader.asyncMode) {
                     TaskRunner.runOnMain(new ClearAdRunnable(this));
@@ -99,75 +99,75 @@ public class FullScreenVideoLoader {
                     }
                 }
             } else {
-                if (n == 8120) {
+                if (id == 8120) {
                     // True means no ad is held, which includes the state after a clear.
                     return this.videoAd == null;
                 }
-                if (n == 8121) {
-                    Integer n2;
+                if (id == 8121) {
+                    Integer status;
                     if (loader.asyncMode) {
                         // Blocks the caller for up to 500 ms; a timeout, a failure or a null
                         // result all count as 4.
-                        final Future submit = TaskRunner.submit(new ReadyStatusCallable(this));
+                        final Future future = TaskRunner.submit(new ReadyStatusCallable(this));
                         try {
-                            n2 = (Integer) submit.get(500L, TimeUnit.MILLISECONDS);
-                            if (n2 == null) {
-                                n2 = 4;
+                            status = (Integer) future.get(500L, TimeUnit.MILLISECONDS);
+                            if (status == null) {
+                                status = 4;
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            n2 = 4;
+                            status = 4;
                         }
                     } else {
-                        final KsFullScreenVideoAd videoAd2 = this.videoAd;
-                        if (videoAd2 != null && videoAd2.isAdEnable()) {
-                            n2 = 2;
+                        final KsFullScreenVideoAd videoAd = this.videoAd;
+                        if (videoAd != null && videoAd.isAdEnable()) {
+                            status = 2;
                         } else {
-                            n2 = 4;
+                            status = 4;
                         }
                     }
-                    return readyStatusAs(n2, sparseArray, clazz);
+                    return readyStatusAs(status, args, type);
                 }
 
-                if (n == 8147) {
-                    String string;
+                if (id == 8147) {
+                    String llsid;
                     if (loader.asyncMode) {
                         // On a timeout or failure, the llsid returned is null.
-                        final Future submit2 = TaskRunner.submit(new ExtraInfoCallable(this));
-                        string = null;
+                        final Future future = TaskRunner.submit(new ExtraInfoCallable(this));
+                        llsid = null;
                         try {
-                            string = (String) submit2.get(500L, TimeUnit.MILLISECONDS);
+                            llsid = (String) future.get(500L, TimeUnit.MILLISECONDS);
                         } catch (Throwable t) {
                             t.printStackTrace();
                         }
                     } else {
-                        string = this.getLlsid();
+                        llsid = this.getLlsid();
                     }
-                    return string;
+                    return llsid;
                 }
-                if (n == 8142) {
+                if (id == 8142) {
                     if (AdMediaUtils.hasSetBidEcpmMethod(this.videoAd)) {
                         // Bid values are read from the map under key 8006; a missing map skips the
                         // update.
-                        final Map map = (Map) ParamReader.readOrDefault(sparseArray.get(8006), Map.class, null);
+                        final Map map = (Map) ParamReader.readOrDefault(args.get(8006), Map.class, null);
                         Objects.toString(map);
                         if (map != null) {
                             final long bidEcpm = AdMediaUtils.getBidEcpm(map);
                             final long lossBidEcpm = AdMediaUtils.getLossBidEcpm(map);
-                            final KsFullScreenVideoAd videoAd3 = this.videoAd;
-                            if (videoAd3 != null) {
-                                videoAd3.setBidEcpm(bidEcpm, lossBidEcpm);
+                            final KsFullScreenVideoAd videoAd = this.videoAd;
+                            if (videoAd != null) {
+                                videoAd.setBidEcpm(bidEcpm, lossBidEcpm);
                             }
                         }
                     }
-                } else if (n == 8144 && AdMediaUtils.hasReportAdExposureFailedMethod(this.videoAd)) {
-                    final Map map2 = (Map) ParamReader.readOrDefault(sparseArray.get(8006), Map.class, null);
-                    Objects.toString(map2);
-                    if (map2 != null) {
-                        final int failureCode = AdMediaUtils.getFailureCode(map2);
-                        final int bidEcpmAsInt = AdMediaUtils.getBidEcpmAsInt(map2);
-                        final int adType = AdMediaUtils.getAdType(map2);
-                        final String adnName = AdMediaUtils.getAdnName(map2);
+                } else if (id == 8144 && AdMediaUtils.hasReportAdExposureFailedMethod(this.videoAd)) {
+                    final Map map = (Map) ParamReader.readOrDefault(args.get(8006), Map.class, null);
+                    Objects.toString(map);
+                    if (map != null) {
+                        final int failureCode = AdMediaUtils.getFailureCode(map);
+                        final int bidEcpmAsInt = AdMediaUtils.getBidEcpmAsInt(map);
+                        final int adType = AdMediaUtils.getAdType(map);
+                        final String adnName = AdMediaUtils.getAdnName(map);
                         // The exposure failure is reported only while an ad is still held.
                         if (this.videoAd != null) {
                             final AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
@@ -179,7 +179,7 @@ public class FullScreenVideoLoader {
                     }
                 }
             }
-            return ParamReader.defaultValue(clazz);
+            return ParamReader.defaultValue(type);
         }
 
         public final void showAd(final Activity activity) {
