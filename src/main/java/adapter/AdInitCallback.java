@@ -33,23 +33,23 @@ public class AdInitCallback extends callback.AdCallbackBase
     }
     
     @Override
-    public final Object handleCall(final int n, final SparseArray sparseArray) {
-        String s = "0.0";
+    public final Object handleCall(final int id, final SparseArray params) {
+        String version = "0.0";
         // adapter version
-        if (n == 8101) {
+        if (id == 8101) {
             return "5.3.20.1.1";
         }
         // SDK version, read on the worker thread when the worker runs async
-        if (n == 8104) {
+        if (id == 8104) {
             try {
                 // Async workers read the version through TaskRunner, waiting at most 500 ms; a
                 // timeout, error or null leaves "0.0".
                 if (this.getWorker().async) {
                     final Future future = TaskRunner.submit(new VersionTask());
                     try {
-                        final String version = (String)future.get(500L, TimeUnit.MILLISECONDS);
-                        if (version != null) {
-                            s = version;
+                        final String sdkVersion = (String)future.get(500L, TimeUnit.MILLISECONDS);
+                        if (sdkVersion != null) {
+                            version = sdkVersion;
                         }
                     }
                     catch (final Exception ex) {
@@ -57,23 +57,23 @@ public class AdInitCallback extends callback.AdCallbackBase
                     }
                 }
                 else {
-                    s = KsAdSDK.getSDKVersion();
+                    version = KsAdSDK.getSDKVersion();
                 }
             }
             catch (final Throwable ignored) {
             }
-            return s;
+            return version;
         }
-        if (n == 8105) {
+        if (id == 8105) {
             final SparseArray ids = this.reader.ids;
             // Without an ids array this returns an empty string, not null.
             return ids != null ? (String)ParamReader.readOrDefault(ids.get(8411), String.class, null) : "";
         }
         // settings update, re-applied to an already initialized SDK
-        if (n == 8124) {
+        if (id == 8124) {
             // The flag is only overwritten when entry 8517 is present; settings are re-applied
             // either way.
-            final Object read = ParamReader.readOrDefault(sparseArray.get(8517), Object.class, null);
+            final Object read = ParamReader.readOrDefault(params.get(8517), Object.class, null);
             final SettingsReader reader = this.reader;
             if (read != null) {
                 reader.settings = ValueConverter.toSparseArray(read);
@@ -81,12 +81,12 @@ public class AdInitCallback extends callback.AdCallbackBase
             reader.applySettings();
             // Before init the update is only stored; afterwards the worker reruns it as task 8.
             if (this.initialized) {
-                final SdkWorker worker3 = this.getWorker();
-                if (worker3.async) {
-                    TaskRunner.execute(new SdkWorkerTask(worker3, 8));
+                final SdkWorker worker = this.getWorker();
+                if (worker.async) {
+                    TaskRunner.execute(new SdkWorkerTask(worker, 8));
                     return null;
                 }
-                worker3.runSync();
+                worker.runSync();
                 return null;
             }
         }

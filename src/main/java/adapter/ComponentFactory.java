@@ -8,32 +8,32 @@ public class ComponentFactory extends BaseFunctionHandler
 {
     /**
      * Code 10000 gives the init callback and 20001 to 20007 a new initializer per call; other
-     * codes give null, and clazz is ignored.
+     * codes give null, and returnType is ignored.
      */
     @Override
-    public final Object applyFunction(final int n, final SparseArray sparseArray, final Class clazz) {
-        if (n == 10000) {
+    public final Object applyFunction(final int id, final SparseArray params, final Class returnType) {
+        if (id == 10000) {
             return new AdInitCallback();
         }
-        if (n == 20001) {
+        if (id == 20001) {
             return new BannerAdInitializer();
         }
-        if (n == 20002) {
+        if (id == 20002) {
             return new DrawAdInitializer();
         }
-        if (n == 20003) {
+        if (id == 20003) {
             return new FullScreenVideoInitializer();
         }
-        if (n == 20004) {
+        if (id == 20004) {
             return new InterstitialAdInitializer();
         }
-        if (n == 20005) {
+        if (id == 20005) {
             return new NativeAdInitializer();
         }
-        if (n == 20006) {
+        if (id == 20006) {
             return new RewardAdInitializer();
         }
-        if (n == 20007) {
+        if (id == 20007) {
             return new SplashAdInitializer();
         }
         return null;

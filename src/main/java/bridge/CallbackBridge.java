@@ -40,8 +40,8 @@ public abstract class CallbackBridge extends BaseFunctionHandler {
     }
 
     @Override
-    public final Object applyFunction(int viewId, SparseArray param, Class returnType) {
-        switch (viewId) {
+    public final Object applyFunction(int id, SparseArray param, Class returnType) {
+        switch (id) {
             // 8240：解析初始化配置，通知回调后执行初始化
             case 8240:
                 Context ctx = (Context) ParamReader.readOrDefault(param.get(8009), Context.class, null);
@@ -149,13 +149,13 @@ public abstract class CallbackBridge extends BaseFunctionHandler {
                 this.initialize(ctx, this.config);
                 break;
         }
-        return this.handleFallback(viewId, param, returnType);
+        return this.handleFallback(id, param, returnType);
     }
 
     /**
      * Returns null for every id by default, including after an 8240 initialization.
      */
-    public Object handleFallback(int viewId, SparseArray param, Class returnType) {
+    public Object handleFallback(int id, SparseArray param, Class returnType) {
         return null;
     }
 

@@ -23,7 +23,7 @@ public class NativeAdVideoReporter extends BaseFunctionHandler {
     }
 
     @Override
-    public final Object applyFunction(int code, SparseArray params, Class prefix) {
+    public final Object applyFunction(int code, SparseArray params, Class returnType) {
         KsNativeAd ad = this.nativeAd;
         if (code == 8165) {
             // A null ad skips the report without error.

@@ -205,14 +205,14 @@ public class BannerAdController {
          * return the default value for type.
          */
         @Override
-        public final Object applyFunction(final int name, final SparseArray args, final Class type) {
+        public final Object applyFunction(final int id, final SparseArray args, final Class type) {
             // 获取广告对象
-            if (name == 6081) {
+            if (id == 6081) {
                 return bannerView;
             }
 
             // 广告竞胜通知
-            if (name == 8142) {
+            if (id == 8142) {
                 // Notices are sent only when args holds a Map under 8006 and config.isReady(), the
                 // same mode in which onADReceive stored a numeric bid price.
                 Map<String, Object> extras = (Map) ParamReader.readOrDefault(args.get(8006), Map.class, null);
@@ -234,7 +234,7 @@ public class BannerAdController {
                 }
             }
             // 广告竞败通知
-            else if (name == 8144) {
+            else if (id == 8144) {
                 Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(args.get(8006), Map.class, null);
                 if (extras != null) {
                     if (controller.config.isReady()) {
@@ -256,7 +256,7 @@ public class BannerAdController {
                 }
             }
             // 返回当前广告加载完成状态
-            else if (name == 8121) {
+            else if (id == 8121) {
                 int status;
                 // 异步模式下通过 AdThreads 查询，最多等待 500 毫秒
                 if (useAsyncCalls) {
@@ -276,12 +276,12 @@ public class BannerAdController {
                 }
                 return readyStatusAs(status, args, type);
             }
-            else if (name == 8120) {
+            else if (id == 8120) {
                 // True only after command 8109 has run.
                 return shown;
             }
             // 主动销毁广告对象
-            else if (name == 8109) {
+            else if (id == 8109) {
                 // Set before destruction, since the destroy only runs later on the main thread.
                 shown = true;
                 // 在主线程销毁
@@ -289,7 +289,7 @@ public class BannerAdController {
                 // A new Handler is made on each call. The view is destroyed after this method has
                 // returned.
                 mainHandler.post(new BannerDestroyTask(this));
-            } else if (name == 8147) {
+            } else if (id == 8147) {
                 String requestId = null;
                 if (useAsyncCalls) {
                     Future future = TaskRunner.submit(new RequestIdCallable(this));
