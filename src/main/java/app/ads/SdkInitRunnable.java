@@ -38,20 +38,20 @@ public final class SdkInitRunnable implements Runnable {
         try {
             // These timestamps bracket init and the optional start. Both are sent with event 8270,
             // under keys 8555 and 8556.
-            final long currentTimeMillis = System.currentTimeMillis();
+            final long startTime = System.currentTimeMillis();
             KsAdSDK.init(context, new SdkConfig.Builder().appId(appId).appName(appName).customController(worker.controller).build());
             // start() runs only when this check on "3.3.61" passes.
             if (AdMediaUtils.isSdkVersionAtLeast("3.3.61")) {
                 KsAdSDK.start();
             }
-            final long currentTimeMillis2 = System.currentTimeMillis();
+            final long endTime = System.currentTimeMillis();
             final Function eventFunction = callback.reader.getEventFactory();
             if (eventFunction != null) {
                 final SparseArray parameters = new SparseArray();
                 AdEventFactory.fill(8270, parameters, -99999987, -99999985, Void.class);
                 parameters.put(8557, (Object) 1);
-                parameters.put(8555, (Object) currentTimeMillis);
-                parameters.put(8556, (Object) currentTimeMillis2);
+                parameters.put(8555, (Object) startTime);
+                parameters.put(8556, (Object) endTime);
                 eventFunction.apply(parameters);
             }
             KsAdSDK.setPersonalRecommend(!config.isConvertEnabled());

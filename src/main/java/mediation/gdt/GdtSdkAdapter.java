@@ -27,7 +27,7 @@ import tasks.ApplySettingsTask;
 public class GdtSdkAdapter extends CallbackBridge {
 
     public static volatile boolean initialized = false;
-    public SettingsReader config2;
+    public SettingsReader reader;
 
     public volatile SdkInfoOwner helper;
 
@@ -86,14 +86,14 @@ public class GdtSdkAdapter extends CallbackBridge {
             }
         }
         if (funcSign == 8105) {
-            SparseArray ids = this.config2.ids;
+            SparseArray ids = this.reader.ids;
             // Without an id table the answer is an empty string rather than null. A missing 8411
             // entry still yields null.
             return ids != null ? (String) ParamReader.readOrDefault(ids.get(8411), String.class, null) : "";
         }
         if (funcSign == 8124) {
             Object value = ParamReader.readOrDefault(params.get(8517), Object.class, null);
-            SettingsReader config = this.config2;
+            SettingsReader config = this.reader;
             // A missing value keeps the previous settings, but refresh and apply still run.
             if (value != null) {
                 config.settings = ValueConverter.toSparseArray(value);
@@ -101,7 +101,7 @@ public class GdtSdkAdapter extends CallbackBridge {
             config.applySettings();
             try {
                 SdkInfoOwner owner = getHelper();
-                SettingsReader current = this.config2;
+                SettingsReader current = this.reader;
                 // In async mode the settings are applied through ThreadUtils.post, so this call
                 // can return before they take effect.
                 if (owner.async) {
@@ -144,7 +144,7 @@ public class GdtSdkAdapter extends CallbackBridge {
 
     @Override
     public final void initialize(Context context, SettingsReader config) {
-        this.config2 = config;
+        this.reader = config;
         // Locks on the class, so the choice between init and notify is serialized across all
         // instances. This method never sets initialized itself.
         synchronized (GdtSdkAdapter.class) {
