@@ -43,7 +43,7 @@ public final class FullScreenLoadListener implements KsLoadManager.FullScreenVid
             if (holder.callback != null) {
                 final SparseArray parameters = new SparseArray();
                 AdEventFactory.fill(8140, parameters, -99999987, -99999985, Void.class);
-                parameters.put(8059, (Object) AdMediaUtils.mapBidType(holder.videoAd.getInteractionType()));
+                parameters.put(8059, AdMediaUtils.mapBidType(holder.videoAd.getInteractionType()));
                 holder.callback.apply(parameters);
             }
             holder.markLoaded();

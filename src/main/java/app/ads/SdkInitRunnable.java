@@ -49,9 +49,9 @@ public final class SdkInitRunnable implements Runnable {
             if (eventFunction != null) {
                 final SparseArray parameters = new SparseArray();
                 AdEventFactory.fill(8270, parameters, -99999987, -99999985, Void.class);
-                parameters.put(8557, (Object) 1);
-                parameters.put(8555, (Object) startTime);
-                parameters.put(8556, (Object) endTime);
+                parameters.put(8557, 1);
+                parameters.put(8555, startTime);
+                parameters.put(8556, endTime);
                 eventFunction.apply(parameters);
             }
             KsAdSDK.setPersonalRecommend(!config.isConvertEnabled());
