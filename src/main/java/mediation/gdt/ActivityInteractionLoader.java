@@ -31,13 +31,13 @@ public class ActivityInteractionLoader extends BaseAdLoader {
                 }
             }
             VideoConfig slotConfig = this.slotValueSet;
-            // Extra param 8446 becomes the flag passed to LoadTask. It is false when the slot
+            // Extra param 8446 becomes the fullScreen flag passed to LoadTask. It is false when the slot
             // config or its extras are absent.
-            boolean flag = false;
+            boolean fullScreen = false;
             if (!(slotConfig == null || slotConfig.extraParams == null)) {
-                flag = ((Boolean) ParamReader.readOrDefault(slotConfig.extraParams.get(8446), Boolean.class, Boolean.FALSE)).booleanValue();
+                fullScreen = ((Boolean) ParamReader.readOrDefault(slotConfig.extraParams.get(8446), Boolean.class, Boolean.FALSE)).booleanValue();
             }
-            AdLoadHelper.load(context, videoConfig, function, new SplashAdContext(), new LoadTask(this, videoConfig, context, timeoutMs, flag));
+            AdLoadHelper.load(context, videoConfig, function, new SplashAdContext(), new LoadTask(this, videoConfig, context, timeoutMs, fullScreen));
             return;
         }
         reportError(80006, "context type error, context need activity");

@@ -14,22 +14,22 @@ import support.SettingHelper;
 import java.util.function.Function;
 
 /**
- * Runs once initialization completes. It builds the splash proxy and starts the load with the
- * timeout and flag captured at construction.
+ * Runs once initialization completes. It builds the splash holder and starts the load with the
+ * timeout and full-screen flag captured at construction.
  */
 public final class LoadTask implements InitCallback {
     public final Context context;
-    public final boolean flag;
+    public final boolean fullScreen;
     public final ActivityInteractionLoader loader;
     public final int timeoutMs;
     public final VideoConfig videoConfig;
 
-    public LoadTask(ActivityInteractionLoader loader, VideoConfig videoConfig, Context context, int timeoutMs, boolean flag) {
+    public LoadTask(ActivityInteractionLoader loader, VideoConfig videoConfig, Context context, int timeoutMs, boolean fullScreen) {
         this.loader = loader;
         this.videoConfig = videoConfig;
         this.context = context;
         this.timeoutMs = timeoutMs;
-        this.flag = flag;
+        this.fullScreen = fullScreen;
     }
 
     @Override
@@ -37,27 +37,27 @@ public final class LoadTask implements InitCallback {
         ActivityInteractionLoader loader = this.loader;
         Function function = loader.getAdFunction();
         Context context = this.context;
-        ExpressAdHolder proxy = new ExpressAdHolder(this.videoConfig, function, context, loader);
+        ExpressAdHolder holder = new ExpressAdHolder(this.videoConfig, function, context, loader);
         // Extra param 8445 turns the setting on. It stays false when the slot config or its extras
         // are missing.
         boolean enabled = false;
-        VideoConfig slotConfig = proxy.loader.slotValueSet;
+        VideoConfig slotConfig = holder.loader.slotValueSet;
         if (slotConfig != null) {
             SparseArray extraParams = slotConfig.extraParams;
             if (extraParams != null) {
                 enabled = (Boolean) ParamReader.readOrDefault(extraParams.get(8445), Boolean.class, Boolean.FALSE);
             }
         }
-        SettingHelper.setEnabled(proxy.handle, enabled);
-        boolean deferred = proxy.deferred;
+        SettingHelper.setEnabled(holder.handle, enabled);
+        boolean deferred = holder.deferred;
         int timeout = this.timeoutMs;
-        boolean flag = this.flag;
-        // A deferred proxy loads later through ThreadUtils.post. Otherwise the load starts on the
+        boolean fullScreen = this.fullScreen;
+        // A deferred holder loads later through ThreadUtils.post. Otherwise the load starts on the
         // thread running this callback.
         if (deferred) {
-            TaskRunner.execute(new DeferredSplashLoad(proxy, context, timeout, flag));
+            TaskRunner.execute(new DeferredSplashLoad(holder, context, timeout, fullScreen));
         } else {
-            proxy.load(context, timeout, flag);
+            holder.load(context, timeout, fullScreen);
         }
     }
 }

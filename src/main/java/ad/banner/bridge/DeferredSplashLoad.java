@@ -4,20 +4,20 @@ import android.content.Context;
 
 /** A splash load run on the worker thread. */
 public final class DeferredSplashLoad implements Runnable {
-    public final ExpressAdHolder proxy;
+    public final ExpressAdHolder holder;
     public final Context context;
     public final int timeoutMs;
-    public final boolean flag;
+    public final boolean fullScreen;
 
-    public DeferredSplashLoad(ExpressAdHolder proxy, Context context, int timeoutMs, boolean flag) {
-        this.proxy = proxy;
+    public DeferredSplashLoad(ExpressAdHolder holder, Context context, int timeoutMs, boolean fullScreen) {
+        this.holder = holder;
         this.context = context;
         this.timeoutMs = timeoutMs;
-        this.flag = flag;
+        this.fullScreen = fullScreen;
     }
 
     @Override
     public void run() {
-        proxy.load(context, timeoutMs, flag);
+        holder.load(context, timeoutMs, fullScreen);
     }
 }

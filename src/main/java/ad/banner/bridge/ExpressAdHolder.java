@@ -31,11 +31,11 @@ public final class ExpressAdHolder extends AdHandler {
         this.deferred = BiddingUtils.isServerBidding(loader, config);
     }
 
-    /** Fetches the splash with the timeout; flag (media extra 8446) asks for the full-screen form. */
-    public void load(Context context, int timeoutMs, boolean flag) {
-        fullScreen = flag;
+    /** Fetches the splash with the timeout; fullScreen (media extra 8446) asks for the full-screen form. */
+    public void load(Context context, int timeoutMs, boolean fullScreen) {
+        this.fullScreen = fullScreen;
         ad = new SplashAD(context, loader.getSlotId(), new AdListenerAdapter(this, 1), timeoutMs);
-        if (flag) {
+        if (fullScreen) {
             ad.fetchFullScreenAdOnly();
         } else {
             ad.fetchAdOnly();
