@@ -48,7 +48,7 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
     public KsNativeAd nativeAd;
     public final AdRequestParams adConfig;
     /**
-     * When true, reads of ad state are sent through AppHelper and waited on for at most 500 ms
+     * When true, reads of ad state are sent through TaskRunner and waited on for at most 500 ms
      * instead of running on the caller's thread.
      */
     public final boolean mainThreadMode;

@@ -90,7 +90,7 @@ public class NativeAdManager extends BaseFunctionHandler {
                 nativeExpressAd = new NativeExpressAD(activity, adSize, placementId, listener, tkn);
             }
             // The ad is created before the thread check. Running off "gm_t_main" is reported to
-            // ThreadGuard but does not undo the creation.
+            // TaskRunner.saveSampledKey but does not undo the creation.
             if (!Thread.currentThread().getName().equals("gm_t_main")) {
                 TaskRunner.saveSampledKey(activity, getClass().getName());
             }

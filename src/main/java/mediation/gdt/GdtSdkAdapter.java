@@ -102,7 +102,7 @@ public class GdtSdkAdapter extends CallbackBridge {
             try {
                 SdkInfoOwner owner = getHelper();
                 SettingsReader current = this.reader;
-                // In async mode the settings are applied through ThreadUtils.post, so this call
+                // In async mode the settings are applied through TaskRunner.execute, so this call
                 // can return before they take effect.
                 if (owner.async) {
                     TaskRunner.execute(new ApplySettingsTask(owner, current));

@@ -52,7 +52,7 @@ public final class LoadTask implements InitCallback {
         boolean deferred = holder.deferred;
         int timeout = this.timeoutMs;
         boolean fullScreen = this.fullScreen;
-        // A deferred holder loads later through ThreadUtils.post. Otherwise the load starts on the
+        // A deferred holder loads later through TaskRunner.execute. Otherwise the load starts on the
         // thread running this callback.
         if (deferred) {
             TaskRunner.execute(new DeferredSplashLoad(holder, context, timeout, fullScreen));

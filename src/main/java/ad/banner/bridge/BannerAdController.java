@@ -220,7 +220,7 @@ public class BannerAdController {
                     if (controller.config.isReady()) {
                         if (bannerView != null) {
                             try {
-                                // useAsyncCalls moves SDK calls onto AdThreads. Exceptions from
+                                // useAsyncCalls moves SDK calls onto TaskRunner. Exceptions from
                                 // the direct call or from scheduling are swallowed.
                                 if (useAsyncCalls) {
                                     TaskRunner.execute(new BannerWinTask(this));
@@ -258,7 +258,7 @@ public class BannerAdController {
             // 返回当前广告加载完成状态
             else if (id == 8121) {
                 int status;
-                // 异步模式下通过 AdThreads 查询，最多等待 500 毫秒
+                // 异步模式下通过 TaskRunner 查询，最多等待 500 毫秒
                 if (useAsyncCalls) {
                     Future future = TaskRunner.submit(new BannerReadyCallable(this));
                     try {

@@ -22,7 +22,7 @@ import mediation.gdt.ActivityPreloadLoader;
 import params.ParamReader;
 
 /**
- * In server-bidding mode, ad calls go through ThreadHelper. Otherwise they run directly on the
+ * In server-bidding mode, ad calls go through TaskRunner. Otherwise they run directly on the
  * calling thread.
  */
 public class InterstitialAdHolder extends AdHandler {
