@@ -33,7 +33,7 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
      * Returns "" without a host function. Otherwise it returns the host's answer to 8137, which
      * may be null.
      */
-    public final String getExtraInfo() {
+    public final String getToken() {
         if (this.function != null) {
             SparseArray params = new SparseArray();
             AdEventFactory.fill(8137, params, -99999987, -99999985, String.class);
@@ -305,18 +305,18 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
     /**
      * False without a host function or when the host answers 8136 with null.
      */
-    public final boolean isSkippable() {
+    public final boolean isBidding() {
         Function host = this.function;
         if (host == null) {
             return false;
         }
         SparseArray params = new SparseArray();
         AdEventFactory.fill(8136, params, -99999987, -99999985, Boolean.class);
-        Boolean skippable = (Boolean) this.function.apply(params);
-        if (skippable == null) {
+        Boolean bidding = (Boolean) this.function.apply(params);
+        if (bidding == null) {
             return false;
         }
-        return skippable.booleanValue();
+        return bidding.booleanValue();
     }
 
     /**

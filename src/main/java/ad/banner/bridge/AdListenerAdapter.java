@@ -120,7 +120,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
             } else if (unifiedAdHolder.loader.isValid()) {
                 unifiedAdHolder.applyEcpmLevel(unifiedAdHolder.ad.getECPMLevel());
             } else {
-                unifiedAdHolder.loader.isSkippable();
+                unifiedAdHolder.loader.isBidding();
             }
             unifiedAdHolder.loader.register(unifiedAdHolder, unifiedAdHolder.callback);
             return;

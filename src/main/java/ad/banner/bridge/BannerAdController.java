@@ -108,12 +108,12 @@ public class BannerAdController {
             BaseAdLoader loader = this.config;
             if (originType == 1) {
                 Context applicationContext = context.getApplicationContext();
-                boolean useToken = loader.isSkippable();
+                boolean useToken = loader.isBidding();
                 ExpressAdListener listener = this.expressAdListener;
                 NativeExpressAD ad;
                 if (useToken) {
-                    // The token variant is used only when loader.isSkippable() is true.
-                    ad = new NativeExpressAD(applicationContext, createAdSize(adRequest), loader.getSlotId(), listener, loader.getExtraInfo());
+                    // The token variant is used only when loader.isBidding() is true.
+                    ad = new NativeExpressAD(applicationContext, createAdSize(adRequest), loader.getSlotId(), listener, loader.getToken());
                 } else {
                     ad = new NativeExpressAD(applicationContext, createAdSize(adRequest), loader.getSlotId(), listener);
                 }
@@ -133,11 +133,11 @@ public class BannerAdController {
                 ad.loadAD(1);
             } else if (originType == 2) {
                 Context applicationContext = context.getApplicationContext();
-                boolean useToken = loader.isSkippable();
+                boolean useToken = loader.isBidding();
                 CallbackDispatcher listener = this.unifiedAdListener;
                 NativeUnifiedAD ad;
                 if (useToken) {
-                    ad = new NativeUnifiedAD(applicationContext, loader.getSlotId(), listener, loader.getExtraInfo());
+                    ad = new NativeUnifiedAD(applicationContext, loader.getSlotId(), listener, loader.getToken());
                 } else {
                     ad = new NativeUnifiedAD(applicationContext, loader.getSlotId(), listener);
                 }

@@ -57,9 +57,9 @@ public final class DispatchRunnable2 implements Runnable {
                 Activity activity = (Activity) this.payload;
                 UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.target;
                 if (unifiedAdHolder.ad != null) {
-                    // A skippable loader sets the ad's own eCPM as its bid eCPM before the ad is
+                    // A bidding loader sets the ad's own eCPM as its bid eCPM before the ad is
                     // shown.
-                    if (unifiedAdHolder.loader.isSkippable()) {
+                    if (unifiedAdHolder.loader.isBidding()) {
                         LiteAbstractAD ad = unifiedAdHolder.ad;
                         ad.setBidECPM(ad.getECPM());
                     }

@@ -50,9 +50,9 @@ public class NativeAdLoader {
             Context application = android.getApplicationContext();
             NativeExpressAD nativeAd;
             ADSize adSize = buildAdSize(params);
-            // Skippable configs use the constructor that also takes the placement id.
-            if (this.config.isSkippable()) {
-                nativeAd = new NativeExpressAD(application, adSize, params.getSourceId(), this.listener, this.config.getExtraInfo());
+            // Bidding configs use the constructor that also takes the token.
+            if (this.config.isBidding()) {
+                nativeAd = new NativeExpressAD(application, adSize, params.getSourceId(), this.listener, this.config.getToken());
 
             } else {
                 nativeAd = new NativeExpressAD(application, adSize, params.getSourceId(), this.listener);

@@ -25,7 +25,7 @@ public final class UnifiedAdHolder extends AdHandler {
     }
 
     public void load(Context context) {
-        String token = loader.isSkippable() ? loader.getExtraInfo() : null;
+        String token = loader.isBidding() ? loader.getToken() : null;
         ad = new RewardVideoAD(context, loader.getSlotId(), new AdListenerAdapter(this, 1), true, token);
         ad.loadAD();
     }
