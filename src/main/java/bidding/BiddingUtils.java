@@ -18,7 +18,7 @@ public final class BiddingUtils {
      * wf_dynamic_adapter_type 1 when the host names no request type (8226), as the Kuaishou
      * adapter decides it.
      */
-    public static boolean isServerBidding(BaseAdLoader loader, VideoConfig config) {
+    public static boolean shouldUseDynamicAdapter(BaseAdLoader loader, VideoConfig config) {
         Map extras = config == null ? null : config.getMediaExtras();
         if (loader == null || extras == null) {
             return false;

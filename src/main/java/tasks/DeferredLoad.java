@@ -42,7 +42,7 @@ public final class DeferredLoad implements InitCallback {
 
     @Override
     public void onInitialized() {
-        boolean async = BiddingUtils.isServerBidding(loader, config);
+        boolean async = BiddingUtils.shouldUseDynamicAdapter(loader, config);
         switch (kind) {
             case 6:
                 BannerAdController controller = new BannerAdController((ActivityAdLoader) loader);
@@ -62,7 +62,7 @@ public final class DeferredLoad implements InitCallback {
                 return;
             case 8:
                 InterstitialAdHolder holder = new InterstitialAdHolder(config, loader.getAdFunction(), (ActivityPreloadLoader) loader);
-                if (holder.serverBidding) {
+                if (holder.asyncMode) {
                     TaskRunner.execute(new DispatchRunnable(holder, context, 0));
                 } else {
                     holder.loadFullScreenAd(context);
@@ -70,7 +70,7 @@ public final class DeferredLoad implements InitCallback {
                 return;
             case 9:
                 InterstitialAdWrapper wrapper = new InterstitialAdWrapper(config, loader.getAdFunction(), (ActivityInterstitialLoader) loader);
-                if (wrapper.isBidding) {
+                if (wrapper.asyncMode) {
                     TaskRunner.execute(new DispatchRunnable2(wrapper, context, 0));
                 } else {
                     wrapper.loadAD(context);

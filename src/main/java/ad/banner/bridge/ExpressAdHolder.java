@@ -28,7 +28,7 @@ public final class ExpressAdHolder extends AdHandler {
     public ExpressAdHolder(VideoConfig config, Function callback, Context context, ActivityInteractionLoader loader) {
         super(config, callback);
         this.loader = loader;
-        this.deferred = BiddingUtils.isServerBidding(loader, config);
+        this.deferred = BiddingUtils.shouldUseDynamicAdapter(loader, config);
     }
 
     /** Fetches the splash with the timeout; fullScreen (media extra 8446) asks for the full-screen form. */

@@ -22,13 +22,13 @@ import mediation.gdt.ActivityPreloadLoader;
 import params.ParamReader;
 
 /**
- * In server-bidding mode, ad calls go through TaskRunner. Otherwise they run directly on the
+ * In async mode, ad calls go through TaskRunner. Otherwise they run directly on the
  * calling thread.
  */
 public class InterstitialAdHolder extends AdHandler {
 
     public final ActivityPreloadLoader loader;
-    public final boolean serverBidding;
+    public final boolean asyncMode;
     public final VideoConfig params;
     public final InterstitialListener adListener = new InterstitialListener(this);
     public final InterstitialListener adEventListener = new InterstitialListener(this);
@@ -40,7 +40,7 @@ public class InterstitialAdHolder extends AdHandler {
         super(params, function);
         this.loader = loader;
         this.params = params;
-        this.serverBidding = BiddingUtils.isServerBidding(loader, params);
+        this.asyncMode = BiddingUtils.shouldUseDynamicAdapter(loader, params);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class InterstitialAdHolder extends AdHandler {
             Map cache = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
             if (cache != null && this.loader.isReady() && this.interstitialAd != null) {
                 try {
-                    if (this.serverBidding) {
+                    if (this.asyncMode) {
                         TaskRunner.execute(new AdActionRunnable(this, 1));
                     } else {
                         this.interstitialAd.sendWinNotification((int) getBidPrice());
@@ -76,7 +76,7 @@ public class InterstitialAdHolder extends AdHandler {
                     int i = ValueConverter.toInt(cache.get("bidding_lose_reason"));
                     // A loss reason of -1 sends no loss notice.
                     if (i != -1) {
-                        if (this.serverBidding) {
+                        if (this.asyncMode) {
                             TaskRunner.execute(new LossNotifyTask(this, i, 7));
 
                         } else {
@@ -97,7 +97,7 @@ public class InterstitialAdHolder extends AdHandler {
             Activity activity = (Activity) ParamReader.readOrDefault(params.get(20033), Activity.class, null);
             if (activity == null) {
                 return ParamReader.defaultValue(returnType);
-            } else if (this.serverBidding) {
+            } else if (this.asyncMode) {
                 TaskRunner.runOnMain(new FullScreenShowTask(this, activity));
                 return ParamReader.defaultValue(returnType);
             } else {
@@ -109,8 +109,8 @@ public class InterstitialAdHolder extends AdHandler {
         }
 
         if (id == 8109) {
-            if (this.serverBidding) {
-                // In server-bidding mode the destroy runs on the UI thread, so the field is
+            if (this.asyncMode) {
+                // In async mode the destroy runs on the UI thread, so the field is
                 // cleared there, after this method returns.
                 TaskRunner.runOnMain(new AdActionRunnable(this, 0));
             } else if (this.interstitialAd != null) {
@@ -127,7 +127,7 @@ public class InterstitialAdHolder extends AdHandler {
 
         if (id == 8121) {
             Integer status;
-            if (this.serverBidding) {
+            if (this.asyncMode) {
                 // Waits at most 500 ms for the status. A timeout, an exception or a null result
                 // all give status 4.
                 Future future = TaskRunner.submit(new StatusCallable(this, 1));
@@ -153,7 +153,7 @@ public class InterstitialAdHolder extends AdHandler {
 
         } else {
 
-            if (this.serverBidding) {
+            if (this.asyncMode) {
                 // Waits at most 500 ms for the request id, and returns null on timeout or failure.
                 Future future = TaskRunner.submit(new StatusCallable(this, 0));
                 try {

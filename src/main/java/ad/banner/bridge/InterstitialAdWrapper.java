@@ -22,7 +22,7 @@ import mediation.gdt.ActivityInterstitialLoader;
 import params.ParamReader;
 
 /**
- * Wraps a unified interstitial ad and answers numeric commands in applyFunction. With isBidding
+ * Wraps a unified interstitial ad and answers numeric commands in applyFunction. With asyncMode
  * set, SDK calls are posted to the main thread or a worker, and queries wait with a bounded
  * timeout.
  */
@@ -32,14 +32,14 @@ extends AdHandler {
     public final AdListenerAdapter listener;
     public UnifiedInterstitialAD interstitialAD;
     public final ActivityInterstitialLoader loader;
-    public final boolean isBidding;
+    public final boolean asyncMode;
 
     public InterstitialAdWrapper(VideoConfig config, Function function, ActivityInterstitialLoader loader) {
         super(config, function);
         this.listener = new AdListenerAdapter(this, 0);
         this.adRequest = config;
         this.loader = loader;
-        this.isBidding = BiddingUtils.isServerBidding(loader, config);
+        this.asyncMode = BiddingUtils.shouldUseDynamicAdapter(loader, config);
     }
 
     /**
@@ -69,12 +69,12 @@ extends AdHandler {
 
     @Override
     public final Object applyFunction(int id, SparseArray params, Class returnType) {
-        boolean bidding = this.isBidding;
+        boolean async = this.asyncMode;
         if (id == 8113) {
             Activity activity = (Activity) ParamReader.readOrDefault(params.get(20033), Activity.class, null);
             if (activity != null) {
-                if (bidding) {
-                    // The bidding path posts the show to the main thread. The direct path shows
+                if (async) {
+                    // The async path posts the show to the main thread. The direct path shows
                     // immediately but skips a finishing activity.
                     TaskRunner.runOnMain(new DispatchRunnable(this, activity, 4));
                 } else if (this.interstitialAD != null && !activity.isFinishing()) {
@@ -85,7 +85,7 @@ extends AdHandler {
         }
         if (id == 8147) {
             String requestId = null;
-            if (bidding) {
+            if (async) {
                 Future future = TaskRunner.submit(new ReadyStatusCallable(this, 1));
                 try {
                     // Waits at most 500 ms, and a timeout or failure leaves the request id null.
@@ -101,7 +101,7 @@ extends AdHandler {
         }
         if (id == 8121) {
             Integer status;
-            if (bidding) {
+            if (async) {
                 Future future = TaskRunner.submit(new ReadyStatusCallable(this, 0));
                 try {
                     // A timeout, a failure or a null result all fall back to status 4.
@@ -125,7 +125,7 @@ extends AdHandler {
             return this.interstitialAD == null;
         }
         if (id == 8109) {
-            if (bidding) {
+            if (async) {
                 // Returns before the posted destroy has run.
                 TaskRunner.runOnMain(new InterstitialWrapperActionRunnable(this, 0));
                 return ParamReader.defaultValue(returnType);
@@ -145,7 +145,7 @@ extends AdHandler {
                 try {
                     int loseReason = ValueConverter.toInt(map.get("bidding_lose_reason"));
                     if (loseReason != -1) {
-                        if (bidding) {
+                        if (async) {
                             TaskRunner.execute(new LossNotifyTask(this, loseReason, 8));
                         } else {
                             this.interstitialAD.sendLossNotification(0, loseReason, null);
@@ -165,7 +165,7 @@ extends AdHandler {
                 LiteAbstractAD ad = this.interstitialAD;
                 if (ad != null) {
                     try {
-                        if (bidding) {
+                        if (async) {
                             TaskRunner.execute(new InterstitialWrapperActionRunnable(this, 1));
                         } else {
                             ad.sendWinNotification((int) this.getBidPrice());
