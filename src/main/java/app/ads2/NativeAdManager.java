@@ -80,14 +80,14 @@ public class NativeAdManager extends BaseFunctionHandler {
         } else if (key == 40030) {
             String placementId = (String) ParamReader.readOrDefault(params.get(50000), String.class, null);
             Context activity = (Context) ParamReader.readOrDefault(params.get(10000), Context.class, null);
-            String tkn = (String) ParamReader.readOrDefault(params.get(50002), String.class, null);
+            String token = (String) ParamReader.readOrDefault(params.get(50002), String.class, null);
             Objects.toString(activity);
             AdMediaUtils.logCurrentThreadName();
             // A null or empty token selects the constructor without a token.
-            if (TextUtils.isEmpty(tkn)) {
+            if (TextUtils.isEmpty(token)) {
                 nativeExpressAd = new NativeExpressAD(activity, adSize, placementId, listener);
             } else {
-                nativeExpressAd = new NativeExpressAD(activity, adSize, placementId, listener, tkn);
+                nativeExpressAd = new NativeExpressAD(activity, adSize, placementId, listener, token);
             }
             // The ad is created before the thread check. Running off "gm_t_main" is reported to
             // TaskRunner.saveSampledKey but does not undo the creation.
@@ -95,29 +95,29 @@ public class NativeAdManager extends BaseFunctionHandler {
                 TaskRunner.saveSampledKey(activity, getClass().getName());
             }
         } else if (key == 40018) {
-            Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
-            Objects.toString(prars);
+            Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
+            Objects.toString(extras);
             AdMediaUtils.logCurrentThreadName();
             // This default is used when params are absent or hold no VideoOption under the key.
-            VideoOption ad = new VideoOption.Builder().build();
-            if (prars != null) {
-                Object obj = prars.get("key_gdt_video_option");
-                if (obj instanceof VideoOption) {
-                    ad = (VideoOption) obj;
+            VideoOption option = new VideoOption.Builder().build();
+            if (extras != null) {
+                Object value = extras.get("key_gdt_video_option");
+                if (value instanceof VideoOption) {
+                    option = (VideoOption) value;
                 }
             }
             if (nativeExpressAd != null) {
-                nativeExpressAd.setVideoOption(ad);
+                nativeExpressAd.setVideoOption(option);
             }
         } else if (key == 40019) {
-            Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
-            Objects.toString(prars);
+            Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
+            Objects.toString(extras);
             AdMediaUtils.logCurrentThreadName();
-            if (prars != null) {
-                Object obj = prars.get("key_gdt_max_video_duration");
+            if (extras != null) {
+                Object value = extras.get("key_gdt_max_video_duration");
                 // Only Integer values above 0 are applied, to whichever of the two ads exists.
-                if (obj instanceof Integer) {
-                    int dur = (Integer) obj;
+                if (value instanceof Integer) {
+                    int dur = (Integer) value;
                     if (dur > 0) {
                         if (nativeExpressAd != null) {
                             nativeExpressAd.setMaxVideoDuration(dur);
@@ -129,13 +129,13 @@ public class NativeAdManager extends BaseFunctionHandler {
                 }
             }
         } else if (key == 40020) {
-            Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
-            Objects.toString(prars);
+            Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
+            Objects.toString(extras);
             AdMediaUtils.logCurrentThreadName();
-            if (prars != null) {
-                Object obj = prars.get("key_gdt_min_video_duration");
-                if (obj instanceof Integer) {
-                    int dur = (Integer) obj;
+            if (extras != null) {
+                Object value = extras.get("key_gdt_min_video_duration");
+                if (value instanceof Integer) {
+                    int dur = (Integer) value;
                     if (dur > 0) {
                         if (nativeExpressAd != null) {
                             nativeExpressAd.setMinVideoDuration(dur);
@@ -147,10 +147,10 @@ public class NativeAdManager extends BaseFunctionHandler {
                 }
             }
         } else if (key == 40002) {
-            Object obj = ParamReader.readOrDefault(params.get(10004), Object.class, null);
+            Object callbackValue = ParamReader.readOrDefault(params.get(10004), Object.class, null);
             // A missing count reads as 0.
             int count = (int) ParamReader.readOrDefault(params.get(10013), Integer.class, 0);
-            Objects.toString(obj);
+            Objects.toString(callbackValue);
             AdMediaUtils.logCurrentThreadName();
             // If 40030 has not run, the load is ignored and the stored callback is left unchanged.
             if (nativeExpressAd == null) {
@@ -158,43 +158,43 @@ public class NativeAdManager extends BaseFunctionHandler {
             } else {
                 // Stored before loading so results can reach it. Express and unified loads share
                 // this one slot, so the latest load's callback wins.
-                callback = ParamReader.asFunction(obj);
+                callback = ParamReader.asFunction(callbackValue);
                 nativeExpressAd.loadAD(count);
             }
         } else if (key == 40036) {
             String placementId = (String) ParamReader.readOrDefault(params.get(50000), String.class, null);
             Context activity = (Context) ParamReader.readOrDefault(params.get(10000), Context.class, null);
-            String tkn = (String) ParamReader.readOrDefault(params.get(50002), String.class, null);
+            String token = (String) ParamReader.readOrDefault(params.get(50002), String.class, null);
             Objects.toString(activity);
             AdMediaUtils.logCurrentThreadName();
             context = activity;
-            if (TextUtils.isEmpty(tkn)) {
+            if (TextUtils.isEmpty(token)) {
                 nativeUnifiedAd = new NativeUnifiedAD(activity, placementId, unifiedListener);
             } else {
-                nativeUnifiedAd = new NativeUnifiedAD(activity, placementId, unifiedListener, tkn);
+                nativeUnifiedAd = new NativeUnifiedAD(activity, placementId, unifiedListener, token);
             }
             if (!Thread.currentThread().getName().equals("gm_t_main")) {
                 TaskRunner.saveSampledKey(activity, getClass().getName());
             }
         } else if (key == 40037) {
-            Object obj = ParamReader.readOrDefault(params.get(10004), Object.class, null);
+            Object callbackValue = ParamReader.readOrDefault(params.get(10004), Object.class, null);
             int count = (int) ParamReader.readOrDefault(params.get(10013), Integer.class, 0);
-            Objects.toString(obj);
+            Objects.toString(callbackValue);
             AdMediaUtils.logCurrentThreadName();
             if (nativeUnifiedAd == null) {
 
             } else {
                 // Overwrites the same slot an express load uses.
-                callback = ParamReader.asFunction(obj);
+                callback = ParamReader.asFunction(callbackValue);
                 nativeUnifiedAd.loadData(count);
             }
         } else if (key == 40025) {
-            Map<String, String> prars = (Map<String, String>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
-            Objects.toString(prars);
+            Map<String, String> extras = (Map<String, String>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
+            Objects.toString(extras);
             AdMediaUtils.logCurrentThreadName();
-            if (prars != null) {
+            if (extras != null) {
                 // A global SDK setting, so it affects every ad and not only this manager.
-                GlobalSetting.setExtraUserData(prars);
+                GlobalSetting.setExtraUserData(extras);
             }
         }
         return null;

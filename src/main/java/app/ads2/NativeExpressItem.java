@@ -141,12 +141,12 @@ public class NativeExpressItem extends BaseFunctionHandler {
                 adView.sendWinNotification(bidE);
             }
         } else if (key == 40014) {
-            Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
-            Objects.toString(prars);
+            Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
+            Objects.toString(extras);
             AdMediaUtils.logCurrentThreadName();
-            if (prars != null) {
+            if (extras != null) {
                 if (adView != null) {
-                    int reason = ValueConverter.toInt(prars.get("bidding_lose_reason"));
+                    int reason = ValueConverter.toInt(extras.get("bidding_lose_reason"));
                     // A reason of zero or less sends no loss notification.
                     if (reason > 0) {
                         adView.sendLossNotification(0, reason, null);

@@ -74,9 +74,9 @@ public class NativeUnifiedItem extends BaseFunctionHandler {
                 adData.sendWinNotification((int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0));
                 break;
             case 40014:
-                Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
+                Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
                 // As for the express items, a reason of zero or less sends no loss notification.
-                int reason = prars == null ? 0 : ValueConverter.toInt(prars.get("bidding_lose_reason"));
+                int reason = extras == null ? 0 : ValueConverter.toInt(extras.get("bidding_lose_reason"));
                 if (reason > 0) {
                     adData.sendLossNotification(0, reason, null);
                 }

@@ -49,7 +49,7 @@ public class RewardVideoManager extends BaseFunctionHandler {
     public final Object applyFunction(int key, SparseArray params, Class cls) {
         if (key == 40000) {
             String placementId = (String) ParamReader.readOrDefault(params.get(50000), String.class, null);
-            String tkn = (String) ParamReader.readOrDefault(params.get(50002), String.class, null);
+            String token = (String) ParamReader.readOrDefault(params.get(50002), String.class, null);
             // The SDK receives the inverse of the flag at 50001. A missing flag reads false, so
             // true is passed.
             boolean muted = !(boolean) ParamReader.readOrDefault(params.get(50001), Boolean.class, false);
@@ -58,25 +58,25 @@ public class RewardVideoManager extends BaseFunctionHandler {
             AdMediaUtils.logCurrentThreadName();
             // Without a context no ad is created, and any earlier ad stays in place.
             if (activity != null) {
-                if (TextUtils.isEmpty(tkn)) {
+                if (TextUtils.isEmpty(token)) {
                     rewardVideoAd = new RewardVideoAD(activity, placementId, listener, muted);
                 } else {
-                    rewardVideoAd = new RewardVideoAD(activity, placementId, listener, muted, tkn);
+                    rewardVideoAd = new RewardVideoAD(activity, placementId, listener, muted, token);
                 }
                 if (!Thread.currentThread().getName().equals("gm_t_main")) {
                     TaskRunner.saveSampledKey(activity, getClass().getName());
                 }
             }
         } else if (key == 40002) {
-            Object obj = ParamReader.readOrDefault(params.get(10004), Object.class, null);
-            Objects.toString(obj);
+            Object callbackValue = ParamReader.readOrDefault(params.get(10004), Object.class, null);
+            Objects.toString(callbackValue);
             AdMediaUtils.logCurrentThreadName();
             // If 40000 has not created an ad, the load is ignored and the callback is left
             // unchanged.
             if (rewardVideoAd == null) {
 
             } else {
-                callback = ParamReader.asFunction(obj);
+                callback = ParamReader.asFunction(callbackValue);
                 rewardVideoAd.loadAD();
             }
         } else if (key == 40001) {
@@ -98,12 +98,12 @@ public class RewardVideoManager extends BaseFunctionHandler {
                 }
             }
         } else if (key == 40025) {
-            Map<String, String> prars = (Map<String, String>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
-            Objects.toString(prars);
+            Map<String, String> extras = (Map<String, String>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
+            Objects.toString(extras);
             AdMediaUtils.logCurrentThreadName();
-            if (prars != null) {
+            if (extras != null) {
                 // A global SDK setting, so it affects every ad and not only this manager.
-                GlobalSetting.setExtraUserData(prars);
+                GlobalSetting.setExtraUserData(extras);
             }
         }
         return null;
