@@ -24,93 +24,93 @@ public final class ApkDownloadForwarder implements KsApkDownloadListener {
     public void onDownloadFailed() {
         // The callback is read on every event, so setting holder.callback to null stops later
         // events.
-        Function apply = this.holder.callback;
-        if (apply != null) {
-            SparseArray p = new SparseArray();
-            AdEventFactory.fill(8157, p, -99999987, -99999985, Void.class);
+        Function callback = this.holder.callback;
+        if (callback != null) {
+            SparseArray event = new SparseArray();
+            AdEventFactory.fill(8157, event, -99999987, -99999985, Void.class);
             // Keys 8062 and 8063 are always -1L in this class. Keys put as null are present but
             // carry no value.
-            p.put(8062, -1L);
-            p.put(8063, -1L);
-            p.put(8066, null);
-            p.put(8056, null);
-            apply.apply(p);
+            event.put(8062, -1L);
+            event.put(8063, -1L);
+            event.put(8066, null);
+            event.put(8056, null);
+            callback.apply(event);
         }
     }
 
     @Override
     public void onDownloadFinished() {
-        Function apply = this.holder.callback;
-        if (apply != null) {
-            SparseArray p = new SparseArray();
-            AdEventFactory.fill(8155, p, -99999987, -99999985, Void.class);
-            p.put(8062, -1L);
-            p.put(8066, null);
-            p.put(8056, null);
-            apply.apply(p);
+        Function callback = this.holder.callback;
+        if (callback != null) {
+            SparseArray event = new SparseArray();
+            AdEventFactory.fill(8155, event, -99999987, -99999985, Void.class);
+            event.put(8062, -1L);
+            event.put(8066, null);
+            event.put(8056, null);
+            callback.apply(event);
         }
     }
 
     @Override
     public void onDownloadStarted() {
-        Function apply = this.holder.callback;
-        if (apply != null) {
-            SparseArray p = new SparseArray();
+        Function callback = this.holder.callback;
+        if (callback != null) {
+            SparseArray event = new SparseArray();
             // Started and idle events carry only the fields set by fill().
-            AdEventFactory.fill(8153, p, -99999987, -99999985, Void.class);
-            apply.apply(p);
+            AdEventFactory.fill(8153, event, -99999987, -99999985, Void.class);
+            callback.apply(event);
         }
     }
 
     @Override
     public void onIdle() {
-        Function apply = this.holder.callback;
-        if (apply != null) {
-            SparseArray p = new SparseArray();
-            AdEventFactory.fill(8152, p, -99999987, -99999985, Void.class);
-            apply.apply(p);
+        Function callback = this.holder.callback;
+        if (callback != null) {
+            SparseArray event = new SparseArray();
+            AdEventFactory.fill(8152, event, -99999987, -99999985, Void.class);
+            callback.apply(event);
         }
     }
 
     @Override
     public void onInstalled() {
-        Function apply = this.holder.callback;
-        if (apply != null) {
-            SparseArray p = new SparseArray();
-            AdEventFactory.fill(8156, p, -99999987, -99999985, Void.class);
-            p.put(8066, null);
-            p.put(8056, null);
-            apply.apply(p);
+        Function callback = this.holder.callback;
+        if (callback != null) {
+            SparseArray event = new SparseArray();
+            AdEventFactory.fill(8156, event, -99999987, -99999985, Void.class);
+            event.put(8066, null);
+            event.put(8056, null);
+            callback.apply(event);
         }
     }
 
     @Override
-    public void onPaused(int i) {
-        // The pause argument i is not forwarded.
-        Function apply = this.holder.callback;
-        if (apply != null) {
-            SparseArray p = new SparseArray();
-            AdEventFactory.fill(8158, p, -99999987, -99999985, Void.class);
-            p.put(8062, -1L);
-            p.put(8063, -1L);
-            p.put(8066, null);
-            p.put(8056, null);
-            apply.apply(p);
+    public void onPaused(int progress) {
+        // The pause argument progress is not forwarded.
+        Function callback = this.holder.callback;
+        if (callback != null) {
+            SparseArray event = new SparseArray();
+            AdEventFactory.fill(8158, event, -99999987, -99999985, Void.class);
+            event.put(8062, -1L);
+            event.put(8063, -1L);
+            event.put(8066, null);
+            event.put(8056, null);
+            callback.apply(event);
         }
     }
 
     @Override
-    public void onProgressUpdate(int i) {
-        Function apply = this.holder.callback;
-        if (apply != null) {
-            SparseArray p = new SparseArray();
-            AdEventFactory.fill(8187, p, -99999987, -99999985, Void.class);
-            p.put(8062, -1L);
-            p.put(8063, -1L);
-            // Only progress events carry the SDK value i, under 8064. Key 8065 is fixed at 2.
-            p.put(8064, Integer.valueOf(i));
-            p.put(8065, 2);
-            apply.apply(p);
+    public void onProgressUpdate(int progress) {
+        Function callback = this.holder.callback;
+        if (callback != null) {
+            SparseArray event = new SparseArray();
+            AdEventFactory.fill(8187, event, -99999987, -99999985, Void.class);
+            event.put(8062, -1L);
+            event.put(8063, -1L);
+            // Only progress events carry the SDK value progress, under 8064. Key 8065 is fixed at 2.
+            event.put(8064, Integer.valueOf(progress));
+            event.put(8065, 2);
+            callback.apply(event);
         }
     }
 }

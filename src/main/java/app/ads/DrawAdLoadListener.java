@@ -63,11 +63,11 @@ public final class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
     }
 
     @Override
-    public final void onError(final int i, final String s) {
+    public final void onError(final int code, final String message) {
         final DrawAdLoader.DrawAdHolder holder = this.holder;
         // SDK errors pass through with the SDK's own code and message.
         if (holder.callback != null) {
-            holder.callback.onLoadFailed(i, s);
+            holder.callback.onLoadFailed(code, message);
         }
     }
 }

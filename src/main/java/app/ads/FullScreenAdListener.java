@@ -60,7 +60,7 @@ public final class FullScreenAdListener implements KsFullScreenVideoAd.FullScree
     }
 
     @Override
-    public final void onVideoPlayError(final int n, final int n2) {
+    public final void onVideoPlayError(final int code, final int extra) {
 
         // The two error ints are not forwarded; only the bare code 1021 is sent.
         if (owner.holder.callback != null) {

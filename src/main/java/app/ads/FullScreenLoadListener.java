@@ -18,9 +18,9 @@ public final class FullScreenLoadListener implements KsLoadManager.FullScreenVid
     }
 
     @Override
-    public final void onError(final int i, final String s) {
+    public final void onError(final int code, final String message) {
         // Load errors pass straight through with the SDK's code and message.
-        holder.loader.callback.onLoadFailed(i, s);
+        holder.loader.callback.onLoadFailed(code, message);
     }
 
     @Override

@@ -27,14 +27,14 @@ public final class RewardInteractionForwarder implements KsRewardVideoAd.RewardA
         // 回调点击事件
         RewardAdListener listener = this.state;
         if (listener.slot.callback != null) {
-            SparseArray p = new SparseArray();
-            AdEventFactory.fill(8115, p, -99999987, -99999985, Void.class);
-            listener.slot.callback.apply(p);
+            SparseArray event = new SparseArray();
+            AdEventFactory.fill(8115, event, -99999987, -99999985, Void.class);
+            listener.slot.callback.apply(event);
         }
     }
 
     @Override
-    public void onExtraRewardVerify(int i) {
+    public void onExtraRewardVerify(int type) {
     }
 
     @Override
@@ -42,14 +42,14 @@ public final class RewardInteractionForwarder implements KsRewardVideoAd.RewardA
         // 回调关闭事件
         RewardAdListener listener = this.state;
         if (listener.slot.callback != null) {
-            SparseArray p = new SparseArray();
-            AdEventFactory.fill(8116, p, -99999987, -99999985, Void.class);
-            listener.slot.callback.apply(p);
+            SparseArray event = new SparseArray();
+            AdEventFactory.fill(8116, event, -99999987, -99999985, Void.class);
+            listener.slot.callback.apply(event);
         }
     }
 
     @Override
-    public void onRewardStepVerify(int i, int i2) {
+    public void onRewardStepVerify(int taskType, int step) {
     }
 
     @Override
@@ -57,23 +57,23 @@ public final class RewardInteractionForwarder implements KsRewardVideoAd.RewardA
         // 分发奖励校验成功事件
         RewardAdListener listener = this.state;
         if (listener.slot.callback != null) {
-            SparseArray p = new SparseArray();
-            AdEventFactory.fill(8231, p, -99999987, -99999985, Void.class);
+            SparseArray event = new SparseArray();
+            AdEventFactory.fill(8231, event, -99999987, -99999985, Void.class);
             // 8017 is always true, because this event is sent only from this verify callback.
-            p.put(8017, true);
+            event.put(8017, true);
 
-            RewardAdLoader.RewardAdSession s = listener.slot;
-            SparseArray extras = s.params.extraParams;
+            RewardAdLoader.RewardAdSession slot = listener.slot;
+            SparseArray extras = slot.params.extraParams;
             // The reward amount comes from extras key 8453 and defaults to 0. A null extras also
             // gives 0.
-            p.put(8018, extras != null ? (Integer) ParamReader.readOrDefault(extras.get(8453), Integer.class, 0) : 0);
+            event.put(8018, extras != null ? (Integer) ParamReader.readOrDefault(extras.get(8453), Integer.class, 0) : 0);
 
-            SparseArray extras2 = s.params.extraParams;
+            SparseArray extras2 = slot.params.extraParams;
             // Key 8452 is read as a String. If extras exists but has no usable value, the default
             // null is sent; if extras is null, "" is sent.
-            p.put(8019, extras2 != null ? (String) ParamReader.readOrDefault(extras2.get(8452), String.class, null) : "");
-            // s is listener.slot, so this is the same callback checked non-null above.
-            s.callback.apply(p);
+            event.put(8019, extras2 != null ? (String) ParamReader.readOrDefault(extras2.get(8452), String.class, null) : "");
+            // slot is listener.slot, so this is the same callback checked non-null above.
+            slot.callback.apply(event);
         }
     }
 
@@ -86,21 +86,21 @@ public final class RewardInteractionForwarder implements KsRewardVideoAd.RewardA
         // 回调播放完毕事件
         RewardAdListener listener = this.state;
         if (listener.slot.callback != null) {
-            SparseArray p = new SparseArray();
-            AdEventFactory.fill(8118, p, -99999987, -99999985, Void.class);
-            listener.slot.callback.apply(p);
+            SparseArray event = new SparseArray();
+            AdEventFactory.fill(8118, event, -99999987, -99999985, Void.class);
+            listener.slot.callback.apply(event);
         }
     }
 
     @Override
-    public void onVideoPlayError(int i, int i2) {
+    public void onVideoPlayError(int code, int extra) {
         // 回调视频播放报错
         RewardAdListener listener = this.state;
-        // The SDK codes i and i2 are not included in the event.
+        // The SDK codes code and extra are not included in the event.
         if (listener.slot.callback != null) {
-            SparseArray p = new SparseArray();
-            AdEventFactory.fill(8117, p, -99999987, -99999985, Void.class);
-            listener.slot.callback.apply(p);
+            SparseArray event = new SparseArray();
+            AdEventFactory.fill(8117, event, -99999987, -99999985, Void.class);
+            listener.slot.callback.apply(event);
         }
     }
 
@@ -109,21 +109,21 @@ public final class RewardInteractionForwarder implements KsRewardVideoAd.RewardA
         // 回调视频开始播放
         RewardAdListener listener = this.state;
         if (listener.slot.callback != null) {
-            SparseArray p = new SparseArray();
-            AdEventFactory.fill(8230, p, -99999987, -99999985, Void.class);
-            listener.slot.callback.apply(p);
+            SparseArray event = new SparseArray();
+            AdEventFactory.fill(8230, event, -99999987, -99999985, Void.class);
+            listener.slot.callback.apply(event);
         }
     }
 
     @Override
-    public void onVideoSkipToEnd(long j) {
+    public void onVideoSkipToEnd(long playDuration) {
         // 回调跳过尾页事件
         RewardAdListener listener = this.state;
-        // The skip position j is not included in the event.
+        // The skip position playDuration is not included in the event.
         if (listener.slot.callback != null) {
-            SparseArray p = new SparseArray();
-            AdEventFactory.fill(8119, p, -99999987, -99999985, Void.class);
-            listener.slot.callback.apply(p);
+            SparseArray event = new SparseArray();
+            AdEventFactory.fill(8119, event, -99999987, -99999985, Void.class);
+            listener.slot.callback.apply(event);
         }
     }
 }

@@ -18,11 +18,11 @@ public final class VideoPlayForwarder implements KsNativeAd.VideoPlayListener {
     }
 
     @Override
-    public void onVideoPlayError(int i, int i2) {
-        // Only i2 goes into the message, and i is passed as the code: (1, -1004) gives "Android
+    public void onVideoPlayError(int code, int extra) {
+        // Only extra goes into the message, and code is passed as the code: (1, -1004) gives "Android
         // MediaPlay Error Code :-1004".
-        String str = "Android MediaPlay Error Code :" + i2;
-        this.holder.notifyVideoPlayError(i, str);
+        String message = "Android MediaPlay Error Code :" + extra;
+        this.holder.notifyVideoPlayError(code, message);
     }
 
     @Override
