@@ -183,10 +183,10 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
     }
 
     @Override
-    public void onADLoaded(long l) {
-        // l is treated as an expiry on the elapsedRealtime clock. The ad is accepted only with
-        // more than 1000 ms left, so l = now + 800 is reported as no ad.
-        long remaining = l - SystemClock.elapsedRealtime();
+    public void onADLoaded(long expireTimestamp) {
+        // expireTimestamp is treated as an expiry on the elapsedRealtime clock. The ad is accepted only with
+        // more than 1000 ms left, so expireTimestamp = now + 800 is reported as no ad.
+        long remaining = expireTimestamp - SystemClock.elapsedRealtime();
         ExpressAdHolder expressAdHolder = (ExpressAdHolder) this.owner;
         if (expressAdHolder.ad != null && remaining > 1000L) {
             if (expressAdHolder.loader.isReady()) {
@@ -253,7 +253,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisLeft) {
     }
 
     @Override
