@@ -16,9 +16,9 @@ public final class PriorityThread
     this.mode = 0;
   }
   
-  public PriorityThread(ThreadGroup threadGroup, String tname)
+  public PriorityThread(ThreadGroup threadGroup, String name)
   {
-    super(threadGroup, tname);
+    super(threadGroup, name);
     this.mode = 1;
   }
   
@@ -34,7 +34,7 @@ public final class PriorityThread
       return;
     }
     // Any other mode parks the thread until it is interrupted.
-    Process.setThreadPriority(19);
+    Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
     synchronized (this)
     {
       try

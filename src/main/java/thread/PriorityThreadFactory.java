@@ -16,12 +16,10 @@ public final class PriorityThreadFactory
   
   public PriorityThreadFactory(ThreadNamer owner, String name, boolean daemon)
   {
-    // Priority is always DEFAULT; the constructor takes no other.
-    ThreadPriorityDefault priority = ThreadPriorityDefault.DEFAULT;
-    
     this.owner = owner;
     this.name = name;
-    this.priority = priority;
+    // Priority is always DEFAULT; the constructor takes no other.
+    this.priority = ThreadPriorityDefault.DEFAULT;
     this.daemon = daemon;
   }
   
