@@ -67,8 +67,7 @@ public class BannerFeedNativeLoader {
     }
 
     private Context context() {
-        Context context = contextRef != null ? contextRef.get() : null;
-        return context;
+        return contextRef != null ? contextRef.get() : null;
     }
 
     /** A Kuaishou banner: its view (6081), its clicks, shows and close. */
