@@ -5,13 +5,13 @@ import android.util.SparseArray;
 import java.util.function.Function;
 
 import adapter.NativeAdInitializer;
-import nativead.AdLoadCallback;
+import nativead.NativeAdBase;
 
 /**
  * A native ad of the native loader: its attributes go to the host with it (8128, the ad under
  * 8035); its clicks, shows and video go to its host function.
  */
-public abstract class NativeAdBaseRenderer extends AdLoadCallback {
+public abstract class NativeAdBaseRenderer extends NativeAdBase {
     public final NativeAdInitializer parent;
 
     protected NativeAdBaseRenderer(NativeAdInitializer parent, Function callback) {

@@ -2,15 +2,15 @@ package app.ads;
 
 import java.util.concurrent.Callable;
 
-import nativead.AdLoadCallback;
+import nativead.NativeAdBase;
 
 /**
  * Defers owner.getLlsid() to whichever thread runs this callable.
  */
 public final class AdDataCallable implements Callable {
-    public final AdLoadCallback owner;
+    public final NativeAdBase owner;
 
-    public AdDataCallable(final AdLoadCallback owner) {
+    public AdDataCallable(final NativeAdBase owner) {
         this.owner = owner;
     }
 

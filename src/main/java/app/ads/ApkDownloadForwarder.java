@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.kwad.sdk.api.KsApkDownloadListener;
 
 import events.AdEventFactory;
-import nativead.AdLoadCallback;
+import nativead.NativeAdBase;
 
 import java.util.function.Function;
 
@@ -14,9 +14,9 @@ import java.util.function.Function;
  * null, the event is dropped.
  */
 public final class ApkDownloadForwarder implements KsApkDownloadListener {
-    public final AdLoadCallback holder;
+    public final NativeAdBase holder;
 
-    public ApkDownloadForwarder(AdLoadCallback holder) {
+    public ApkDownloadForwarder(NativeAdBase holder) {
         this.holder = holder;
     }
 

@@ -148,7 +148,7 @@ public class BannerFeedNativeLoader {
      * A native ad that the host lays out (8159: activity 20033, container 8067, click views 8068,
      * creative views 8069), with the native slot's attributes and downloads.
      */
-    public class NativeAdHolder extends nativead.AdLoadCallback {
+    public class NativeAdHolder extends nativead.NativeAdBase {
         public KsNativeAd nativeAd;
 
         public NativeAdHolder(KsNativeAd ad, AdRequestParams params, Function callback) {

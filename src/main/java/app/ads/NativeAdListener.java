@@ -7,16 +7,16 @@ import android.view.View;
 import com.kwad.sdk.api.KsNativeAd;
 
 import events.AdEventFactory;
-import nativead.AdLoadCallback;
+import nativead.NativeAdBase;
 
 /**
  * Forwards SDK interaction callbacks to owner.callback as event maps; when that function is null,
  * every callback is dropped.
  */
 public final class NativeAdListener implements KsNativeAd.AdInteractionListener {
-    public final AdLoadCallback owner;
+    public final NativeAdBase owner;
 
-    public NativeAdListener(final AdLoadCallback owner) {
+    public NativeAdListener(final NativeAdBase owner) {
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.AdMediaUtils;
 
 import config.SizeSnapshot;
-import nativead.AdLoadCallback;
+import nativead.NativeAdBase;
 import params.ParamReader;
 
 import java.util.List;
@@ -16,14 +16,14 @@ import java.util.List;
  * task.
  */
 public final class RenderTask implements Runnable {
-    public final AdLoadCallback owner;
+    public final NativeAdBase owner;
     public final Activity activity;
     public final ViewGroup container;
     public final List views;
     public final List items;
     public final Object data;
 
-    public RenderTask(final AdLoadCallback owner, final Activity activity, final ViewGroup container, final List views, final List items, final Object data) {
+    public RenderTask(final NativeAdBase owner, final Activity activity, final ViewGroup container, final List views, final List items, final Object data) {
         this.owner = owner;
         this.activity = activity;
         this.container = container;

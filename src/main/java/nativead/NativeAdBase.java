@@ -26,11 +26,11 @@ import request.AdRequestParams;
  * the views for its logo (height) and video (width). Its attributes (get) tell the host what to lay
  * out; its app downloads go to its host function (downloadListener).
  */
-public abstract class AdLoadCallback extends AdCallbackBase {
+public abstract class NativeAdBase extends AdCallbackBase {
     public final ApkDownloadForwarder downloadListener = new ApkDownloadForwarder(this);
     protected SparseArray attributes = new SparseArray();
 
-    protected AdLoadCallback(AdRequestParams params, Function callback) {
+    protected NativeAdBase(AdRequestParams params, Function callback) {
         super(params, callback);
     }
 
