@@ -138,7 +138,7 @@ public class BannerFeedNativeLoader {
                 ksFeedAd = null;
                 feedView = null;
             } else if (id == 8147 && async) {
-                return await(TaskRunner.submit(new AdLoadCallable(this)));
+                return await(TaskRunner.submit(new FeedExtraInfoCallable(this)));
             }
             return answer(ksFeedAd, id, args, type);
         }

@@ -16,7 +16,7 @@ import app.ads.TaskRunner;
 import bridge.CallbackBridge;
 import config.SettingsReader;
 import convert.ValueConverter;
-import lookup.DeviceInfoTask;
+import lookup.SdkInfoQueryTask;
 import params.ParamReader;
 import tasks.ApplySettingsTask;
 
@@ -48,7 +48,7 @@ public class GdtSdkAdapter extends CallbackBridge {
             if (!owner.async && owner.sdk != null) {
                 result = SdkInfoOwner.queryInfo(request);
             } else {
-                Future future = TaskRunner.submit(new DeviceInfoTask(owner, request));
+                Future future = TaskRunner.submit(new SdkInfoQueryTask(owner, request));
                 try {
                     // Blocks the caller for at most one second. A timeout or task failure is only
                     // logged and leaves the result null.

@@ -3,11 +3,11 @@ package app.ads;
 import java.util.concurrent.Callable;
 
 /**
- * Lets loadAd() go through TaskRunner.submit, with its result returned as a Future.
+ * Lets getLlsid() go through TaskRunner.submit, with its result returned as a Future.
  */
-public final class AdLoadCallable implements Callable {
+public final class FeedExtraInfoCallable implements Callable {
     public final BannerFeedNativeLoader.FeedAdLoader loader;
-    public AdLoadCallable(BannerFeedNativeLoader.FeedAdLoader loader) {
+    public FeedExtraInfoCallable(BannerFeedNativeLoader.FeedAdLoader loader) {
         this.loader = loader;
     }
     @Override

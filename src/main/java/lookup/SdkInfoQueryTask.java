@@ -6,11 +6,11 @@ import java.util.concurrent.Callable;
 import ad.banner.bridge.SdkInfoOwner;
 
 /** The 8103 SDK info query on the worker thread. */
-public final class DeviceInfoTask implements Callable<Map> {
+public final class SdkInfoQueryTask implements Callable<Map> {
     public final SdkInfoOwner owner;
     public final Map request;
 
-    public DeviceInfoTask(SdkInfoOwner owner, Map request) {
+    public SdkInfoQueryTask(SdkInfoOwner owner, Map request) {
         this.owner = owner;
         this.request = request;
     }
