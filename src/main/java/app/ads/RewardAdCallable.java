@@ -14,7 +14,7 @@ public final class RewardAdCallable implements Callable {
     }
 
     /**
-     * Lets the session's fetchResult run as a Callable task.
+     * Lets the session's getLlsid run as a Callable task.
      */
     @Override
     public final Object call() {

@@ -13,13 +13,13 @@ public final class RewardAdReleaser implements Runnable {
     @Override
     public void run() {
         // 释放广告实例并解绑回调
-        RewardAdLoader.RewardAdSession s = this.state;
-        KsRewardVideoAd ad = s.rewardAd;
+        RewardAdLoader.RewardAdSession session = this.state;
+        KsRewardVideoAd ad = session.rewardAd;
         if (ad != null) {
             // The listener is cleared before the reference is dropped. Running again finds null
             // and does nothing.
             ad.setRewardAdInteractionListener(null);
-            s.rewardAd = null;
+            session.rewardAd = null;
         }
     }
 }

@@ -19,8 +19,7 @@ public final class RewardAdStatusProbe implements Callable<Integer> {
     @Override
     public Integer call() {
         // 检查广告可用性
-        RewardAdLoader.RewardAdSession s = this.state;
-        KsRewardVideoAd ad = s.rewardAd;
+        KsRewardVideoAd ad = this.state.rewardAd;
         if (ad != null && ad.isAdEnable()) {
             return 2;
         }

@@ -31,8 +31,8 @@ public final class SplashViewInserter implements Runnable {
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup) parent).removeView(adView);
                 }
-                // -1 is MATCH_PARENT; the ad view replaces everything the container held.
-                adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                // The ad view replaces everything the container held.
+                adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 container.removeAllViews();
                 container.addView(adView);
             }
