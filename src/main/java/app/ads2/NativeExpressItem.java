@@ -109,9 +109,9 @@ public class NativeExpressItem extends BaseFunctionHandler {
         } else if (key == 40007) {
             if (adView != null) {
                 // A missing bid parameter reads as 0.
-                int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+                int bidEcpm = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
                 AdMediaUtils.logCurrentThreadName();
-                adView.setBidECPM(bidE);
+                adView.setBidECPM(bidEcpm);
             }
         } else if (key == 40035) {
             Objects.toString(adView);
@@ -135,10 +135,10 @@ public class NativeExpressItem extends BaseFunctionHandler {
             AdMediaUtils.logCurrentThreadName();
             return destroyed;
         } else if (key == 40013) {
-            int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+            int bidEcpm = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
             AdMediaUtils.logCurrentThreadName();
             if (adView != null) {
-                adView.sendWinNotification(bidE);
+                adView.sendWinNotification(bidEcpm);
             }
         } else if (key == 40014) {
             Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);

@@ -45,9 +45,9 @@ public class RewardVideoAdHolder extends BaseFunctionHandler {
             return cpm;
         } else if (key == 40007) {
             if (rewardVideoAd != null) {
-                int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+                int bidEcpm = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
                 AdMediaUtils.logCurrentThreadName();
-                rewardVideoAd.setBidECPM(bidE);
+                rewardVideoAd.setBidECPM(bidEcpm);
             }
         } else if (key == 40004) {
             String cpm = "";
@@ -85,10 +85,10 @@ public class RewardVideoAdHolder extends BaseFunctionHandler {
             AdMediaUtils.logCurrentThreadName();
             return destroyed;
         } else if (key == 40013) {
-            int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+            int bidEcpm = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
             AdMediaUtils.logCurrentThreadName();
             if (rewardVideoAd != null) {
-                rewardVideoAd.sendWinNotification(bidE);
+                rewardVideoAd.sendWinNotification(bidEcpm);
             }
         } else if (key == 40014) {
             Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);

@@ -89,10 +89,10 @@ public class SplashAdHolder extends BaseFunctionHandler {
             AdMediaUtils.logCurrentThreadName();
             return destroyed;
         } else if (key == 40013) {
-            int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+            int bidEcpm = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
             AdMediaUtils.logCurrentThreadName();
             if (splashAd != null) {
-                splashAd.sendWinNotification(bidE);
+                splashAd.sendWinNotification(bidEcpm);
             }
         } else if (key == 40014) {
             Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);

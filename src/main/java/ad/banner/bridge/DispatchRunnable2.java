@@ -46,7 +46,7 @@ public final class DispatchRunnable2 implements Runnable {
                     ((Runnable) this.payload).run();
                 } catch (Throwable throwable) {
                     priorityThreadFactory.priority.getClass();
-                    if (Log.isLoggable("GlideExecutor", 6)) {
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", throwable);
                     }
                 }
