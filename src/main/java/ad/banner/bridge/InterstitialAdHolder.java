@@ -201,12 +201,11 @@ public class InterstitialAdHolder extends AdHandler {
 
             ServerSideVerificationOptions.Builder builder =
                     new ServerSideVerificationOptions.Builder();
-            VideoConfig params2 = config;
-            String sessionId = params2 != null ? params2.getSessionId() : null;
+            String sessionId = config != null ? config.getSessionId() : null;
             if (sessionId != null) {
                 builder.setUserId(sessionId);
             }
-            Map mediaExtras = params2 != null ? params2.getMediaExtras() : null;
+            Map mediaExtras = config != null ? config.getMediaExtras() : null;
 
             // Custom data is set only when the "gdt" extra is a String.
             if (mediaExtras != null
