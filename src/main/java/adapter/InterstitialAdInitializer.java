@@ -2,7 +2,7 @@ package adapter;
 
 import android.content.Context;
 
-import app.ads.FrameAdLoader;
+import app.ads.InterstitialAdLoader;
 import app.ads.FrameLoadTask;
 import app.ads.TaskRunner;
 
@@ -20,14 +20,14 @@ public class InterstitialAdInitializer extends AdErrorCallback
         if (context == null) {
             return;
         }
-        final FrameAdLoader frameAdLoader = new FrameAdLoader(this);
-        frameAdLoader.asyncMode = AdMediaUtils.shouldUseDynamicAdapter(frameAdLoader.callback, adRequestParams);
+        final InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(this);
+        interstitialAdLoader.asyncMode = AdMediaUtils.shouldUseDynamicAdapter(interstitialAdLoader.callback, adRequestParams);
         // The async path hands the context to FrameLoadTask; the direct path loads from the params
         // alone.
-        if (frameAdLoader.asyncMode) {
-            TaskRunner.execute(new FrameLoadTask(frameAdLoader, adRequestParams, context));
+        if (interstitialAdLoader.asyncMode) {
+            TaskRunner.execute(new FrameLoadTask(interstitialAdLoader, adRequestParams, context));
             return;
         }
-        frameAdLoader.loadAd(adRequestParams);
+        interstitialAdLoader.loadAd(adRequestParams);
     }
 }

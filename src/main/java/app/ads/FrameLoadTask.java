@@ -6,11 +6,11 @@ import request.AdRequestParams;
 
 /** The interstitial load on the task thread. */
 public final class FrameLoadTask implements Runnable {
-    public final FrameAdLoader loader;
+    public final InterstitialAdLoader loader;
     public final AdRequestParams params;
     public final Context context;
 
-    public FrameLoadTask(FrameAdLoader loader, AdRequestParams params, Context context) {
+    public FrameLoadTask(InterstitialAdLoader loader, AdRequestParams params, Context context) {
         this.loader = loader;
         this.params = params;
         this.context = context;

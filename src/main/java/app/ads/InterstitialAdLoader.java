@@ -21,11 +21,11 @@ import request.AdRequestParams;
  * shown with 8113 (activity 20033); events 1008 shown, 1009 clicked, 1026 video end, 1037 skipped,
  * 1014 closed.
  */
-public class FrameAdLoader {
+public class InterstitialAdLoader {
     public boolean asyncMode;
     public final AdErrorCallback callback;
 
-    public FrameAdLoader(AdErrorCallback callback) {
+    public InterstitialAdLoader(AdErrorCallback callback) {
         this.callback = callback;
     }
 
@@ -35,35 +35,35 @@ public class FrameAdLoader {
         if (manager == null) {
             return;
         }
-        manager.loadInterstitialAd(builder.build(), new FrameAdHolder(params, callback.createFunction()));
+        manager.loadInterstitialAd(builder.build(), new InterstitialHolder(params, callback.createFunction()));
     }
 
-    public class FrameAdHolder extends AdCallbackBase implements KsLoadManager.InterstitialAdListener, KsInterstitialAd.AdInteractionListener {
+    public class InterstitialHolder extends AdCallbackBase implements KsLoadManager.InterstitialAdListener, KsInterstitialAd.AdInteractionListener {
         public KsInterstitialAd interstitialAd;
 
-        public FrameAdHolder(AdRequestParams params, Function callback) {
+        public InterstitialHolder(AdRequestParams params, Function callback) {
             super(params, callback);
         }
 
         @Override
         public final void onError(int code, String message) {
-            FrameAdLoader.this.callback.onLoadFailed(code, message);
+            InterstitialAdLoader.this.callback.onLoadFailed(code, message);
         }
 
         @Override
         public final void onInterstitialAdLoad(List<KsInterstitialAd> ads) {
             if (ads == null || ads.isEmpty() || ads.get(0) == null) {
-                FrameAdLoader.this.callback.onLoadFailed(80001, "暂无广告");
+                InterstitialAdLoader.this.callback.onLoadFailed(80001, "暂无广告");
                 return;
             }
             interstitialAd = ads.get(0);
-            if (FrameAdLoader.this.callback.isBidding()) {
+            if (InterstitialAdLoader.this.callback.isBidding()) {
                 setEcpm(Math.max(interstitialAd.getECPM(), 0));
             }
             markLoaded();
             interstitialAd.setAdInteractionListener(this);
-            FrameAdLoader.this.callback.onAdLoaded(this, callback);
-            FrameAdLoader.this.callback.onLoadComplete(callback);
+            InterstitialAdLoader.this.callback.onAdLoaded(this, callback);
+            InterstitialAdLoader.this.callback.onLoadComplete(callback);
         }
 
         @Override
