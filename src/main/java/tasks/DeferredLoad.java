@@ -16,8 +16,8 @@ import bidding.BiddingUtils;
 import bridge.BaseAdLoader;
 import config.VideoConfig;
 import mediation.gdt.ActivityAdLoader;
-import mediation.gdt.ActivityPreloadLoader;
-import mediation.gdt.ActivityInterstitialLoader;
+import mediation.gdt.FullScreenInterstitialLoader;
+import mediation.gdt.InterstitialLoader;
 
 /**
  * The direct load of one format, by kind: 6 banner, 7 and 10 native, 8 full-screen video, 9
@@ -61,7 +61,7 @@ public final class DeferredLoad implements InitCallback {
                 }
                 return;
             case 8:
-                InterstitialAdHolder holder = new InterstitialAdHolder(config, loader.getAdFunction(), (ActivityPreloadLoader) loader);
+                InterstitialAdHolder holder = new InterstitialAdHolder(config, loader.getAdFunction(), (FullScreenInterstitialLoader) loader);
                 if (holder.asyncMode) {
                     TaskRunner.execute(new DispatchRunnable(holder, context, 0));
                 } else {
@@ -69,7 +69,7 @@ public final class DeferredLoad implements InitCallback {
                 }
                 return;
             case 9:
-                InterstitialAdWrapper wrapper = new InterstitialAdWrapper(config, loader.getAdFunction(), (ActivityInterstitialLoader) loader);
+                InterstitialAdWrapper wrapper = new InterstitialAdWrapper(config, loader.getAdFunction(), (InterstitialLoader) loader);
                 if (wrapper.asyncMode) {
                     TaskRunner.execute(new DispatchRunnable2(wrapper, context, 0));
                 } else {

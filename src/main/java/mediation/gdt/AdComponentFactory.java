@@ -21,19 +21,19 @@ public class AdComponentFactory extends BaseFunctionHandler {
             return new ContextAdLoader();
         }
         if (sign == 20003) {
-            return new ActivityPreloadLoader();
+            return new FullScreenInterstitialLoader();
         }
         if (sign == 20004) {
-            return new ActivityInterstitialLoader();
+            return new InterstitialLoader();
         }
         if (sign == 20005) {
             return new ContextOnlyAdLoader();
         }
         if (sign == 20006) {
-            return new ContextAdLoaderWithError();
+            return new RewardVideoLoader();
         }
         if (sign == 20007) {
-            return new ActivityInteractionLoader();
+            return new SplashLoader();
         }
         return null;
     }

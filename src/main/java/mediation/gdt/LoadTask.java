@@ -20,11 +20,11 @@ import java.util.function.Function;
 public final class LoadTask implements InitCallback {
     public final Context context;
     public final boolean fullScreen;
-    public final ActivityInteractionLoader loader;
+    public final SplashLoader loader;
     public final int timeoutMs;
     public final VideoConfig videoConfig;
 
-    public LoadTask(ActivityInteractionLoader loader, VideoConfig videoConfig, Context context, int timeoutMs, boolean fullScreen) {
+    public LoadTask(SplashLoader loader, VideoConfig videoConfig, Context context, int timeoutMs, boolean fullScreen) {
         this.loader = loader;
         this.videoConfig = videoConfig;
         this.context = context;
@@ -34,7 +34,7 @@ public final class LoadTask implements InitCallback {
 
     @Override
     public final void onInitialized() {
-        ActivityInteractionLoader loader = this.loader;
+        SplashLoader loader = this.loader;
         Function function = loader.getAdFunction();
         Context context = this.context;
         ExpressAdHolder holder = new ExpressAdHolder(this.videoConfig, function, context, loader);

@@ -12,12 +12,12 @@ import java.util.function.Function;
 import bidding.BiddingUtils;
 import config.VideoConfig;
 import handler.AdHandler;
-import mediation.gdt.ActivityInteractionLoader;
+import mediation.gdt.SplashLoader;
 import params.ParamReader;
 
 /** A splash ad loaded by this adapter (20007), and the host's commands to it. */
 public final class ExpressAdHolder extends AdHandler {
-    public final ActivityInteractionLoader loader;
+    public final SplashLoader loader;
     /** Set by SettingHelper from media extra 8445. */
     public final AtomicBoolean handle = new AtomicBoolean();
     /** Loads on the worker thread, by the adapter's one rule. */
@@ -25,7 +25,7 @@ public final class ExpressAdHolder extends AdHandler {
     public SplashAD ad;
     public boolean fullScreen;
 
-    public ExpressAdHolder(VideoConfig config, Function callback, Context context, ActivityInteractionLoader loader) {
+    public ExpressAdHolder(VideoConfig config, Function callback, Context context, SplashLoader loader) {
         super(config, callback);
         this.loader = loader;
         this.deferred = BiddingUtils.shouldUseDynamicAdapter(loader, config);

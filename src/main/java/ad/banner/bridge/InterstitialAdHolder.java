@@ -18,7 +18,7 @@ import bidding.BiddingUtils;
 import convert.ValueConverter;
 import handler.AdHandler;
 import config.VideoConfig;
-import mediation.gdt.ActivityPreloadLoader;
+import mediation.gdt.FullScreenInterstitialLoader;
 import params.ParamReader;
 
 /**
@@ -27,7 +27,7 @@ import params.ParamReader;
  */
 public class InterstitialAdHolder extends AdHandler {
 
-    public final ActivityPreloadLoader loader;
+    public final FullScreenInterstitialLoader loader;
     public final boolean asyncMode;
     public final VideoConfig params;
     public final InterstitialListener adListener = new InterstitialListener(this);
@@ -36,7 +36,7 @@ public class InterstitialAdHolder extends AdHandler {
 
     public UnifiedInterstitialAD interstitialAd;
 
-    public InterstitialAdHolder(VideoConfig params, Function function, ActivityPreloadLoader loader) {
+    public InterstitialAdHolder(VideoConfig params, Function function, FullScreenInterstitialLoader loader) {
         super(params, function);
         this.loader = loader;
         this.params = params;

@@ -18,7 +18,7 @@ import bidding.BiddingUtils;
 import convert.ValueConverter;
 import config.VideoConfig;
 import handler.AdHandler;
-import mediation.gdt.ActivityInterstitialLoader;
+import mediation.gdt.InterstitialLoader;
 import params.ParamReader;
 
 /**
@@ -31,10 +31,10 @@ extends AdHandler {
     public final VideoConfig adRequest;
     public final AdListenerAdapter listener;
     public UnifiedInterstitialAD interstitialAD;
-    public final ActivityInterstitialLoader loader;
+    public final InterstitialLoader loader;
     public final boolean asyncMode;
 
-    public InterstitialAdWrapper(VideoConfig config, Function function, ActivityInterstitialLoader loader) {
+    public InterstitialAdWrapper(VideoConfig config, Function function, InterstitialLoader loader) {
         super(config, function);
         this.listener = new AdListenerAdapter(this, 0);
         this.adRequest = config;

@@ -10,7 +10,7 @@ import config.VideoConfig;
 import loading.AdLoadHelper;
 import params.ParamReader;
 
-public class ActivityInteractionLoader extends BaseAdLoader {
+public class SplashLoader extends BaseAdLoader {
     @Override // bridge.BaseAdLoader
     public final void loadAd(VideoConfig videoConfig, Context context) {
         // Non-Activity contexts, including null, fall through to error 80006 at the end.

@@ -9,7 +9,7 @@ import config.VideoConfig;
 import loading.AdLoadHelper;
 import tasks.DeferredLoad;
 
-public class ActivityPreloadLoader extends BaseAdLoader {
+public class FullScreenInterstitialLoader extends BaseAdLoader {
     @Override // bridge.BaseAdLoader
     public final void loadAd(VideoConfig configValueSet, Context context) {
         if (context instanceof Activity) {

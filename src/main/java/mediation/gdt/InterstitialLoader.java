@@ -9,7 +9,7 @@ import config.VideoConfig;
 import loading.AdLoadHelper;
 import tasks.DeferredLoad;
 
-public class ActivityInterstitialLoader extends BaseAdLoader {
+public class InterstitialLoader extends BaseAdLoader {
     @Override // bridge.BaseAdLoader
     public final void loadAd(VideoConfig videoConfig, Context context) {
         if (context instanceof Activity) {

@@ -8,7 +8,7 @@ import config.VideoConfig;
 import loading.AdLoadHelper;
 import tasks.DeferredLoad;
 
-public class ContextAdLoaderWithError extends BaseAdLoader {
+public class RewardVideoLoader extends BaseAdLoader {
     @Override // bridge.BaseAdLoader
     public final void loadAd(VideoConfig configValueSet, Context context) {
         // Unlike the other Context loaders, a null context is reported to the host as error 80001.
