@@ -1,7 +1,7 @@
 package mediation.gdt;
 
 import ad.banner.bridge.DeferredSplashLoad;
-import ad.banner.bridge.ExpressAdHolder;
+import ad.banner.bridge.SplashHolder;
 import app.ads.TaskRunner;
 import android.content.Context;
 import android.util.SparseArray;
@@ -37,7 +37,7 @@ public final class LoadTask implements InitCallback {
         SplashLoader loader = this.loader;
         Function function = loader.getAdFunction();
         Context context = this.context;
-        ExpressAdHolder holder = new ExpressAdHolder(this.videoConfig, function, context, loader);
+        SplashHolder holder = new SplashHolder(this.videoConfig, function, context, loader);
         // Extra param 8445 turns the setting on. It stays false when the slot config or its extras
         // are missing.
         boolean enabled = false;

@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 import ad.banner.bridge.AdListenerAdapter;
-import ad.banner.bridge.ExpressAdHolder;
+import ad.banner.bridge.SplashHolder;
 import ad.banner.bridge.NativeExpressListener;
 import app.ads2.NativeAdManager;
 import core.BaseFunctionHandler;
@@ -211,7 +211,7 @@ public class GdtAdapterTest {
         FrameLayout container = new FrameLayout(activity);
         send(ads.get(0), 6152, 20060, container);
         assertEquals(1, container.getChildCount());
-        ExpressAdHolder proxy = (ExpressAdHolder) ads.get(0);
+        SplashHolder proxy = (SplashHolder) ads.get(0);
         events.clear();
         new AdListenerAdapter(proxy, 1).onADLoaded(SystemClock.elapsedRealtime() + 1000);
         assertEquals(80001, events.get(0).get(8014));

@@ -15,7 +15,7 @@ import handler.AdHandler;
 
 /**
  * One listener for three ad listener interfaces. Each callback casts owner to the type it expects:
- * kind 0 means InterstitialAdWrapper, and the other callbacks expect ExpressAdHolder or
+ * kind 0 means InterstitialAdWrapper, and the other callbacks expect SplashHolder or
  * UnifiedAdHolder. A callback fired for a different owner type throws ClassCastException.
  */
 public final class AdListenerAdapter implements UnifiedInterstitialADListener, RewardVideoADListener, SplashADListener {
@@ -37,23 +37,23 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                 return;
             }
             default: {
-                ExpressAdHolder expressAdHolder = (ExpressAdHolder) this.owner;
+                SplashHolder splashHolder = (SplashHolder) this.owner;
                 if (adError != null) {
                     adError.getErrorCode();
                     adError.getErrorMsg();
                     // Codes 4004 and 4005 are not reported as load errors. They reach the callback
                     // as event 1017, with the code under key 8014 and the message under 8015.
                     if (adError.getErrorCode() != 4004 && adError.getErrorCode() != 4005) {
-                        expressAdHolder.loader.reportError(adError.getErrorCode(), adError.getErrorMsg());
+                        splashHolder.loader.reportError(adError.getErrorCode(), adError.getErrorMsg());
                     } else {
                         SparseArray sparseArray = new SparseArray();
                         AdEventFactory.fill(1017, sparseArray, -99999987, -99999985, Void.class);
                         sparseArray.put(8014, adError.getErrorCode());
                         sparseArray.put(8015, adError.getErrorMsg());
-                        expressAdHolder.callback.apply(sparseArray);
+                        splashHolder.callback.apply(sparseArray);
                     }
                 } else {
-                    expressAdHolder.loader.reportError(80001, "暂无广告");
+                    splashHolder.loader.reportError(80001, "暂无广告");
                 }
                 return;
             }
@@ -161,7 +161,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                 return;
             }
             default: {
-                AdHandler adHandler = (ExpressAdHolder) this.owner;
+                AdHandler adHandler = (SplashHolder) this.owner;
                 if (adHandler.callback == null) {
                     return;
                 }
@@ -187,19 +187,19 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         // expireTimestamp is treated as an expiry on the elapsedRealtime clock. The ad is accepted only with
         // more than 1000 ms left, so expireTimestamp = now + 800 is reported as no ad.
         long remaining = expireTimestamp - SystemClock.elapsedRealtime();
-        ExpressAdHolder expressAdHolder = (ExpressAdHolder) this.owner;
-        if (expressAdHolder.ad != null && remaining > 1000L) {
-            if (expressAdHolder.loader.isReady()) {
-                expressAdHolder.applyEcpm(expressAdHolder.ad.getECPM() != -1 ? expressAdHolder.ad.getECPM() : 0.0);
-                expressAdHolder.ad.getECPM();
-            } else if (expressAdHolder.loader.isValid()) {
-                expressAdHolder.applyEcpmLevel(expressAdHolder.ad.getECPMLevel());
-                expressAdHolder.ad.getECPMLevel();
+        SplashHolder splashHolder = (SplashHolder) this.owner;
+        if (splashHolder.ad != null && remaining > 1000L) {
+            if (splashHolder.loader.isReady()) {
+                splashHolder.applyEcpm(splashHolder.ad.getECPM() != -1 ? splashHolder.ad.getECPM() : 0.0);
+                splashHolder.ad.getECPM();
+            } else if (splashHolder.loader.isValid()) {
+                splashHolder.applyEcpmLevel(splashHolder.ad.getECPMLevel());
+                splashHolder.ad.getECPMLevel();
             }
-            expressAdHolder.loader.register(expressAdHolder, expressAdHolder.callback);
+            splashHolder.loader.register(splashHolder, splashHolder.callback);
             return;
         }
-        expressAdHolder.loader.reportError(80001, "暂无广告");
+        splashHolder.loader.reportError(80001, "暂无广告");
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                 return;
             }
             default: {
-                AdHandler adHandler = (ExpressAdHolder) this.owner;
+                AdHandler adHandler = (SplashHolder) this.owner;
                 if (adHandler.callback == null) {
                     return;
                 }
@@ -283,7 +283,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onADDismissed() {
-        AdHandler adHandler = (ExpressAdHolder) this.owner;
+        AdHandler adHandler = (SplashHolder) this.owner;
         if (adHandler.callback == null) return;
         SparseArray sparseArray = new SparseArray();
         AdEventFactory.fill(1011, sparseArray, -99999987, -99999985, Void.class);

@@ -16,7 +16,7 @@ import mediation.gdt.SplashLoader;
 import params.ParamReader;
 
 /** A splash ad loaded by this adapter (20007), and the host's commands to it. */
-public final class ExpressAdHolder extends AdHandler {
+public final class SplashHolder extends AdHandler {
     public final SplashLoader loader;
     /** Set by SettingHelper from media extra 8445. */
     public final AtomicBoolean handle = new AtomicBoolean();
@@ -25,7 +25,7 @@ public final class ExpressAdHolder extends AdHandler {
     public SplashAD ad;
     public boolean fullScreen;
 
-    public ExpressAdHolder(VideoConfig config, Function callback, Context context, SplashLoader loader) {
+    public SplashHolder(VideoConfig config, Function callback, Context context, SplashLoader loader) {
         super(config, callback);
         this.loader = loader;
         this.deferred = BiddingUtils.shouldUseDynamicAdapter(loader, config);
