@@ -9,7 +9,7 @@ import ad.banner.bridge.DispatchRunnable2;
 import ad.banner.bridge.InterstitialAdHolder;
 import ad.banner.bridge.InterstitialAdWrapper;
 import ad.banner.bridge.NativeAdLoader;
-import ad.banner.bridge.UnifiedAdHolder;
+import ad.banner.bridge.RewardVideoHolder;
 import app.ads.TaskRunner;
 import app.ads2.InitCallback;
 import bidding.BiddingUtils;
@@ -77,7 +77,7 @@ public final class DeferredLoad implements InitCallback {
                 }
                 return;
             default:
-                new UnifiedAdHolder(config, loader.getAdFunction(), loader).load(context);
+                new RewardVideoHolder(config, loader.getAdFunction(), loader).load(context);
         }
     }
 }

@@ -16,7 +16,7 @@ import handler.AdHandler;
 /**
  * One listener for three ad listener interfaces. Each callback casts owner to the type it expects:
  * kind 0 means InterstitialAdWrapper, and the other callbacks expect SplashHolder or
- * UnifiedAdHolder. A callback fired for a different owner type throws ClassCastException.
+ * RewardVideoHolder. A callback fired for a different owner type throws ClassCastException.
  */
 public final class AdListenerAdapter implements UnifiedInterstitialADListener, RewardVideoADListener, SplashADListener {
     public final int kind;
@@ -62,19 +62,19 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onReward(Map map) {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
         // Every event forwarder here returns silently when there is no callback. The event is
         // dropped, not queued.
-        if (unifiedAdHolder.callback == null) return;
+        if (rewardVideoHolder.callback == null) return;
         SparseArray sparseArray = new SparseArray();
         AdEventFactory.fill(8231, sparseArray, -99999987, -99999985, Void.class);
         sparseArray.put(8017, Boolean.TRUE);
         // The reward event carries the request's load count, its load string and the map as
         // received.
-        sparseArray.put(8018, unifiedAdHolder.config.getLoadCount());
-        sparseArray.put(8019, unifiedAdHolder.config.getLoadString());
+        sparseArray.put(8018, rewardVideoHolder.config.getLoadCount());
+        sparseArray.put(8019, rewardVideoHolder.config.getLoadString());
         sparseArray.put(8020, map);
-        unifiedAdHolder.callback.apply(sparseArray);
+        rewardVideoHolder.callback.apply(sparseArray);
     }
 
     @Override
@@ -111,21 +111,21 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onADLoad() {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
         // A load callback without an ad object is reported as error 80001 and nothing is
         // registered.
-        if (unifiedAdHolder.ad != null) {
-            if (unifiedAdHolder.loader.isReady()) {
-                unifiedAdHolder.applyEcpm(unifiedAdHolder.ad.getECPM() != -1 ? unifiedAdHolder.ad.getECPM() : 0.0);
-            } else if (unifiedAdHolder.loader.isValid()) {
-                unifiedAdHolder.applyEcpmLevel(unifiedAdHolder.ad.getECPMLevel());
+        if (rewardVideoHolder.ad != null) {
+            if (rewardVideoHolder.loader.isReady()) {
+                rewardVideoHolder.applyEcpm(rewardVideoHolder.ad.getECPM() != -1 ? rewardVideoHolder.ad.getECPM() : 0.0);
+            } else if (rewardVideoHolder.loader.isValid()) {
+                rewardVideoHolder.applyEcpmLevel(rewardVideoHolder.ad.getECPMLevel());
             } else {
-                unifiedAdHolder.loader.isBidding();
+                rewardVideoHolder.loader.isBidding();
             }
-            unifiedAdHolder.loader.register(unifiedAdHolder, unifiedAdHolder.callback);
+            rewardVideoHolder.loader.register(rewardVideoHolder, rewardVideoHolder.callback);
             return;
         }
-        unifiedAdHolder.loader.reportError(80001, "load成功但广告为空");
+        rewardVideoHolder.loader.reportError(80001, "load成功但广告为空");
     }
 
     @Override
@@ -138,13 +138,13 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onADClick() {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-        if (unifiedAdHolder.callback == null) {
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
+        if (rewardVideoHolder.callback == null) {
             return;
         }
         SparseArray sparseArray = new SparseArray();
         AdEventFactory.fill(8115, sparseArray, -99999987, -99999985, Void.class);
-        unifiedAdHolder.callback.apply(sparseArray);
+        rewardVideoHolder.callback.apply(sparseArray);
     }
 
     @Override
@@ -208,11 +208,11 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onADShow() {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-        if (unifiedAdHolder.callback == null) return;
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
+        if (rewardVideoHolder.callback == null) return;
         SparseArray sparseArray = new SparseArray();
         AdEventFactory.fill(8230, sparseArray, -99999987, -99999985, Void.class);
-        unifiedAdHolder.callback.apply(sparseArray);
+        rewardVideoHolder.callback.apply(sparseArray);
     }
 
     @Override
@@ -243,13 +243,13 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onError(AdError errorAd) {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
         if (errorAd != null) {
-            unifiedAdHolder.loader.reportError(errorAd.getErrorCode(), errorAd.getErrorMsg());
+            rewardVideoHolder.loader.reportError(errorAd.getErrorCode(), errorAd.getErrorMsg());
             return;
         }
         // A null error is still reported so the load does not stay pending.
-        unifiedAdHolder.loader.reportError(80001, "error is null");
+        rewardVideoHolder.loader.reportError(80001, "error is null");
     }
 
     @Override
@@ -258,11 +258,11 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onADClose() {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-        if (unifiedAdHolder.callback == null) return;
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
+        if (rewardVideoHolder.callback == null) return;
         SparseArray sparseArray = new SparseArray();
         AdEventFactory.fill(8116, sparseArray, -99999987, -99999985, Void.class);
-        unifiedAdHolder.callback.apply(sparseArray);
+        rewardVideoHolder.callback.apply(sparseArray);
     }
 
     @Override
@@ -299,8 +299,8 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                 return;
             }
             default: {
-                UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-                unifiedAdHolder.loader.setCallback(unifiedAdHolder.callback);
+                RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
+                rewardVideoHolder.loader.setCallback(rewardVideoHolder.callback);
                 return;
             }
         }
@@ -308,10 +308,10 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onVideoComplete() {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-        if (unifiedAdHolder.callback == null) return;
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
+        if (rewardVideoHolder.callback == null) return;
         SparseArray sparseArray = new SparseArray();
         AdEventFactory.fill(8118, sparseArray, -99999987, -99999985, Void.class);
-        unifiedAdHolder.callback.apply(sparseArray);
+        rewardVideoHolder.callback.apply(sparseArray);
     }
 }

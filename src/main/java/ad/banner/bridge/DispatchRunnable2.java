@@ -55,15 +55,15 @@ public final class DispatchRunnable2 implements Runnable {
             default: {
                 // Every kind other than 0 and 1 lands here. Nothing is shown when no ad is loaded.
                 Activity activity = (Activity) this.payload;
-                UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.target;
-                if (unifiedAdHolder.ad != null) {
+                RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.target;
+                if (rewardVideoHolder.ad != null) {
                     // A bidding loader sets the ad's own eCPM as its bid eCPM before the ad is
                     // shown.
-                    if (unifiedAdHolder.loader.isBidding()) {
-                        LiteAbstractAD ad = unifiedAdHolder.ad;
+                    if (rewardVideoHolder.loader.isBidding()) {
+                        LiteAbstractAD ad = rewardVideoHolder.ad;
                         ad.setBidECPM(ad.getECPM());
                     }
-                    unifiedAdHolder.ad.showAD(activity);
+                    rewardVideoHolder.ad.showAD(activity);
                 }
                 return;
             }
@@ -74,7 +74,7 @@ public final class DispatchRunnable2 implements Runnable {
 
     /**
      * kind must match the types run() casts to: 0 takes an InterstitialAdWrapper and a Context, 1
-     * a PriorityThreadFactory and a Runnable, other values a UnifiedAdHolder and an Activity.
+     * a PriorityThreadFactory and a Runnable, other values a RewardVideoHolder and an Activity.
      */
     public DispatchRunnable2(Object target, Object payload, int kind) {
         this.kind = kind;

@@ -15,11 +15,11 @@ import handler.AdHandler;
 import params.ParamReader;
 
 /** A reward video loaded by this adapter, and the host's commands to it. */
-public final class UnifiedAdHolder extends AdHandler {
+public final class RewardVideoHolder extends AdHandler {
     public final BaseAdLoader loader;
     public RewardVideoAD ad;
 
-    public UnifiedAdHolder(VideoConfig config, Function callback, BaseAdLoader loader) {
+    public RewardVideoHolder(VideoConfig config, Function callback, BaseAdLoader loader) {
         super(config, callback);
         this.loader = loader;
     }
