@@ -317,9 +317,9 @@ public class BannerAdController {
                 if (bannerView != null) {
                     Map<String, Object> map = bannerView.getExtraInfo();
                     if (map != null) {
-                        Object obj = map.get("request_id");
-                        if (obj != null) {
-                            return obj.toString();
+                        Object requestId = map.get("request_id");
+                        if (requestId != null) {
+                            return requestId.toString();
                         }
                     }
                 }

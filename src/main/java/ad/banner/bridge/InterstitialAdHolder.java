@@ -53,8 +53,8 @@ public class InterstitialAdHolder extends AdHandler {
         if (id == 8142) {
             // Win and loss notices need a Map at key 8006, a ready loader and a held ad. Without
             // these, or when the notice throws, the return type's default value comes back.
-            Map cache = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
-            if (cache != null && this.loader.isReady() && this.interstitialAd != null) {
+            Map extras = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
+            if (extras != null && this.loader.isReady() && this.interstitialAd != null) {
                 try {
                     if (this.asyncMode) {
                         TaskRunner.execute(new AdActionRunnable(this, 1));
@@ -70,17 +70,17 @@ public class InterstitialAdHolder extends AdHandler {
         }
 
         if (id == 8144) {
-            Map cache = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
-            if (cache != null && this.loader.isReady() && this.interstitialAd != null) {
+            Map extras = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
+            if (extras != null && this.loader.isReady() && this.interstitialAd != null) {
                 try {
-                    int i = ValueConverter.toInt(cache.get("bidding_lose_reason"));
+                    int loseReason = ValueConverter.toInt(extras.get("bidding_lose_reason"));
                     // A loss reason of -1 sends no loss notice.
-                    if (i != -1) {
+                    if (loseReason != -1) {
                         if (this.asyncMode) {
-                            TaskRunner.execute(new LossNotifyTask(this, i, 7));
+                            TaskRunner.execute(new LossNotifyTask(this, loseReason, 7));
 
                         } else {
-                            this.interstitialAd.sendLossNotification(0, i, null);
+                            this.interstitialAd.sendLossNotification(0, loseReason, null);
                         }
                     }
                     return ParamReader.defaultValue(returnType);
@@ -234,15 +234,15 @@ public class InterstitialAdHolder extends AdHandler {
      */
     public final String getRequestId() {
 
-        Object obj;
+        Object value;
         try {
             UnifiedInterstitialAD unifiedInterstitial = this.interstitialAd;
-            String str = null;
-            if (unifiedInterstitial != null && (obj =
+            String requestId = null;
+            if (unifiedInterstitial != null && (value =
                     unifiedInterstitial.getExtraInfo().get("request_id")) != null) {
-                str = obj.toString();
+                requestId = value.toString();
             }
-            return str;
+            return requestId;
         } catch (Throwable ignored) {
             return null;
         }
