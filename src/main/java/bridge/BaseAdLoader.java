@@ -194,8 +194,8 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
                 if (extras != null) {
                     ParamReader.readOrDefault(extras.get(8451), String.class, null);
                 }
-                videoConfig.getLoadString();
-                videoConfig.getLoadCount();
+                videoConfig.getRewardName();
+                videoConfig.getRewardAmount();
                 if (extras != null) {
                     ((Boolean) ParamReader.readOrDefault(extras.get(8454), Boolean.class, Boolean.FALSE)).booleanValue();
                 }

@@ -95,7 +95,7 @@ public final class VideoConfig {
         return hasPrimaryParams() ? (Integer) ParamReader.readOrDefault(primaryParams.get(8085), Integer.class, Integer.valueOf(0)) : 0;
     }
 
-    public final int getLoadCount() {
+    public final int getRewardAmount() {
         SparseArray p = this.extraParams;
         return p != null ? (Integer) ParamReader.readOrDefault(p.get(8453), Integer.class, Integer.valueOf(0)) : 0;
     }
@@ -104,13 +104,13 @@ public final class VideoConfig {
      * "" when extraParams is null, but null when the array lacks the entry, so callers must handle
      * both.
      */
-    public final String getLoadString() {
+    public final String getRewardName() {
         SparseArray p = this.extraParams;
         return p != null ? (String) ParamReader.readOrDefault(p.get(8452), String.class, null) : "";
     }
 
     /**
-     * Same split as getLoadString: "" without secondaryParams, null without the entry.
+     * Same split as getRewardName: "" without secondaryParams, null without the entry.
      */
     public final String getSessionId() {
         SparseArray p = this.secondaryParams;

@@ -71,8 +71,8 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         sparseArray.put(8017, Boolean.TRUE);
         // The reward event carries the request's load count, its load string and the map as
         // received.
-        sparseArray.put(8018, rewardVideoHolder.config.getLoadCount());
-        sparseArray.put(8019, rewardVideoHolder.config.getLoadString());
+        sparseArray.put(8018, rewardVideoHolder.config.getRewardAmount());
+        sparseArray.put(8019, rewardVideoHolder.config.getRewardName());
         sparseArray.put(8020, map);
         rewardVideoHolder.callback.apply(sparseArray);
     }
