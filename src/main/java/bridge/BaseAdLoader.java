@@ -163,7 +163,7 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
                 if (secondary != null) {
                     ((Integer) ParamReader.readOrDefault(secondary.get(8), Integer.class, 0)).intValue();
                 }
-                videoConfig.getScale();
+                videoConfig.getWidth();
                 SparseArray ratioParams = videoConfig.secondaryParams;
                 if (ratioParams != null) {
                     ((Float) ParamReader.readOrDefault(ratioParams.get(9), Float.class, 0.0F)).floatValue();

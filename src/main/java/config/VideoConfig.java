@@ -42,7 +42,7 @@ public final class VideoConfig {
         return hasPrimaryParams() ? (Integer) ParamReader.readOrDefault(primaryParams.get(8094), Integer.class, Integer.valueOf(0)) : 0;
     }
 
-    public final float getScale() {
+    public final float getWidth() {
         SparseArray p = this.secondaryParams;
         return p != null ? (Float) ParamReader.readOrDefault(p.get(10), Float.class, Float.valueOf(0.0F)) : 0.0F;
     }

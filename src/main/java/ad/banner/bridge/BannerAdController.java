@@ -61,7 +61,7 @@ public class BannerAdController {
      */
     public static ADSize createAdSize(VideoConfig request) {
         ADSize size = new ADSize(-1, -2);
-        float width = request.getScale();
+        float width = request.getWidth();
         SparseArray slotParams = request.secondaryParams;
         float height;
         if (slotParams != null) {

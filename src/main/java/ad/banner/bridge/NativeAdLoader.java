@@ -30,13 +30,13 @@ public class NativeAdLoader {
     }
 
     /**
-     * Width -1 and height -2 are kept unless the scale is positive. A positive scale replaces only
-     * the width, truncated to int: a scale of 320.7 gives width 320 with height still -2.
+     * Width -1 and height -2 are kept unless the width is positive. A positive width replaces only
+     * the -1, truncated to int: a width of 320.7 gives width 320 with height still -2.
      */
     public static ADSize buildAdSize(VideoConfig params) {
         ADSize adSize = new ADSize(-1, -2);
-        if (params.getScale() > 0.0f) {
-            adSize = new ADSize((int) params.getScale(), -2);
+        if (params.getWidth() > 0.0f) {
+            adSize = new ADSize((int) params.getWidth(), -2);
         }
         return adSize;
     }
