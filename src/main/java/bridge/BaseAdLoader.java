@@ -164,9 +164,9 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
                     ((Integer) ParamReader.readOrDefault(secondary.get(8), Integer.class, 0)).intValue();
                 }
                 videoConfig.getWidth();
-                SparseArray ratioParams = videoConfig.secondaryParams;
-                if (ratioParams != null) {
-                    ((Float) ParamReader.readOrDefault(ratioParams.get(9), Float.class, 0.0F)).floatValue();
+                SparseArray sizeParams = videoConfig.secondaryParams;
+                if (sizeParams != null) {
+                    ((Float) ParamReader.readOrDefault(sizeParams.get(9), Float.class, 0.0F)).floatValue();
                 }
                 SparseArray extras = videoConfig.extraParams;
                 if (extras != null) {
@@ -281,9 +281,9 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
             Map biddingExtras = videoConfig.getMediaExtras();
             // Only the exact string "true" under bidding_token counts. A missing map, a missing
             // key or a non-string value is compared as "" and leads to a normal load.
-            boolean equals = TextUtils.equals((biddingExtras == null || !(biddingExtras.get("bidding_token") instanceof String)) ? "" : (String) biddingExtras.get("bidding_token"), "true");
+            boolean biddingRequest = TextUtils.equals((biddingExtras == null || !(biddingExtras.get("bidding_token") instanceof String)) ? "" : (String) biddingExtras.get("bidding_token"), "true");
             // A bidding request hands this loader back to the host instead of loading here
-            if (equals) {
+            if (biddingRequest) {
                 Function host = this.function;
                 if (host != null) {
                     SparseArray biddingParams = new SparseArray();
