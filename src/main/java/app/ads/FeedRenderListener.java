@@ -21,7 +21,7 @@ public final class FeedRenderListener implements KsFeedAd.AdRenderListener {
     @Override
     public final void onAdRenderSuccess(View adView) {
         // 保存渲染后的广告视图
-        Context ctx = (Context) slot.contextRef.get();
+        Context ctx = slot.contextRef.get();
         // Falls back to the rendered view's context when the stored reference has been cleared.
         if (ctx == null && adView != null) {
             ctx = adView.getContext();
