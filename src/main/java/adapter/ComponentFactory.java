@@ -8,33 +8,33 @@ public class ComponentFactory extends BaseFunctionHandler
 {
     /**
      * Code 10000 gives the init callback and 20001 to 20007 a new initializer per call; other
-     * codes give null, and clazz is ignored.
+     * codes give null, and returnType is ignored.
      */
     @Override
-    public final Object applyFunction(final int n, final SparseArray sparseArray, final Class clazz) {
-        if (n == 10000) {
+    public final Object applyFunction(final int id, final SparseArray params, final Class returnType) {
+        if (id == 10000) {
             return new AdInitCallback();
         }
-        if (n == 20001) {
-            return new BumpInitializer();
+        if (id == 20001) {
+            return new BannerAdInitializer();
         }
-        if (n == 20002) {
-            return new GlideInitializer();
+        if (id == 20002) {
+            return new DrawAdInitializer();
         }
-        if (n == 20003) {
-            return new ImageInitializer();
+        if (id == 20003) {
+            return new FullScreenVideoInitializer();
         }
-        if (n == 20004) {
-            return new FrameInitializer();
+        if (id == 20004) {
+            return new InterstitialAdInitializer();
         }
-        if (n == 20005) {
-            return new ServiceInitializer();
+        if (id == 20005) {
+            return new NativeAdInitializer();
         }
-        if (n == 20006) {
-            return new ProviderInitializer();
+        if (id == 20006) {
+            return new RewardAdInitializer();
         }
-        if (n == 20007) {
-            return new ReceiverInitializer();
+        if (id == 20007) {
+            return new SplashAdInitializer();
         }
         return null;
     }

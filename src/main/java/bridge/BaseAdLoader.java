@@ -33,7 +33,7 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
      * Returns "" without a host function. Otherwise it returns the host's answer to 8137, which
      * may be null.
      */
-    public final String getExtraInfo() {
+    public final String getToken() {
         if (this.function != null) {
             SparseArray params = new SparseArray();
             AdEventFactory.fill(8137, params, -99999987, -99999985, String.class);
@@ -163,10 +163,10 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
                 if (secondary != null) {
                     ((Integer) ParamReader.readOrDefault(secondary.get(8), Integer.class, 0)).intValue();
                 }
-                videoConfig.getScale();
-                SparseArray ratioParams = videoConfig.secondaryParams;
-                if (ratioParams != null) {
-                    ((Float) ParamReader.readOrDefault(ratioParams.get(9), Float.class, 0.0F)).floatValue();
+                videoConfig.getWidth();
+                SparseArray sizeParams = videoConfig.secondaryParams;
+                if (sizeParams != null) {
+                    ((Float) ParamReader.readOrDefault(sizeParams.get(9), Float.class, 0.0F)).floatValue();
                 }
                 SparseArray extras = videoConfig.extraParams;
                 if (extras != null) {
@@ -194,8 +194,8 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
                 if (extras != null) {
                     ParamReader.readOrDefault(extras.get(8451), String.class, null);
                 }
-                videoConfig.getLoadString();
-                videoConfig.getLoadCount();
+                videoConfig.getRewardName();
+                videoConfig.getRewardAmount();
                 if (extras != null) {
                     ((Boolean) ParamReader.readOrDefault(extras.get(8454), Boolean.class, Boolean.FALSE)).booleanValue();
                 }
@@ -281,9 +281,9 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
             Map biddingExtras = videoConfig.getMediaExtras();
             // Only the exact string "true" under bidding_token counts. A missing map, a missing
             // key or a non-string value is compared as "" and leads to a normal load.
-            boolean equals = TextUtils.equals((biddingExtras == null || !(biddingExtras.get("bidding_token") instanceof String)) ? "" : (String) biddingExtras.get("bidding_token"), "true");
+            boolean biddingRequest = TextUtils.equals((biddingExtras == null || !(biddingExtras.get("bidding_token") instanceof String)) ? "" : (String) biddingExtras.get("bidding_token"), "true");
             // A bidding request hands this loader back to the host instead of loading here
-            if (equals) {
+            if (biddingRequest) {
                 Function host = this.function;
                 if (host != null) {
                     SparseArray biddingParams = new SparseArray();
@@ -305,18 +305,18 @@ public abstract class BaseAdLoader extends BaseFunctionHandler {
     /**
      * False without a host function or when the host answers 8136 with null.
      */
-    public final boolean isSkippable() {
+    public final boolean isBidding() {
         Function host = this.function;
         if (host == null) {
             return false;
         }
         SparseArray params = new SparseArray();
         AdEventFactory.fill(8136, params, -99999987, -99999985, Boolean.class);
-        Boolean skippable = (Boolean) this.function.apply(params);
-        if (skippable == null) {
+        Boolean bidding = (Boolean) this.function.apply(params);
+        if (bidding == null) {
             return false;
         }
-        return skippable.booleanValue();
+        return bidding.booleanValue();
     }
 
     /**

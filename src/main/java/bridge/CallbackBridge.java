@@ -9,7 +9,7 @@ import params.ParamReader;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.bytedance.sdk.openadsdk.mediation.h_2;
+import com.bytedance.sdk.openadsdk.mediation.CallbackDispatcher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,8 +40,8 @@ public abstract class CallbackBridge extends BaseFunctionHandler {
     }
 
     @Override
-    public final Object applyFunction(int viewId, SparseArray param, Class returnType) {
-        switch (viewId) {
+    public final Object applyFunction(int id, SparseArray param, Class returnType) {
+        switch (id) {
             // 8240：解析初始化配置，通知回调后执行初始化
             case 8240:
                 Context ctx = (Context) ParamReader.readOrDefault(param.get(8009), Context.class, null);
@@ -149,13 +149,13 @@ public abstract class CallbackBridge extends BaseFunctionHandler {
                 this.initialize(ctx, this.config);
                 break;
         }
-        return this.handleFallback(viewId, param, returnType);
+        return this.handleFallback(id, param, returnType);
     }
 
     /**
      * Returns null for every id by default, including after an 8240 initialization.
      */
-    public Object handleFallback(int viewId, SparseArray param, Class returnType) {
+    public Object handleFallback(int id, SparseArray param, Class returnType) {
         return null;
     }
 
@@ -202,7 +202,7 @@ public abstract class CallbackBridge extends BaseFunctionHandler {
             SparseArray bridgeMessage = new SparseArray();
             bridgeMessage.put(-99999987, 8123);
             bridgeMessage.put(-99999985, Void.class);
-            bridgeMessage.put(8022, new h_2(ValueConverter.shared, 12));
+            bridgeMessage.put(8022, new CallbackDispatcher(ValueConverter.shared, 12));
             // The same errorInfo instance is stored under both -999902 and -99999979.
             bridgeMessage.put(-999902, errorInfo);
             bridgeMessage.put(-99999979, errorInfo);

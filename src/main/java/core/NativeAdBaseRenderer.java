@@ -4,17 +4,17 @@ import android.util.SparseArray;
 
 import java.util.function.Function;
 
-import adapter.ServiceInitializer;
-import nativead.AdLoadCallback;
+import adapter.NativeAdInitializer;
+import nativead.NativeAdBase;
 
 /**
  * A native ad of the native loader: its attributes go to the host with it (8128, the ad under
  * 8035); its clicks, shows and video go to its host function.
  */
-public abstract class NativeAdBaseRenderer extends AdLoadCallback {
-    public final ServiceInitializer parent;
+public abstract class NativeAdBaseRenderer extends NativeAdBase {
+    public final NativeAdInitializer parent;
 
-    protected NativeAdBaseRenderer(ServiceInitializer parent, Function callback) {
+    protected NativeAdBaseRenderer(NativeAdInitializer parent, Function callback) {
         super(parent.params, callback);
         this.parent = parent;
     }

@@ -9,15 +9,15 @@ import ad.banner.bridge.DispatchRunnable2;
 import ad.banner.bridge.InterstitialAdHolder;
 import ad.banner.bridge.InterstitialAdWrapper;
 import ad.banner.bridge.NativeAdLoader;
-import ad.banner.bridge.UnifiedAdHolder;
+import ad.banner.bridge.RewardVideoHolder;
 import app.ads.TaskRunner;
 import app.ads2.InitCallback;
 import bidding.BiddingUtils;
 import bridge.BaseAdLoader;
 import config.VideoConfig;
 import mediation.gdt.ActivityAdLoader;
-import mediation.gdt.ActivityPreloadLoader;
-import mediation.gdt.ActivityPreloadLoaderB;
+import mediation.gdt.FullScreenInterstitialLoader;
+import mediation.gdt.InterstitialLoader;
 
 /**
  * The direct load of one format, by kind: 6 banner, 7 and 10 native, 8 full-screen video, 9
@@ -42,7 +42,7 @@ public final class DeferredLoad implements InitCallback {
 
     @Override
     public void onInitialized() {
-        boolean async = BiddingUtils.isServerBidding(loader, config);
+        boolean async = BiddingUtils.shouldUseDynamicAdapter(loader, config);
         switch (kind) {
             case 6:
                 BannerAdController controller = new BannerAdController((ActivityAdLoader) loader);
@@ -61,23 +61,23 @@ public final class DeferredLoad implements InitCallback {
                 }
                 return;
             case 8:
-                InterstitialAdHolder holder = new InterstitialAdHolder(config, loader.getAdFunction(), (ActivityPreloadLoader) loader);
-                if (holder.serverBidding) {
+                InterstitialAdHolder holder = new InterstitialAdHolder(config, loader.getAdFunction(), (FullScreenInterstitialLoader) loader);
+                if (holder.asyncMode) {
                     TaskRunner.execute(new DispatchRunnable(holder, context, 0));
                 } else {
                     holder.loadFullScreenAd(context);
                 }
                 return;
             case 9:
-                InterstitialAdWrapper wrapper = new InterstitialAdWrapper(config, loader.getAdFunction(), (ActivityPreloadLoaderB) loader);
-                if (wrapper.isBidding) {
+                InterstitialAdWrapper wrapper = new InterstitialAdWrapper(config, loader.getAdFunction(), (InterstitialLoader) loader);
+                if (wrapper.asyncMode) {
                     TaskRunner.execute(new DispatchRunnable2(wrapper, context, 0));
                 } else {
                     wrapper.loadAD(context);
                 }
                 return;
             default:
-                new UnifiedAdHolder(config, loader.getAdFunction(), loader).load(context);
+                new RewardVideoHolder(config, loader.getAdFunction(), loader).load(context);
         }
     }
 }

@@ -58,7 +58,7 @@ public class BannerFeedNativeLoader {
                 manager.loadFeedAd(builder.build(), new FeedAdLoadListener(this));
                 break;
             case 3:
-                manager.loadNativeAd(builder.build(), new NativeAdLoadListener2(this));
+                manager.loadNativeAd(builder.build(), new BannerNativeAdLoadListener(this));
                 break;
             default:
                 manager.loadBannerAd(builder.build(), new BannerAdLoadListener(this));
@@ -67,8 +67,7 @@ public class BannerFeedNativeLoader {
     }
 
     private Context context() {
-        Context context = contextRef != null ? contextRef.get() : null;
-        return context;
+        return contextRef != null ? contextRef.get() : null;
     }
 
     /** A Kuaishou banner: its view (6081), its clicks, shows and close. */
@@ -139,7 +138,7 @@ public class BannerFeedNativeLoader {
                 ksFeedAd = null;
                 feedView = null;
             } else if (id == 8147 && async) {
-                return await(TaskRunner.submit(new AdLoadCallable(this)));
+                return await(TaskRunner.submit(new FeedExtraInfoCallable(this)));
             }
             return answer(ksFeedAd, id, args, type);
         }
@@ -149,7 +148,7 @@ public class BannerFeedNativeLoader {
      * A native ad that the host lays out (8159: activity 20033, container 8067, click views 8068,
      * creative views 8069), with the native slot's attributes and downloads.
      */
-    public class NativeAdHolder extends nativead.AdLoadCallback {
+    public class NativeAdHolder extends nativead.NativeAdBase {
         public KsNativeAd nativeAd;
 
         public NativeAdHolder(KsNativeAd ad, AdRequestParams params, Function callback) {

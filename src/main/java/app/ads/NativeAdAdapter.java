@@ -22,7 +22,7 @@ import config.SizeSnapshot;
 import core.NativeAdBaseRenderer;
 import request.AdRequestParams;
 import params.ParamReader;
-import adapter.ServiceInitializer;
+import adapter.NativeAdInitializer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,13 +48,13 @@ public class NativeAdAdapter extends NativeAdBaseRenderer {
     public KsNativeAd nativeAd;
     public final AdRequestParams adConfig;
     /**
-     * When true, reads of ad state are sent through AppHelper and waited on for at most 500 ms
+     * When true, reads of ad state are sent through TaskRunner and waited on for at most 500 ms
      * instead of running on the caller's thread.
      */
     public final boolean mainThreadMode;
 
     public NativeAdAdapter(Context ctx, KsNativeAd ad, AdRequestParams params, Function callback,
-            ServiceInitializer parent, boolean mainThread) {
+            NativeAdInitializer parent, boolean mainThread) {
         super(parent, callback);
         context = ctx;
         nativeAd = ad;

@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
-import adapter.ReceiverInitializer;
+import adapter.SplashAdInitializer;
 import base.AdCallbackBase;
 import callback.AdErrorCallback;
 import params.ParamReader;
@@ -30,9 +30,9 @@ public class SplashAdManager {
      */
     public boolean async;
 
-    public final ReceiverInitializer loader;
+    public final SplashAdInitializer loader;
 
-    public SplashAdManager(ReceiverInitializer manager) {
+    public SplashAdManager(SplashAdInitializer manager) {
         this.loader = manager;
     }
 
@@ -122,7 +122,7 @@ public class SplashAdManager {
                         KsSplashScreenAd splashAd = this.splashAd;
                         status = (splashAd != null && splashAd.isAdEnable()) ? 2 : 4;
                     }
-                    return this.isReadyStatusForProto2(status, params, type);
+                    return this.readyStatusAs(status, params, type);
                 // 8147 returns the llsid or null; async mode gives null after a 500 ms timeout.
                 case 8147:
                     String result = null;
@@ -138,7 +138,7 @@ public class SplashAdManager {
                     }
                     return result;
                 case 8142:
-                    // Bid and loss eCPM from the map under key 8006 are sent only when d_2.i
+                    // Bid and loss eCPM from the map under key 8006 are sent only when hasSetBidEcpmMethod
                     // accepts the ad.
                     if (AdMediaUtils.hasSetBidEcpmMethod(this.splashAd)) {
                         Map map = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
@@ -154,7 +154,7 @@ public class SplashAdManager {
                     }
                     break;
                 case 8144:
-                    // Exposure failure is reported only when d_2.n accepts the ad, with code and
+                    // Exposure failure is reported only when hasReportAdExposureFailedMethod accepts the ad, with code and
                     // winner details taken from the map under key 8006.
                     if (AdMediaUtils.hasReportAdExposureFailedMethod(this.splashAd)) {
                         Map map = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);

@@ -8,7 +8,7 @@ import com.bumptech.glide.AdMediaUtils;
 
 import android.util.SparseArray;
 
-import com.bytedance.sdk.openadsdk.mediation.h_2;
+import com.bytedance.sdk.openadsdk.mediation.CallbackDispatcher;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.pi.AdData;
 
@@ -79,7 +79,7 @@ public class NativeExpressItem extends BaseFunctionHandler {
         } else if (key == 40022) {
             AdMediaUtils.logCurrentThreadName();
             if (adView != null) {
-                adView.setMediaListener(new h_2(this, 22));
+                adView.setMediaListener(new CallbackDispatcher(this, 22));
             }
         } else if (key == 40032) {
             String title = "";
@@ -109,9 +109,9 @@ public class NativeExpressItem extends BaseFunctionHandler {
         } else if (key == 40007) {
             if (adView != null) {
                 // A missing bid parameter reads as 0.
-                int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+                int bidEcpm = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
                 AdMediaUtils.logCurrentThreadName();
-                adView.setBidECPM(bidE);
+                adView.setBidECPM(bidEcpm);
             }
         } else if (key == 40035) {
             Objects.toString(adView);
@@ -135,18 +135,18 @@ public class NativeExpressItem extends BaseFunctionHandler {
             AdMediaUtils.logCurrentThreadName();
             return destroyed;
         } else if (key == 40013) {
-            int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+            int bidEcpm = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
             AdMediaUtils.logCurrentThreadName();
             if (adView != null) {
-                adView.sendWinNotification(bidE);
+                adView.sendWinNotification(bidEcpm);
             }
         } else if (key == 40014) {
-            Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
-            Objects.toString(prars);
+            Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
+            Objects.toString(extras);
             AdMediaUtils.logCurrentThreadName();
-            if (prars != null) {
+            if (extras != null) {
                 if (adView != null) {
-                    int reason = ValueConverter.toInt(prars.get("bidding_lose_reason"));
+                    int reason = ValueConverter.toInt(extras.get("bidding_lose_reason"));
                     // A reason of zero or less sends no loss notification.
                     if (reason > 0) {
                         adView.sendLossNotification(0, reason, null);

@@ -8,7 +8,7 @@ import params.ParamReader;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.bytedance.sdk.openadsdk.mediation.h_2;
+import com.bytedance.sdk.openadsdk.mediation.CallbackDispatcher;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
@@ -34,7 +34,7 @@ public class NativeUnifiedItem extends BaseFunctionHandler {
     public NativeUnifiedItem(NativeUnifiedADData data, Context context) {
         adData = data;
         this.context = context;
-        data.setNativeAdEventListener(new h_2(this, 25));
+        data.setNativeAdEventListener(new CallbackDispatcher(this, 25));
     }
 
     @Override
@@ -74,9 +74,9 @@ public class NativeUnifiedItem extends BaseFunctionHandler {
                 adData.sendWinNotification((int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0));
                 break;
             case 40014:
-                Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
+                Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
                 // As for the express items, a reason of zero or less sends no loss notification.
-                int reason = prars == null ? 0 : ValueConverter.toInt(prars.get("bidding_lose_reason"));
+                int reason = extras == null ? 0 : ValueConverter.toInt(extras.get("bidding_lose_reason"));
                 if (reason > 0) {
                     adData.sendLossNotification(0, reason, null);
                 }

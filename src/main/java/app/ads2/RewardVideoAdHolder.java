@@ -45,9 +45,9 @@ public class RewardVideoAdHolder extends BaseFunctionHandler {
             return cpm;
         } else if (key == 40007) {
             if (rewardVideoAd != null) {
-                int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+                int bidEcpm = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
                 AdMediaUtils.logCurrentThreadName();
-                rewardVideoAd.setBidECPM(bidE);
+                rewardVideoAd.setBidECPM(bidEcpm);
             }
         } else if (key == 40004) {
             String cpm = "";
@@ -85,18 +85,18 @@ public class RewardVideoAdHolder extends BaseFunctionHandler {
             AdMediaUtils.logCurrentThreadName();
             return destroyed;
         } else if (key == 40013) {
-            int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+            int bidEcpm = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
             AdMediaUtils.logCurrentThreadName();
             if (rewardVideoAd != null) {
-                rewardVideoAd.sendWinNotification(bidE);
+                rewardVideoAd.sendWinNotification(bidEcpm);
             }
         } else if (key == 40014) {
-            Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
-            Objects.toString(prars);
+            Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
+            Objects.toString(extras);
             AdMediaUtils.logCurrentThreadName();
-            if (prars != null) {
+            if (extras != null) {
                 if (rewardVideoAd != null) {
-                    int reason = ValueConverter.toInt(prars.get("bidding_lose_reason"));
+                    int reason = ValueConverter.toInt(extras.get("bidding_lose_reason"));
                     // A reason of zero or less sends no loss notification.
                     if (reason > 0) {
                         rewardVideoAd.sendLossNotification(0, reason, null);

@@ -89,18 +89,18 @@ public class SplashAdHolder extends BaseFunctionHandler {
             AdMediaUtils.logCurrentThreadName();
             return destroyed;
         } else if (key == 40013) {
-            int bidE = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
+            int bidEcpm = (int) ParamReader.readOrDefault(params.get(50007), Integer.class, 0);
             AdMediaUtils.logCurrentThreadName();
             if (splashAd != null) {
-                splashAd.sendWinNotification(bidE);
+                splashAd.sendWinNotification(bidEcpm);
             }
         } else if (key == 40014) {
-            Map<String, Object> prars = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
-            Objects.toString(prars);
+            Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(params.get(50010), Map.class, null);
+            Objects.toString(extras);
             AdMediaUtils.logCurrentThreadName();
-            if (prars != null) {
+            if (extras != null) {
                 if (splashAd != null) {
-                    int reason = ValueConverter.toInt(prars.get("bidding_lose_reason"));
+                    int reason = ValueConverter.toInt(extras.get("bidding_lose_reason"));
                     // A reason of zero or less sends no loss notification.
                     if (reason > 0) {
                         splashAd.sendLossNotification(0, reason, null);

@@ -15,8 +15,8 @@ import handler.AdHandler;
 
 /**
  * One listener for three ad listener interfaces. Each callback casts owner to the type it expects:
- * kind 0 means InterstitialAdWrapper, and the other callbacks expect ExpressAdHolder or
- * UnifiedAdHolder. A callback fired for a different owner type throws ClassCastException.
+ * kind 0 means InterstitialAdWrapper, and the other callbacks expect SplashHolder or
+ * RewardVideoHolder. A callback fired for a different owner type throws ClassCastException.
  */
 public final class AdListenerAdapter implements UnifiedInterstitialADListener, RewardVideoADListener, SplashADListener {
     public final int kind;
@@ -30,30 +30,30 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                 // A null error is still reported, as 80001 with a fixed message, so a failed load
                 // always ends in an error report.
                 if (adError != null) {
-                    interstitialAdWrapper.biddingInfo.reportError(adError.getErrorCode(), adError.getErrorMsg());
+                    interstitialAdWrapper.loader.reportError(adError.getErrorCode(), adError.getErrorMsg());
                 } else {
-                    interstitialAdWrapper.biddingInfo.reportError(80001, "暂无广告");
+                    interstitialAdWrapper.loader.reportError(80001, "暂无广告");
                 }
                 return;
             }
             default: {
-                ExpressAdHolder expressAdHolder = (ExpressAdHolder) this.owner;
+                SplashHolder splashHolder = (SplashHolder) this.owner;
                 if (adError != null) {
                     adError.getErrorCode();
                     adError.getErrorMsg();
                     // Codes 4004 and 4005 are not reported as load errors. They reach the callback
                     // as event 1017, with the code under key 8014 and the message under 8015.
                     if (adError.getErrorCode() != 4004 && adError.getErrorCode() != 4005) {
-                        expressAdHolder.loader.reportError(adError.getErrorCode(), adError.getErrorMsg());
+                        splashHolder.loader.reportError(adError.getErrorCode(), adError.getErrorMsg());
                     } else {
                         SparseArray sparseArray = new SparseArray();
                         AdEventFactory.fill(1017, sparseArray, -99999987, -99999985, Void.class);
                         sparseArray.put(8014, adError.getErrorCode());
                         sparseArray.put(8015, adError.getErrorMsg());
-                        expressAdHolder.callback.apply(sparseArray);
+                        splashHolder.callback.apply(sparseArray);
                     }
                 } else {
-                    expressAdHolder.loader.reportError(80001, "暂无广告");
+                    splashHolder.loader.reportError(80001, "暂无广告");
                 }
                 return;
             }
@@ -62,19 +62,19 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onReward(Map map) {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
         // Every event forwarder here returns silently when there is no callback. The event is
         // dropped, not queued.
-        if (unifiedAdHolder.callback == null) return;
+        if (rewardVideoHolder.callback == null) return;
         SparseArray sparseArray = new SparseArray();
         AdEventFactory.fill(8231, sparseArray, -99999987, -99999985, Void.class);
         sparseArray.put(8017, Boolean.TRUE);
         // The reward event carries the request's load count, its load string and the map as
         // received.
-        sparseArray.put(8018, unifiedAdHolder.config.getLoadCount());
-        sparseArray.put(8019, unifiedAdHolder.config.getLoadString());
+        sparseArray.put(8018, rewardVideoHolder.config.getRewardAmount());
+        sparseArray.put(8019, rewardVideoHolder.config.getRewardName());
         sparseArray.put(8020, map);
-        unifiedAdHolder.callback.apply(sparseArray);
+        rewardVideoHolder.callback.apply(sparseArray);
     }
 
     @Override
@@ -86,8 +86,8 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         adHandler.callback.apply(sparseArray);
     }
 
-    public AdListenerAdapter(AdHandler adHandler, int n) {
-        this.kind = n;
+    public AdListenerAdapter(AdHandler adHandler, int kind) {
+        this.kind = kind;
         this.owner = adHandler;
     }
 
@@ -96,36 +96,36 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
         InterstitialAdWrapper interstitialAdWrapper = (InterstitialAdWrapper) this.owner;
         // A ready loader takes the exact eCPM, with -1 read as 0.0. Otherwise a valid loader takes
         // the eCPM level. When neither applies, no price is set.
-        if (interstitialAdWrapper.biddingInfo.isReady()) {
+        if (interstitialAdWrapper.loader.isReady()) {
             interstitialAdWrapper.applyEcpm(interstitialAdWrapper.interstitialAD.getECPM() != -1 ? interstitialAdWrapper.interstitialAD.getECPM() : 0.0);
             interstitialAdWrapper.interstitialAD.getECPM();
-        } else if (interstitialAdWrapper.biddingInfo.isValid()) {
+        } else if (interstitialAdWrapper.loader.isValid()) {
             interstitialAdWrapper.applyEcpmLevel(interstitialAdWrapper.interstitialAD.getECPMLevel());
             interstitialAdWrapper.interstitialAD.getECPMLevel();
         }
         // Pattern type 2 maps to ad type 5, and every other type maps to 3.
         interstitialAdWrapper.setAdType(interstitialAdWrapper.interstitialAD.getAdPatternType() == 2 ? 5 : 3);
         // The price is applied before the ad is registered with its callback.
-        interstitialAdWrapper.biddingInfo.register(interstitialAdWrapper, interstitialAdWrapper.callback);
+        interstitialAdWrapper.loader.register(interstitialAdWrapper, interstitialAdWrapper.callback);
     }
 
     @Override
     public void onADLoad() {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
         // A load callback without an ad object is reported as error 80001 and nothing is
         // registered.
-        if (unifiedAdHolder.ad != null) {
-            if (unifiedAdHolder.loader.isReady()) {
-                unifiedAdHolder.applyEcpm(unifiedAdHolder.ad.getECPM() != -1 ? unifiedAdHolder.ad.getECPM() : 0.0);
-            } else if (unifiedAdHolder.loader.isValid()) {
-                unifiedAdHolder.applyEcpmLevel(unifiedAdHolder.ad.getECPMLevel());
+        if (rewardVideoHolder.ad != null) {
+            if (rewardVideoHolder.loader.isReady()) {
+                rewardVideoHolder.applyEcpm(rewardVideoHolder.ad.getECPM() != -1 ? rewardVideoHolder.ad.getECPM() : 0.0);
+            } else if (rewardVideoHolder.loader.isValid()) {
+                rewardVideoHolder.applyEcpmLevel(rewardVideoHolder.ad.getECPMLevel());
             } else {
-                unifiedAdHolder.loader.isSkippable();
+                rewardVideoHolder.loader.isBidding();
             }
-            unifiedAdHolder.loader.register(unifiedAdHolder, unifiedAdHolder.callback);
+            rewardVideoHolder.loader.register(rewardVideoHolder, rewardVideoHolder.callback);
             return;
         }
-        unifiedAdHolder.loader.reportError(80001, "load成功但广告为空");
+        rewardVideoHolder.loader.reportError(80001, "load成功但广告为空");
     }
 
     @Override
@@ -138,13 +138,13 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onADClick() {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-        if (unifiedAdHolder.callback == null) {
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
+        if (rewardVideoHolder.callback == null) {
             return;
         }
         SparseArray sparseArray = new SparseArray();
         AdEventFactory.fill(8115, sparseArray, -99999987, -99999985, Void.class);
-        unifiedAdHolder.callback.apply(sparseArray);
+        rewardVideoHolder.callback.apply(sparseArray);
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                 return;
             }
             default: {
-                AdHandler adHandler = (ExpressAdHolder) this.owner;
+                AdHandler adHandler = (SplashHolder) this.owner;
                 if (adHandler.callback == null) {
                     return;
                 }
@@ -183,23 +183,23 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
     }
 
     @Override
-    public void onADLoaded(long l) {
-        // l is treated as an expiry on the elapsedRealtime clock. The ad is accepted only with
-        // more than 1000 ms left, so l = now + 800 is reported as no ad.
-        long remaining = l - SystemClock.elapsedRealtime();
-        ExpressAdHolder expressAdHolder = (ExpressAdHolder) this.owner;
-        if (expressAdHolder.ad != null && remaining > 1000L) {
-            if (expressAdHolder.loader.isReady()) {
-                expressAdHolder.applyEcpm(expressAdHolder.ad.getECPM() != -1 ? expressAdHolder.ad.getECPM() : 0.0);
-                expressAdHolder.ad.getECPM();
-            } else if (expressAdHolder.loader.isValid()) {
-                expressAdHolder.applyEcpmLevel(expressAdHolder.ad.getECPMLevel());
-                expressAdHolder.ad.getECPMLevel();
+    public void onADLoaded(long expireTimestamp) {
+        // expireTimestamp is treated as an expiry on the elapsedRealtime clock. The ad is accepted only with
+        // more than 1000 ms left, so expireTimestamp = now + 800 is reported as no ad.
+        long remaining = expireTimestamp - SystemClock.elapsedRealtime();
+        SplashHolder splashHolder = (SplashHolder) this.owner;
+        if (splashHolder.ad != null && remaining > 1000L) {
+            if (splashHolder.loader.isReady()) {
+                splashHolder.applyEcpm(splashHolder.ad.getECPM() != -1 ? splashHolder.ad.getECPM() : 0.0);
+                splashHolder.ad.getECPM();
+            } else if (splashHolder.loader.isValid()) {
+                splashHolder.applyEcpmLevel(splashHolder.ad.getECPMLevel());
+                splashHolder.ad.getECPMLevel();
             }
-            expressAdHolder.loader.register(expressAdHolder, expressAdHolder.callback);
+            splashHolder.loader.register(splashHolder, splashHolder.callback);
             return;
         }
-        expressAdHolder.loader.reportError(80001, "暂无广告");
+        splashHolder.loader.reportError(80001, "暂无广告");
     }
 
     @Override
@@ -208,11 +208,11 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onADShow() {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-        if (unifiedAdHolder.callback == null) return;
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
+        if (rewardVideoHolder.callback == null) return;
         SparseArray sparseArray = new SparseArray();
         AdEventFactory.fill(8230, sparseArray, -99999987, -99999985, Void.class);
-        unifiedAdHolder.callback.apply(sparseArray);
+        rewardVideoHolder.callback.apply(sparseArray);
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                 return;
             }
             default: {
-                AdHandler adHandler = (ExpressAdHolder) this.owner;
+                AdHandler adHandler = (SplashHolder) this.owner;
                 if (adHandler.callback == null) {
                     return;
                 }
@@ -243,26 +243,26 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onError(AdError errorAd) {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
         if (errorAd != null) {
-            unifiedAdHolder.loader.reportError(errorAd.getErrorCode(), errorAd.getErrorMsg());
+            rewardVideoHolder.loader.reportError(errorAd.getErrorCode(), errorAd.getErrorMsg());
             return;
         }
         // A null error is still reported so the load does not stay pending.
-        unifiedAdHolder.loader.reportError(80001, "error is null");
+        rewardVideoHolder.loader.reportError(80001, "error is null");
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisLeft) {
     }
 
     @Override
     public void onADClose() {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-        if (unifiedAdHolder.callback == null) return;
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
+        if (rewardVideoHolder.callback == null) return;
         SparseArray sparseArray = new SparseArray();
         AdEventFactory.fill(8116, sparseArray, -99999987, -99999985, Void.class);
-        unifiedAdHolder.callback.apply(sparseArray);
+        rewardVideoHolder.callback.apply(sparseArray);
     }
 
     @Override
@@ -283,7 +283,7 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onADDismissed() {
-        AdHandler adHandler = (ExpressAdHolder) this.owner;
+        AdHandler adHandler = (SplashHolder) this.owner;
         if (adHandler.callback == null) return;
         SparseArray sparseArray = new SparseArray();
         AdEventFactory.fill(1011, sparseArray, -99999987, -99999985, Void.class);
@@ -299,8 +299,8 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
                 return;
             }
             default: {
-                UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-                unifiedAdHolder.loader.setCallback(unifiedAdHolder.callback);
+                RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
+                rewardVideoHolder.loader.setCallback(rewardVideoHolder.callback);
                 return;
             }
         }
@@ -308,10 +308,10 @@ public final class AdListenerAdapter implements UnifiedInterstitialADListener, R
 
     @Override
     public void onVideoComplete() {
-        UnifiedAdHolder unifiedAdHolder = (UnifiedAdHolder) this.owner;
-        if (unifiedAdHolder.callback == null) return;
+        RewardVideoHolder rewardVideoHolder = (RewardVideoHolder) this.owner;
+        if (rewardVideoHolder.callback == null) return;
         SparseArray sparseArray = new SparseArray();
         AdEventFactory.fill(8118, sparseArray, -99999987, -99999985, Void.class);
-        unifiedAdHolder.callback.apply(sparseArray);
+        rewardVideoHolder.callback.apply(sparseArray);
     }
 }

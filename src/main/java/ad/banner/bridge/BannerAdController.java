@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.widget.FrameLayout;
 
-import com.bytedance.sdk.openadsdk.mediation.h_2;
+import com.bytedance.sdk.openadsdk.mediation.CallbackDispatcher;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
@@ -47,11 +47,11 @@ public class BannerAdController {
 
     public final ExpressAdListener expressAdListener;
 
-    public final h_2 unifiedAdListener;
+    public final CallbackDispatcher unifiedAdListener;
 
     public BannerAdController(final ActivityAdLoader config) {
         this.expressAdListener = new ExpressAdListener(this);
-        this.unifiedAdListener = new h_2(this, 28);
+        this.unifiedAdListener = new CallbackDispatcher(this, 28);
         this.config = config;
     }
 
@@ -61,7 +61,7 @@ public class BannerAdController {
      */
     public static ADSize createAdSize(VideoConfig request) {
         ADSize size = new ADSize(-1, -2);
-        float width = request.getScale();
+        float width = request.getWidth();
         SparseArray slotParams = request.secondaryParams;
         float height;
         if (slotParams != null) {
@@ -108,12 +108,12 @@ public class BannerAdController {
             BaseAdLoader loader = this.config;
             if (originType == 1) {
                 Context applicationContext = context.getApplicationContext();
-                boolean useToken = loader.isSkippable();
+                boolean useToken = loader.isBidding();
                 ExpressAdListener listener = this.expressAdListener;
                 NativeExpressAD ad;
                 if (useToken) {
-                    // The token variant is used only when loader.isSkippable() is true.
-                    ad = new NativeExpressAD(applicationContext, createAdSize(adRequest), loader.getSlotId(), listener, loader.getExtraInfo());
+                    // The token variant is used only when loader.isBidding() is true.
+                    ad = new NativeExpressAD(applicationContext, createAdSize(adRequest), loader.getSlotId(), listener, loader.getToken());
                 } else {
                     ad = new NativeExpressAD(applicationContext, createAdSize(adRequest), loader.getSlotId(), listener);
                 }
@@ -133,11 +133,11 @@ public class BannerAdController {
                 ad.loadAD(1);
             } else if (originType == 2) {
                 Context applicationContext = context.getApplicationContext();
-                boolean useToken = loader.isSkippable();
-                h_2 listener = this.unifiedAdListener;
+                boolean useToken = loader.isBidding();
+                CallbackDispatcher listener = this.unifiedAdListener;
                 NativeUnifiedAD ad;
                 if (useToken) {
-                    ad = new NativeUnifiedAD(applicationContext, loader.getSlotId(), listener, loader.getExtraInfo());
+                    ad = new NativeUnifiedAD(applicationContext, loader.getSlotId(), listener, loader.getToken());
                 } else {
                     ad = new NativeUnifiedAD(applicationContext, loader.getSlotId(), listener);
                 }
@@ -205,14 +205,14 @@ public class BannerAdController {
          * return the default value for type.
          */
         @Override
-        public final Object applyFunction(final int name, final SparseArray args, final Class type) {
+        public final Object applyFunction(final int id, final SparseArray args, final Class type) {
             // 获取广告对象
-            if (name == 6081) {
+            if (id == 6081) {
                 return bannerView;
             }
 
             // 广告竞胜通知
-            if (name == 8142) {
+            if (id == 8142) {
                 // Notices are sent only when args holds a Map under 8006 and config.isReady(), the
                 // same mode in which onADReceive stored a numeric bid price.
                 Map<String, Object> extras = (Map) ParamReader.readOrDefault(args.get(8006), Map.class, null);
@@ -220,7 +220,7 @@ public class BannerAdController {
                     if (controller.config.isReady()) {
                         if (bannerView != null) {
                             try {
-                                // useAsyncCalls moves SDK calls onto AdThreads. Exceptions from
+                                // useAsyncCalls moves SDK calls onto TaskRunner. Exceptions from
                                 // the direct call or from scheduling are swallowed.
                                 if (useAsyncCalls) {
                                     TaskRunner.execute(new BannerWinTask(this));
@@ -234,7 +234,7 @@ public class BannerAdController {
                 }
             }
             // 广告竞败通知
-            else if (name == 8144) {
+            else if (id == 8144) {
                 Map<String, Object> extras = (Map<String, Object>) ParamReader.readOrDefault(args.get(8006), Map.class, null);
                 if (extras != null) {
                     if (controller.config.isReady()) {
@@ -256,9 +256,9 @@ public class BannerAdController {
                 }
             }
             // 返回当前广告加载完成状态
-            else if (name == 8121) {
+            else if (id == 8121) {
                 int status;
-                // 异步模式下通过 AdThreads 查询，最多等待 500 毫秒
+                // 异步模式下通过 TaskRunner 查询，最多等待 500 毫秒
                 if (useAsyncCalls) {
                     Future future = TaskRunner.submit(new BannerReadyCallable(this));
                     try {
@@ -274,14 +274,14 @@ public class BannerAdController {
                     UnifiedBannerView view = bannerView;
                     status = view != null && view.isValid() ? 2 : 4;
                 }
-                return isReadyStatusForProto2(status, args, type);
+                return readyStatusAs(status, args, type);
             }
-            else if (name == 8120) {
+            else if (id == 8120) {
                 // True only after command 8109 has run.
                 return shown;
             }
             // 主动销毁广告对象
-            else if (name == 8109) {
+            else if (id == 8109) {
                 // Set before destruction, since the destroy only runs later on the main thread.
                 shown = true;
                 // 在主线程销毁
@@ -289,7 +289,7 @@ public class BannerAdController {
                 // A new Handler is made on each call. The view is destroyed after this method has
                 // returned.
                 mainHandler.post(new BannerDestroyTask(this));
-            } else if (name == 8147) {
+            } else if (id == 8147) {
                 String requestId = null;
                 if (useAsyncCalls) {
                     Future future = TaskRunner.submit(new RequestIdCallable(this));
@@ -317,9 +317,9 @@ public class BannerAdController {
                 if (bannerView != null) {
                     Map<String, Object> map = bannerView.getExtraInfo();
                     if (map != null) {
-                        Object obj = map.get("request_id");
-                        if (obj != null) {
-                            return obj.toString();
+                        Object requestId = map.get("request_id");
+                        if (requestId != null) {
+                            return requestId.toString();
                         }
                     }
                 }

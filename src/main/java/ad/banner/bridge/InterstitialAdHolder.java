@@ -18,17 +18,17 @@ import bidding.BiddingUtils;
 import convert.ValueConverter;
 import handler.AdHandler;
 import config.VideoConfig;
-import mediation.gdt.ActivityPreloadLoader;
+import mediation.gdt.FullScreenInterstitialLoader;
 import params.ParamReader;
 
 /**
- * In server-bidding mode, ad calls go through ThreadHelper. Otherwise they run directly on the
+ * In async mode, ad calls go through TaskRunner. Otherwise they run directly on the
  * calling thread.
  */
 public class InterstitialAdHolder extends AdHandler {
 
-    public final ActivityPreloadLoader adData;
-    public final boolean serverBidding;
+    public final FullScreenInterstitialLoader loader;
+    public final boolean asyncMode;
     public final VideoConfig params;
     public final InterstitialListener adListener = new InterstitialListener(this);
     public final InterstitialListener adEventListener = new InterstitialListener(this);
@@ -36,11 +36,11 @@ public class InterstitialAdHolder extends AdHandler {
 
     public UnifiedInterstitialAD interstitialAd;
 
-    public InterstitialAdHolder(VideoConfig params, Function function, ActivityPreloadLoader adData) {
+    public InterstitialAdHolder(VideoConfig params, Function function, FullScreenInterstitialLoader loader) {
         super(params, function);
-        this.adData = adData;
+        this.loader = loader;
         this.params = params;
-        this.serverBidding = BiddingUtils.isServerBidding(adData, params);
+        this.asyncMode = BiddingUtils.shouldUseDynamicAdapter(loader, params);
     }
 
     @Override
@@ -51,12 +51,12 @@ public class InterstitialAdHolder extends AdHandler {
         }
 
         if (id == 8142) {
-            // Win and loss notices need a Map at key 8006, a ready adData and a held ad. Without
+            // Win and loss notices need a Map at key 8006, a ready loader and a held ad. Without
             // these, or when the notice throws, the return type's default value comes back.
-            Map cache = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
-            if (cache != null && this.adData.isReady() && this.interstitialAd != null) {
+            Map extras = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
+            if (extras != null && this.loader.isReady() && this.interstitialAd != null) {
                 try {
-                    if (this.serverBidding) {
+                    if (this.asyncMode) {
                         TaskRunner.execute(new AdActionRunnable(this, 1));
                     } else {
                         this.interstitialAd.sendWinNotification((int) getBidPrice());
@@ -70,17 +70,17 @@ public class InterstitialAdHolder extends AdHandler {
         }
 
         if (id == 8144) {
-            Map cache = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
-            if (cache != null && this.adData.isReady() && this.interstitialAd != null) {
+            Map extras = (Map) ParamReader.readOrDefault(params.get(8006), Map.class, null);
+            if (extras != null && this.loader.isReady() && this.interstitialAd != null) {
                 try {
-                    int i = ValueConverter.toInt(cache.get("bidding_lose_reason"));
+                    int loseReason = ValueConverter.toInt(extras.get("bidding_lose_reason"));
                     // A loss reason of -1 sends no loss notice.
-                    if (i != -1) {
-                        if (this.serverBidding) {
-                            TaskRunner.execute(new LossNotifyTask(this, i, 7));
+                    if (loseReason != -1) {
+                        if (this.asyncMode) {
+                            TaskRunner.execute(new LossNotifyTask(this, loseReason, 7));
 
                         } else {
-                            this.interstitialAd.sendLossNotification(0, i, null);
+                            this.interstitialAd.sendLossNotification(0, loseReason, null);
                         }
                     }
                     return ParamReader.defaultValue(returnType);
@@ -97,7 +97,7 @@ public class InterstitialAdHolder extends AdHandler {
             Activity activity = (Activity) ParamReader.readOrDefault(params.get(20033), Activity.class, null);
             if (activity == null) {
                 return ParamReader.defaultValue(returnType);
-            } else if (this.serverBidding) {
+            } else if (this.asyncMode) {
                 TaskRunner.runOnMain(new FullScreenShowTask(this, activity));
                 return ParamReader.defaultValue(returnType);
             } else {
@@ -109,8 +109,8 @@ public class InterstitialAdHolder extends AdHandler {
         }
 
         if (id == 8109) {
-            if (this.serverBidding) {
-                // In server-bidding mode the destroy runs on the UI thread, so the field is
+            if (this.asyncMode) {
+                // In async mode the destroy runs on the UI thread, so the field is
                 // cleared there, after this method returns.
                 TaskRunner.runOnMain(new AdActionRunnable(this, 0));
             } else if (this.interstitialAd != null) {
@@ -127,7 +127,7 @@ public class InterstitialAdHolder extends AdHandler {
 
         if (id == 8121) {
             Integer status;
-            if (this.serverBidding) {
+            if (this.asyncMode) {
                 // Waits at most 500 ms for the status. A timeout, an exception or a null result
                 // all give status 4.
                 Future future = TaskRunner.submit(new StatusCallable(this, 1));
@@ -144,7 +144,7 @@ public class InterstitialAdHolder extends AdHandler {
                 UnifiedInterstitialAD ad = this.interstitialAd;
                 status = ad != null && ad.isValid() ? 2 : 4;
             }
-            return isReadyStatusForProto2(status, params, returnType);
+            return readyStatusAs(status, params, returnType);
         }
 
         // Any id not handled above returns the return type's default value.
@@ -153,7 +153,7 @@ public class InterstitialAdHolder extends AdHandler {
 
         } else {
 
-            if (this.serverBidding) {
+            if (this.asyncMode) {
                 // Waits at most 500 ms for the request id, and returns null on timeout or failure.
                 Future future = TaskRunner.submit(new StatusCallable(this, 0));
                 try {
@@ -174,7 +174,7 @@ public class InterstitialAdHolder extends AdHandler {
      */
     public final void loadFullScreenAd(Context context) {
         if (context instanceof Activity) {
-            this.interstitialAd = new UnifiedInterstitialAD((Activity) context, this.adData.getSlotId(), this.adListener);
+            this.interstitialAd = new UnifiedInterstitialAD((Activity) context, this.loader.getSlotId(), this.adListener);
 
             UnifiedInterstitialAD unifiedInterstitialAD;
             VideoOption videoOption;
@@ -201,12 +201,11 @@ public class InterstitialAdHolder extends AdHandler {
 
             ServerSideVerificationOptions.Builder builder =
                     new ServerSideVerificationOptions.Builder();
-            VideoConfig params2 = config;
-            String sessionId = params2 != null ? params2.getSessionId() : null;
+            String sessionId = config != null ? config.getSessionId() : null;
             if (sessionId != null) {
                 builder.setUserId(sessionId);
             }
-            Map mediaExtras = params2 != null ? params2.getMediaExtras() : null;
+            Map mediaExtras = config != null ? config.getMediaExtras() : null;
 
             // Custom data is set only when the "gdt" extra is a String.
             if (mediaExtras != null
@@ -235,15 +234,15 @@ public class InterstitialAdHolder extends AdHandler {
      */
     public final String getRequestId() {
 
-        Object obj;
+        Object value;
         try {
             UnifiedInterstitialAD unifiedInterstitial = this.interstitialAd;
-            String str = null;
-            if (unifiedInterstitial != null && (obj =
+            String requestId = null;
+            if (unifiedInterstitial != null && (value =
                     unifiedInterstitial.getExtraInfo().get("request_id")) != null) {
-                str = obj.toString();
+                requestId = value.toString();
             }
-            return str;
+            return requestId;
         } catch (Throwable ignored) {
             return null;
         }

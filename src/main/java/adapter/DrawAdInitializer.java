@@ -10,7 +10,7 @@ import com.bumptech.glide.AdMediaUtils;
 
 import request.AdRequestParams;
 
-public class GlideInitializer extends BaseInitializer
+public class DrawAdInitializer extends BaseInitializer
 {
     @Override
     public final void load(final Context context, final AdRequestParams adRequestParams) {
@@ -19,10 +19,10 @@ public class GlideInitializer extends BaseInitializer
             return;
         }
         final DrawAdLoader drawAdLoader = new DrawAdLoader(this);
-        drawAdLoader.debugMode = AdMediaUtils.shouldUseDynamicAdapter(drawAdLoader.callback, adRequestParams);
-        // The d_2.h result, kept as debugMode, decides between a TaskRunner dispatch and an
+        drawAdLoader.asyncMode = AdMediaUtils.shouldUseDynamicAdapter(drawAdLoader.callback, adRequestParams);
+        // The shouldUseDynamicAdapter result, kept as asyncMode, decides between a TaskRunner dispatch and an
         // immediate load on the application context.
-        if (drawAdLoader.debugMode) {
+        if (drawAdLoader.asyncMode) {
             TaskRunner.execute(new DispatchTask(drawAdLoader, context, adRequestParams));
             return;
         }

@@ -15,17 +15,17 @@ import handler.AdHandler;
 import params.ParamReader;
 
 /** A reward video loaded by this adapter, and the host's commands to it. */
-public final class UnifiedAdHolder extends AdHandler {
+public final class RewardVideoHolder extends AdHandler {
     public final BaseAdLoader loader;
     public RewardVideoAD ad;
 
-    public UnifiedAdHolder(VideoConfig config, Function callback, BaseAdLoader loader) {
+    public RewardVideoHolder(VideoConfig config, Function callback, BaseAdLoader loader) {
         super(config, callback);
         this.loader = loader;
     }
 
     public void load(Context context) {
-        String token = loader.isSkippable() ? loader.getExtraInfo() : null;
+        String token = loader.isBidding() ? loader.getToken() : null;
         ad = new RewardVideoAD(context, loader.getSlotId(), new AdListenerAdapter(this, 1), true, token);
         ad.loadAD();
     }

@@ -12,7 +12,7 @@ import com.bumptech.glide.AdMediaUtils;
 
 import request.AdRequestParams;
 
-public class ReceiverInitializer extends AdErrorCallback
+public class SplashAdInitializer extends AdErrorCallback
 {
     @Override
     public final void load(final Context context, final AdRequestParams adRequestParams) {
@@ -22,7 +22,7 @@ public class ReceiverInitializer extends AdErrorCallback
         }
         final SplashAdManager splashAdManager = new SplashAdManager(this);
         splashAdManager.async = AdMediaUtils.shouldUseDynamicAdapter(splashAdManager.loader, adRequestParams);
-        // Here d_2.h receives the manager's loader; async queues LoadSplashTask with the context,
+        // Here shouldUseDynamicAdapter receives the manager's loader; async queues LoadSplashTask with the context,
         // otherwise the splash loads from params alone.
         if (splashAdManager.async) {
             TaskRunner.execute(new LoadSplashTask(splashAdManager, adRequestParams, context));
