@@ -66,10 +66,10 @@ public class NativeAdLoader {
                 }
             }
         }
-        KsScene build2 = builder.build();
-        KsLoadManager mgr2 = KsAdSDK.getLoadManager();
-        if (mgr2 != null) {
-            mgr2.loadNativeAd(build2, new NativeAdLoadListener(this, initializer, ctx, params));
+        KsScene build = builder.build();
+        KsLoadManager mgr = KsAdSDK.getLoadManager();
+        if (mgr != null) {
+            mgr.loadNativeAd(build, new NativeAdLoadListener(this, initializer, ctx, params));
         }
     }
 }
